@@ -1,0 +1,65 @@
+package app.evvaria.ui;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import app.list.TableWithState;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Diffs adapter rows. Identity is the table id; contents match when isSameTable holds. Neither
+ * list is changed.
+ */
+public final class TableDiffCallback extends DiffUtil.Callback {
+
+	TableDiffCallback(List<TableWithState> list, List<TableWithState> list2) {
+		this.oldItems = list;
+		this.newItems = list2;
+	}
+
+	final List<TableWithState> oldItems;
+	final List<TableWithState> newItems;
+
+	@Override
+	public boolean areContentsTheSame(int i, int i2) {
+		return this.oldItems.get(i).isSameTable(this.newItems.get(i2));
+	}
+
+	@Override
+	public int getOldListSize() {
+		return this.oldItems.size();
+	}
+
+	@Override
+	public int getNewListSize() {
+		return this.newItems.size();
+	}
+
+	@Override
+	public boolean areItemsTheSame(int i, int i2) {
+		return this.oldItems.get(i).getTable().getId() == this.newItems.get(i2).getTable().getId();
+	}
+
+	// Picks a partial-update payload; null means a full rebind
+	@Override
+	public Object getChangePayload(int i, int i2) {
+		TableWithState oldItemWithState = this.oldItems.get(i);
+		TableWithState newItemWithState = this.newItems.get(i2);
+		Outcome payload = null;
+		// Rename takes priority over every other change. When both the checked flag and the
+		// selection differ, null is returned and the row rebinds fully. CheckedChange additionally
+		// needs the selection to be unchanged.
+		if (oldItemWithState.isRenamedToggled(newItemWithState)) {
+			payload = Outcome.Rename.INSTANCE;
+		} else if (oldItemWithState.getTable().getChecked() == newItemWithState.getTable().getChecked() || oldItemWithState.isSelected() == newItemWithState.isSelected()) {
+			if (Intrinsics.areEqual(oldItemWithState.getTable(), newItemWithState.getTable()) && oldItemWithState.isSelected() != newItemWithState.isSelected()) {
+				payload = Outcome.SelectionChange.INSTANCE;
+			} else if (oldItemWithState.getTable().isOnlyCheckedDifferent(newItemWithState.getTable()) && oldItemWithState.isSelected() == newItemWithState.isSelected()) {
+				payload = Outcome.CheckedChange.INSTANCE;
+			}
+		}
+		return payload;
+	}
+}

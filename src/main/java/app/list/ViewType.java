@@ -1,0 +1,7 @@
+package app.list;
+
+public enum ViewType {
+    ListOfList,
+    EvvaRia,
+    Item
+}

@@ -1,0 +1,16 @@
+package app.listoflist;
+
+import q6.Router;
+
+/**
+ * Setters that assign ListOfListFragment's presenterFactory and router fields directly.
+ */
+public final class ListOfListBinder {
+    public static void setPresenterFactory(ListOfListFragment listOfListFragment, PresenterFactory presenterFactory) {
+        listOfListFragment.presenterFactory = presenterFactory;
+    }
+
+    public static void setRouter(ListOfListFragment listOfListFragment, Router router) {
+        listOfListFragment.router = router;
+    }
+}

@@ -1,0 +1,24 @@
+package app.lists.view;
+
+import com.quaronix.listsformagazine.ui.screen.main.MainPresenter;
+
+import app.google.GoogleRepository;
+
+import app.navigation.Router;
+
+/**
+ * Injection setters: each assigns one MainFragment field directly, with no null check.
+ */
+public final class MainViewInjectors {
+    public static void setPresenter(MainFragment instance, MainPresenter presenter) {
+        instance.mainPresenter = presenter;
+    }
+
+    public static void setNavigator(MainFragment instance, Router navigator) {
+        instance.router = navigator;
+    }
+
+    public static void setRepository(MainFragment instance, GoogleRepository repository) {
+        instance.googleRepository = repository;
+    }
+}

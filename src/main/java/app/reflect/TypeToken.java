@@ -1,0 +1,73 @@
+package app.reflect;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import r5.b_2;
+
+public class TypeToken<T> {
+
+    final Type type;
+    final Class<? super T> rawType;
+    final int cachedHashCode;
+
+    /**
+     * Only for subclasses such as new TypeToken<List<String>>() {}. The type argument is read from
+     * the subclass's generic superclass.
+     */
+    protected TypeToken() {
+        this.type = getSuperclassTypeParameter(getClass());
+        rawType = (Class<? super T>) b_2.k(type);
+        // The hash is computed once. This is sound because type is final.
+        cachedHashCode = type.hashCode();
+    }
+
+    TypeToken(Type type) {
+        this.type = b_2.b(r5.a_2.b(type));
+        this.rawType = (Class<? super T>) b_2.k(this.type);
+        this.cachedHashCode = this.type.hashCode();
+    }
+
+    public static <T> TypeToken<T> get(Class<T> type) {
+        return new TypeToken<T>(type);
+    }
+
+    public static TypeToken<?> of(Type type) {
+        return new TypeToken<Object>(type);
+    }
+
+    static Type getSuperclassTypeParameter(Class<?> subclass) {
+        Type superclass = subclass.getGenericSuperclass();
+        // A subclass declared without a type argument has a plain Class superclass, so
+        // construction fails here.
+        if (superclass instanceof Class) {
+            throw new RuntimeException("Missing type parameter.");
+        }
+        ParameterizedType parameterized = (ParameterizedType) superclass;
+        return b_2.b(parameterized.getActualTypeArguments()[0]);
+    }
+
+    public final Class<? super T> getRawType() {
+        return rawType;
+    }
+
+    public final Type getType() {
+        return type;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        // Equality is decided by b_2.f on the types, not by rawType.
+        return o instanceof TypeToken && b_2.f(type, ((TypeToken) o).type);
+    }
+
+    @Override
+    public final int hashCode() {
+        return cachedHashCode;
+    }
+
+    @Override
+    public final String toString() {
+        return b_2.u(type);
+    }
+}

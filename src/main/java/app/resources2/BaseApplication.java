@@ -1,0 +1,50 @@
+package app.resources2;
+
+import android.app.Application;
+
+import com.quaronix.listsformagazine.App;
+
+import app.context.AppContextModule;
+import checks.ApplicationUnwrapper;
+import checks.Supplier;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+
+public abstract class BaseApplication extends Application
+    implements Supplier {
+  /**
+   * The supplier runs only when the component is first requested through get(), not at Application
+   * construction. It is given this Application as its context.
+   */
+  private final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(
+          new ComponentSupplier() {
+            @Override
+            public Object get() {
+              return AppComponent.builder()
+                  .appModule(new AppContextModule(BaseApplication.this))
+                  .build();
+            }
+          });
+
+  public final ApplicationComponentManager getComponentManager() {
+    return componentManager;
+  }
+
+  @Override
+  public void onCreate() {
+    // Injects the App's fields before the base onCreate runs.
+    ApplicationComponent appComponent =
+        (ApplicationComponent) get();
+    // The cast throws ClassCastException if ApplicationUnwrapper.unwrap does not return an App.
+    appComponent.injectAppComponent((App) ApplicationUnwrapper.unwrap(this));
+    super.onCreate();
+  }
+
+  @Override
+  public final Object get() {
+    // ApplicationComponentManager creates the component once and returns that same instance on
+    // every call.
+    return getComponentManager().generatedComponent();
+  }
+}

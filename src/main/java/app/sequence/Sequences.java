@@ -1,0 +1,31 @@
+package app.sequence;
+
+import i8.l_2;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Public entry points that only forward to SequenceOps and SequenceBuilders.
+ */
+public final class Sequences extends SequenceOps {
+
+    /**
+     * The result wraps the iterator itself, so it can be iterated only once.
+     */
+    public static <T> Sequence<T> asSequence(Iterator<? extends T> iterator) {
+        return SequenceBuilders.fromIterator(iterator);
+    }
+
+    public static <T> Iterable<T> asIterable(Sequence<? extends T> sequence) {
+        return SequenceOps.asIterable(sequence);
+    }
+
+    public static <T, R> Sequence<R> map(Sequence<? extends T> sequence, l_2<? super T, ? extends R> transform) {
+        return SequenceOps.map(sequence, transform);
+    }
+
+    public static <T> List<T> toList(Sequence<? extends T> sequence) {
+        return SequenceOps.toList(sequence);
+    }
+}

@@ -1,0 +1,30 @@
+package app.sequence;
+
+import j8.k_2;
+
+import java.util.Iterator;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Only the first iterator() call succeeds. The atomic swap to null keeps that true across threads,
+ * and any later call throws IllegalStateException.
+ */
+public final class SingleUseSequence<T> implements Sequence<T> {
+
+    private final AtomicReference<Sequence<T>> sourceRef;
+
+
+    public SingleUseSequence(Sequence<? extends T> sequence) {
+        k_2.e(sequence, "sequence");
+        this.sourceRef = new AtomicReference<>((Sequence<T>) sequence);
+    }
+
+    @Override
+    public Iterator<T> iterator() {
+        Sequence<T> andSet = this.sourceRef.getAndSet(null);
+        if (andSet != null) {
+            return andSet.iterator();
+        }
+        throw new IllegalStateException("This sequence can be consumed only once.");
+    }
+}

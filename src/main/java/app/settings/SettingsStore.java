@@ -1,0 +1,402 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.quaronix.listsformagazine.ui.ThemeOption;
+
+import dates.DateParser;
+
+import j8.g_2;
+import j8.x_2;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+import javax.inject.Inject;
+
+import kotlinx.coroutines.flow.c_2;
+import kotlinx.coroutines.flow.n_2;
+import kotlinx.coroutines.flow.o_2;
+import kotlinx.coroutines.flow.s_2;
+import kotlinx.coroutines.flow.w_2;
+
+import app.list.SortOrder;
+
+import q8.h_2;
+
+/* ==================================================================
+ *                          IMPLEMENTATION
+ * ==================================================================
+ */
+
+public final class SettingsStore implements
+        SettingsRepository,
+        PreferenceHolder {
+
+    /* ==================================================================
+     *                             STATIC
+     * ==================================================================
+     */
+
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+            super();
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+    }
+
+    /**
+     * Accessors pick entries by position, e.g. properties[6] for the main sort key and
+     * properties[15] for add-to-end. PreferenceDelegate ignores the entry, so a wrong index
+     * changes no key. Keep the order when adding entries.
+     */
+    static final h_2<Object>[] properties = new h_2[]{
+            x_2.d(new j8.n_2(SettingsStore.class, "currentThemeKey", "getCurrentThemeKey()Ljava/lang/String;", 0)),
+            x_2.d(new j8.n_2(SettingsStore.class, "listNumber", "getListNumber()I", 0)),
+            x_2.d(new j8.n_2(SettingsStore.class, "isMigrateFromSQLtoRoom", "isMigrateFromSQLtoRoom()Z", 0)),
+            x_2.d(new j8.n_2(SettingsStore.class, "currentBuildVariant", "getCurrentBuildVariant()I", 0)),
+            x_2.d(new j8.n_2(SettingsStore.class, "lastBuildVariant", "getLastBuildVariant()I", 0)),
+            x_2.d(new j8.n_2(SettingsStore.class, "applicationOpenCount", "getApplicationOpenCount()I", 0)),
+            x_2.d(new j8.n_2(SettingsStore.class, "sortMainData", "getSortMainData()Ljava/lang/String;", 0)),
+            x_2.d(new j8.n_2(SettingsStore.class, "isShowConfirmDeleteDialog", "isShowConfirmDeleteDialog()Z", 0)),
+            x_2.d(new j8.n_2(SettingsStore.class, "isShowDragAndDropDialog", "isShowDragAndDropDialog()Z", 0)),
+            x_2.d(new j8.n_2(SettingsStore.class, "isShowSettingsGuide", "isShowSettingsGuide()Z", 0)),
+            x_2.d(new j8.n_2(SettingsStore.class, "sortEvvaRiaData", "getSortEvvaRiaData()Ljava/lang/String;", 0)),
+            x_2.d(new j8.n_2(SettingsStore.class, "isSortByChecked", "isSortByChecked()Z", 0)),
+            x_2.d(new j8.n_2(SettingsStore.class, "exportFileName", "getExportFileName()Ljava/lang/String;", 0)),
+            x_2.d(new j8.n_2(SettingsStore.class, "copyData", "getCopyData()Ljava/lang/String;", 0)),
+            x_2.d(new j8.n_2(SettingsStore.class, "copyType", "getCopyType()Ljava/lang/String;", 0)),
+            x_2.d(new j8.n_2(SettingsStore.class, "addNewItemToEnd", "getAddNewItemToEnd()Z", 0)),
+    };
+
+    /* ==================================================================
+     *                            STRUCTURE
+     * ==================================================================
+     */
+
+    private final ThemeOption theme = ThemeOption.CLASSIC;
+    private final Context context;
+    private final SharedPreferences preferences;
+    private n_2<SortOrder> getSortModeState() {
+        return (n_2<SortOrder>) sortModeLazy.getValue();
+    }
+    private final x7.e_2 sortModeLazy;
+    private final PreferenceDelegate<String> themeKeyDelegate;
+    private String getCurrentThemeKey() {
+        return (String) themeKeyDelegate.a(this, properties[0]);
+    }
+    private void setCurrentThemeKey(String value) {
+        this.themeKeyDelegate.b(this, properties[0], value);
+    }
+    private final PreferenceDelegate<Integer> listNumberDelegate;
+    private final PreferenceDelegate<Boolean> migrationDelegate;
+    private final PreferenceDelegate<Integer> buildVariantDelegate;
+    private final PreferenceDelegate<Integer> lastBuildVariantDelegate;
+    private final PreferenceDelegate<Integer> openCountDelegate;
+    private final PreferenceDelegate<String> sortMainKeyDelegate;
+    private String getSortMainKey() {
+        return (String) sortMainKeyDelegate.a(this, properties[6]);
+    }
+    private void setSortMainKey(String value) {
+        this.sortMainKeyDelegate.b(this, properties[6], value);
+    }
+    private final PreferenceDelegate<Boolean> showConfirmDeleteDialogDelegate;
+    private final PreferenceDelegate<Boolean> showDragAndDropDialogDelegate;
+    private final PreferenceDelegate<Boolean> showSettingsGuideDelegate;
+    private final PreferenceDelegate<String> sortEvvaRiaKeyDelegate;
+    private String getSortEvvaRiaKey() {
+        return (String) sortEvvaRiaKeyDelegate.a(this, properties[10]);
+    }
+    private void setSortEvvaRiaKey(String value) {
+        this.sortEvvaRiaKeyDelegate.b(this, properties[10], value);
+    }
+    private final PreferenceDelegate<Boolean> sortByCheckedDelegate;
+    private final PreferenceDelegate<String> exportFileNameDelegate;
+    private final PreferenceDelegate<String> copyDataDelegate;
+    private final PreferenceDelegate<String> copyTypeDelegate;
+    private o_2<LocalDateTime> getLastSyncState() {
+        return (o_2<LocalDateTime>) lastSyncLazy.getValue();
+    }
+    private final x7.e_2 lastSyncLazy;
+    private final PreferenceDelegate<Boolean> addNewItemToEndDelegate;
+
+    /* ==================================================================
+     *                             METHODS
+     * ==================================================================
+     */
+
+    @Inject
+    public SettingsStore(final Context context) {
+        super();
+        this.context = context;
+        // Mode 0 is MODE_PRIVATE. Renaming this file or any key below leaves values stored under
+        // the old name unread.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("main_preferences", 0);
+        this.preferences = sharedPreferences;
+        this.sortModeLazy = x7.f_2.a(new i8.a_2<n_2<SortOrder>>() {
+            @Override
+            public n_2<SortOrder> invoke() {
+                return s_2.b(0, 0, null, 7, null);
+            }
+        });
+        // createPreference captures preferences, so every delegate must be created after the
+        // assignment above. A null default means no theme is chosen until one is set.
+        this.themeKeyDelegate = this.createPreference("current_theme_key", null);
+        this.listNumberDelegate = this.createPreference("list_number", 0);
+        this.migrationDelegate = this.createPreference("migration", false);
+        // Reads -1 until a variant is first stored.
+        this.buildVariantDelegate = this.createPreference("BUILD_VERSION", -1);
+        this.lastBuildVariantDelegate = this.createPreference("LAST_BUILD_VERSION", -1);
+        this.openCountDelegate = this.createPreference("APPLICATION_OPEN_COUNT", 0);
+        // Stored as the enum name. The default makes an unset mode read as DRAG_AND_DROP.
+        this.sortMainKeyDelegate = this.createPreference("sort_main_typed", SortOrder.DRAG_AND_DROP.name());
+        this.showConfirmDeleteDialogDelegate = this.createPreference("IS_SHOW_CONFIRM_DELETE_DIALOG", true);
+        this.showDragAndDropDialogDelegate = this.createPreference("IS_SHOW_DRAG_AND_DROP_DIALOG", true);
+        this.showSettingsGuideDelegate = this.createPreference("IS_SHOW_SETTINGS_GUIDE", true);
+        this.sortEvvaRiaKeyDelegate = this.createPreference("sort_just_list_typed", SortOrder.DRAG_AND_DROP.name());
+        this.sortByCheckedDelegate = this.createPreference("sort_checked_just_list", true);
+        this.exportFileNameDelegate = this.createPreference("export_file_name", "");
+        this.copyDataDelegate = this.createPreference("copy_data_key", "");
+        this.copyTypeDelegate = this.createPreference("copy_type_key", "");
+        this.lastSyncLazy = x7.f_2.a(new i8.a_2<o_2<LocalDateTime>>() {
+            @Override
+            public o_2<LocalDateTime> invoke() {
+                // Built from getLastSyncDate(), which reads preferences, so preferences must
+                // already be assigned.
+                return w_2.a(getLastSyncDate());
+            }
+        });
+        this.addNewItemToEndDelegate = this.createPreference("ADD_NEW_ITEM_TO_END", true);
+    }
+
+    @Override
+    public c_2<SortOrder> getSortModeFlow() {
+        return getSortModeState();
+    }
+
+    @Override
+    public SortOrder getSortMainMode() {
+        // valueOf needs an exact constant name. An unrecognised stored name throws
+        // IllegalArgumentException here rather than falling back.
+        return SortOrder.valueOf(getSortMainKey());
+    }
+
+    @Override
+    public void setSortMainMode(SortOrder sortOrder) {
+        this.setSortMainKey(sortOrder.name());
+    }
+
+    @Override
+    public SortOrder getSortEvvaRiaMode() {
+        SortOrder targetSortOrder = null;
+        // Matching by scan means an unknown or renamed stored name falls back to DRAG_AND_DROP
+        // instead of throwing.
+        for (SortOrder sortOrder : SortOrder.values()) {
+            if (sortOrder.name().equals(this.getSortEvvaRiaKey())) {
+                targetSortOrder = sortOrder;
+                break;
+            }
+        }
+        if (targetSortOrder == null) {
+            targetSortOrder = SortOrder.DRAG_AND_DROP;
+        }
+        return targetSortOrder;
+    }
+
+    @Override
+    public void setSortEvvaRiaMode(SortOrder sortOrder) {
+        this.setSortEvvaRiaKey(sortOrder.name());
+    }
+
+    @Override
+    public boolean isMigrateFromSqlToRoom() {
+        return this.migrationDelegate.a(this, properties[2]);
+    }
+
+    @Override
+    public void setMigrateFromSqlToRoom(boolean isRoom) {
+        this.migrationDelegate.b(this, properties[2], isRoom);
+    }
+
+    @Override
+    public ThemeOption getCurrentTheme() {
+        String key = this.getCurrentThemeKey();
+        ThemeOption theme = null;
+        // A missing key, or a key that matches no option, leaves theme null.
+        if (key != null) {
+            for (ThemeOption option : ThemeOption.values()) {
+                if (key.equals(option.getKey())) {
+                    theme = option;
+                    break;
+                }
+            }
+        }
+        // The fallback is the CLASSIC option held in the theme field.
+        if (theme == null) theme = this.theme;
+        return theme;
+    }
+
+    @Override
+    public void setCurrentTheme(ThemeOption themeOption) {
+        // Only the option's key is stored. Changing a getKey value makes saved choices fall back
+        // to CLASSIC.
+        this.setCurrentThemeKey(themeOption.getKey());
+    }
+
+    @Override
+    public int getCurrentBuildVariant() {
+        return buildVariantDelegate.a(this, properties[3]);
+    }
+
+    @Override
+    public void setCurrentBuildVariant(int variant) {
+        buildVariantDelegate.b(this, properties[3], variant);
+    }
+
+    @Override
+    public int getListNumber() {
+        return listNumberDelegate.a(this, properties[1]);
+    }
+
+    @Override
+    public void setListNumber(int listNumber) {
+        listNumberDelegate.b(this, properties[1], listNumber);
+    }
+
+    /**
+     * Every delegate created by this store reads and writes this same instance.
+     */
+    @Override
+    public SharedPreferences getPreferences() {
+        return this.preferences;
+    }
+
+    /**
+     * The delegate keeps the preferences it sees now, so call this only after preferences is
+     * assigned.
+     */
+    public <TValue> PreferenceDelegate<TValue> createPreference(String name, TValue defaultValue) {
+        return PreferenceHolder.PreferenceDelegateFactory.createDelegate(this, name, defaultValue);
+    }
+
+    @Override
+    public int getApplicationOpenCount() {
+        return openCountDelegate.a(this, properties[5]);
+    }
+
+    @Override
+    public void setApplicationOpenCount(int applicationOpenCount) {
+        openCountDelegate.b(this, properties[5], applicationOpenCount);
+    }
+
+    @Override
+    public int getLastBuildVariant() {
+        return lastBuildVariantDelegate.a(this, properties[4]);
+    }
+
+    @Override
+    public void setLastBuildVariant(int variant) {
+        lastBuildVariantDelegate.b(this, properties[4], variant);
+    }
+
+    @Override
+    public boolean isShowConfirmDeleteDialog() {
+        return showConfirmDeleteDialogDelegate.a(this, properties[7]);
+    }
+
+    @Override
+    public void setShowConfirmDeleteDialog(boolean showConfirmDeleteDialog) {
+        showConfirmDeleteDialogDelegate.b(this, properties[7], showConfirmDeleteDialog);
+    }
+
+    @Override
+    public boolean isShowDragAndDropDialog() {
+        return showDragAndDropDialogDelegate.a(this, properties[8]);
+    }
+
+    @Override
+    public void setShowDragAndDropDialog(boolean showDragAndDropDialog) {
+        showDragAndDropDialogDelegate.b(this, properties[8], showDragAndDropDialog);
+    }
+
+    @Override
+    public boolean isShowSettingsGuide() {
+        return showSettingsGuideDelegate.a(this, properties[9]);
+    }
+
+    @Override
+    public void setShowSettingsGuide(boolean showSettingsGuide) {
+        showSettingsGuideDelegate.b(this, properties[9], showSettingsGuide);
+    }
+
+    @Override
+    public String getExportFileName() {
+        return exportFileNameDelegate.a(this, properties[12]);
+    }
+
+    @Override
+    public void setExportFileName(String fileName) {
+        this.exportFileNameDelegate.b(this, properties[12], fileName);
+    }
+
+    @Override
+    public LocalDateTime getLastSyncDate() {
+        // An absent key gives null. setLastSyncDate(null) removes the key, so the date reads back
+        // as null.
+        String dateString = getPreferences().getString("LAST_SYNC_DATE_KEY", null);
+        if (dateString != null) {
+            // setLastSyncDate uses the same formatter, so stored strings round-trip.
+            DateTimeFormatter DEFAULT_FORMATTER = DateTimeFormatter.ISO_DATE_TIME;
+            return DateParser.parseDateTime(dateString, DEFAULT_FORMATTER);
+        }
+        return null;
+    }
+
+    @Override
+    public void setLastSyncDate(LocalDateTime localDateTime) {
+        String dateString = null;
+        if (localDateTime != null) {
+            DateTimeFormatter DEFAULT_FORMATTER = DateTimeFormatter.ISO_DATE_TIME;
+            dateString = localDateTime.format(DEFAULT_FORMATTER);
+        }
+        SharedPreferences.Editor editor = getPreferences().edit();
+        // A null string removes the key.
+        editor.putString("LAST_SYNC_DATE_KEY", dateString);
+        // apply updates the in-memory copy before returning. Anyone reacting to the state update
+        // below reads the new date.
+        editor.apply();
+        // The state changes only after the date is stored, so the state and getLastSyncDate agree.
+        getLastSyncState().setValue(localDateTime);
+    }
+
+    @Override
+    public c_2<LocalDateTime> getLastSyncFlow() {
+        return getLastSyncState();
+    }
+
+    @Override
+    public boolean isSortByChecked() {
+        return sortByCheckedDelegate.a(this, properties[11]);
+    }
+
+    @Override
+    public void setSortByChecked(boolean sortByChecked) {
+        sortByCheckedDelegate.b(this, properties[11], sortByChecked);
+    }
+
+    @Override
+    public boolean isAddNewItemToEnd() {
+        return addNewItemToEndDelegate.a(this, properties[15]);
+    }
+
+    @Override
+    public void setAddNewItemToEnd(boolean addNewItemToEnd) {
+        addNewItemToEndDelegate.b(this, properties[15], addNewItemToEnd);
+    }
+}

@@ -1,0 +1,168 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import j8.g_2;
+import j8.x_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import q8.h_2;
+
+import x7.j_2;
+
+import y7.y_2;
+
+/* ==================================================================
+ *                        SHARED PREFERENCES
+ * ==================================================================
+ */
+
+public final class SharedWidgetStore implements
+        WidgetStore,
+        PreferenceHolder {
+
+    /* ==================================================================
+     *                             STATIC
+     * ==================================================================
+     */
+
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+            super();
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+    }
+
+    static final h_2<Object>[] properties = new h_2[]{
+            x_2.d(new j8.n_2(SharedWidgetStore.class, "widgetData", "getWidgetData()Ljava/lang/String;", 0)),
+    };
+
+    /* ==================================================================
+     *                            STRUCTURE
+     * ==================================================================
+     */
+
+    private final Context context;
+    private final SharedPreferences preferences;
+    /**
+     * The whole widget map is held as one string under WIDGET_MAP.
+     */
+    private final PreferenceDelegate<String> widgetMapDelegate;
+
+    /* ==================================================================
+     *                            METHODS
+     * ==================================================================
+     */
+
+    @Inject
+    public SharedWidgetStore(final Context context) {
+        super();
+        this.context = context;
+        // This file is separate from main_preferences. Mode 0 is MODE_PRIVATE.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("WIDGET_DAO_PREFERENCES", 0);
+        this.preferences = sharedPreferences;
+        // Null default, so readWidgetData returns null until the first write.
+        this.widgetMapDelegate = this.createPreference("WIDGET_MAP", null);
+    }
+
+    private String readWidgetData() {
+        return widgetMapDelegate.a(this, properties[0]);
+    }
+
+    private void writeWidgetData(String data) {
+        widgetMapDelegate.b(this, properties[0], data);
+    }
+
+    // Stored as comma-separated "widgetId value" pairs; malformed entries are skipped.
+    private Map<Integer, Long> readWidgetMap() {
+        String widgetInfo = readWidgetData();
+        Map map = null;
+        if (widgetInfo != null) {
+            List items = s8.e_2.M(widgetInfo, new String[]{","}, false, 0, 6, null);
+            Collection collection = new ArrayList();
+            for (String itemString : (Iterable<String>) items) {
+                List parts = s8.e_2.M(itemString, new String[]{" "}, false, 0, 6, null);
+                j_2 pair;
+                // Only items that do not have exactly two space-separated parts are dropped. A
+                // non-numeric id makes parseInt throw NumberFormatException out of this method.
+                if (parts.size() != 2) {
+                    pair = null;
+                } else {
+                    int intKey = Integer.parseInt((String) parts.get(0));
+                    pair = x7.n_2.a(intKey, s8.e_2.f((String) parts.get(1)));
+                }
+                // Dropped items are lost on the next put or remove, because the map is rewritten
+                // from parsed entries only.
+                if (pair == null) continue;
+                collection.add(pair);
+            }
+            map = y_2.g(collection);
+        }
+        Map<Integer, Long> resultMap = map;
+        if (resultMap == null) {
+            resultMap = y_2.d();
+        }
+        return resultMap;
+    }
+
+    private void writeWidgetMap(Map<Integer, Long> widgetMap) {
+        d9.a_2.a(widgetMap.toString());
+        Collection<String> entries = new ArrayList<>(widgetMap.size());
+        for (Map.Entry<Integer, Long> entry : widgetMap.entrySet()) {
+            int intKey = entry.getKey().intValue();
+            // Each entry becomes "id value", e.g. id 3 with 100 gives "3 100". Entries are
+            // separated by ",". readWidgetMap expects exactly this form.
+            entries.add(intKey + " " + entry.getValue());
+        }
+        String data = y7.h_2.z(entries, ",", null, null, 0, null, null, 62, null);
+        writeWidgetData(data);
+    }
+
+    @Override
+    public SharedPreferences getPreferences() {
+        return preferences;
+    }
+
+    public <TValue> PreferenceDelegate<TValue> createPreference(String name, TValue defaultValue) {
+        return PreferenceHolder.PreferenceDelegateFactory.createDelegate(this, name, defaultValue);
+    }
+
+    @Override
+    public Map<Integer, Long> getWidgetMap() {
+        return readWidgetMap();
+    }
+
+    @Override
+    public void putWidget(int widgetId, Long time) {
+        // Rewrites the whole stored string on every call. An existing widgetId is replaced.
+        Map<Integer, Long> hashMap = y_2.i(readWidgetMap());
+        hashMap.put(widgetId, time);
+        writeWidgetMap(hashMap);
+    }
+
+    @Override
+    public void removeWidget(int widgetId) {
+        Map<Integer, Long> hashMap = y_2.i(readWidgetMap());
+        // Removing an id that is not present still rewrites the data.
+        hashMap.remove(widgetId);
+        writeWidgetMap(hashMap);
+    }
+
+    @Override
+    public Long getWidgetTime(int widgetId) {
+        // Returns null when widgetId has no entry.
+        return readWidgetMap().get(widgetId);
+    }
+}

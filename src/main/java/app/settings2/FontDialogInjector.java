@@ -1,0 +1,13 @@
+package app.settings2;
+
+import app.network.ConnectionChecker;
+
+public final class FontDialogInjector {
+    /**
+     * Plain field assignment; a later call replaces the earlier value.
+     */
+    public static void injectFontDependency(FeedbackFragment f, ConnectionChecker fontSrc) {
+        f.connectionChecker = fontSrc;
+    }
+
+}

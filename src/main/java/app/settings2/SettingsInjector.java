@@ -1,0 +1,27 @@
+package app.settings2;
+
+import app.navigation.Router;
+import app.settings.SettingsRepository;
+import com.quaronix.listsformagazine.interactor.SerializeManager;
+import com.quaronix.listsformagazine.ui.screen.settings.SettingsMainPresenter;
+
+/**
+ * Each method sets one field of the fragment; nothing is checked for null.
+ */
+public final class SettingsInjector {
+    public static void injectNavigator(SettingsMainFragment f, SettingsRepository src) {
+        f.preferences = src;
+    }
+
+    public static void injectFontRepository(SettingsMainFragment f, Router src) {
+        f.router = src;
+    }
+
+    public static void injectInteractor(SettingsMainFragment f, SerializeManager src) {
+        f.serializeManager = src;
+    }
+
+    public static void injectPresenter(SettingsMainFragment f, SettingsMainPresenter src) {
+        f.settingsMainPresenter = src;
+    }
+}

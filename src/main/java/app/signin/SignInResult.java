@@ -1,0 +1,29 @@
+package app.signin;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+
+import y2.k_2;
+
+/**
+ * Pairs a sign-in account with the Status that c() returns. Both are stored exactly as passed in.
+ */
+public class SignInResult implements k_2 {
+
+    private GoogleSignInAccount account;
+    private Status status;
+
+    public SignInResult(GoogleSignInAccount account, Status status) {
+        this.account = account;
+        this.status = status;
+    }
+
+    public GoogleSignInAccount getAccount() {
+        return account;
+    }
+
+    @Override
+    public Status c() {
+        return status;
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.extensions;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import j8.k_2;
+
+/**
+ * Fragment extension functions for showing UI elements
+ */
+public final class FragmentToastKt {
+    
+    /**
+     * Shows a toast with given message resource id.
+     */
+    public static final void showToastRes(Fragment fragment, int stringRes) {
+        // The message comes from a string resource and is shown for the short duration.
+        k_2.e(fragment, "<this>");
+        
+        // getContext is null while the fragment is detached; in that case nothing is shown.
+        Context ctx = fragment.getContext();
+
+        if (ctx != null) {
+            Toast toast = Toast.makeText(ctx, stringRes, Toast.LENGTH_SHORT);
+            toast.show();
+            k_2.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+        }
+    }
+    
+    /**
+     * Shows a standard toast with given message.
+     */
+    public static final void showToastMessage(Fragment fragment, String message) {
+        k_2.e(fragment, "<this>");
+        k_2.e(message, "message");
+
+        // A detached fragment has no context, so the message is dropped.
+        Context ctx = fragment.getContext();
+
+        if (ctx != null) {
+            Toast toast = Toast.makeText(ctx, message, Toast.LENGTH_SHORT);
+            toast.show();
+            k_2.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+        }
+    }
+}

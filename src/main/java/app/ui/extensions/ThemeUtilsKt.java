@@ -1,0 +1,81 @@
+package app.ui.extensions;
+
+import app.system.i_2;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.Button;
+
+import com.quaronix.evvaria.R;
+import com.quaronix.listsformagazine.ui.FontSettings;
+
+import j8.k_2;
+
+/**
+ * Extension functions for View to simplify common operations
+ */
+public final class ThemeUtilsKt {
+    
+    public static final int resolveThemeColor(View receiver, int attr) {
+        k_2.e(receiver, "<this>");
+        Context context = receiver.getContext();
+        k_2.d(context, "context");
+        return resolveThemeColor(context, attr);
+    }
+    
+    /**
+     * Returns the resource id behind the attribute, not the color itself; it stays 0 when the
+     * attribute does not resolve.
+     */
+    public static final int resolveThemeColor(Context receiver, int attr) {
+        k_2.e(receiver, "<this>");
+        TypedValue outValue = new TypedValue();
+        receiver.getTheme().resolveAttribute(attr, outValue, true);
+        return outValue.resourceId;
+    }
+    
+    public static final void styleButton(Button receiver) {
+        k_2.e(receiver, "<this>");
+        int backgroundColor = resolveThemeColor(receiver, android.R.attr.colorPrimary);
+        // The background is the resource id that the colorPrimary attribute points to.
+        ViewExtKt.setBackgroundRes(receiver, backgroundColor);
+        Context context = receiver.getContext();
+        k_2.b(context, "context");
+        float textSize = i_2.a(context, R.dimen.text_large);
+
+        Object companion = FontSettings.Companion;
+
+        Context e_context = receiver.getContext();
+        k_2.d(e_context, "context");
+
+        FontSettings fontSettings = new FontSettings(e_context);
+        
+        float fontMultiplier = fontSettings.getFontSizeMultiplier();
+        // The size is divided by the font multiplier, e.g. 30 with a multiplier of 1.5 becomes 20;
+        // a multiplier of 0 would give an infinite size.
+        receiver.setTextSize(0, textSize / fontMultiplier);
+        receiver.setTypeface(receiver.getTypeface(), 1); // Bold
+        receiver.setAllCaps(true);
+        // The text color comes from the actionButtonTextColor theme attribute, resolved to a
+        // resource id.
+        int properTextColor = resolveThemeColor(receiver, R.attr.actionButtonTextColor);
+        TextStyle.setTextColorRes(receiver, properTextColor);
+
+        Context context3 = receiver.getContext();
+        k_2.b(context3, "context");
+        // All four paddings are i_2.b(context, 10), so they are equal on every side.
+        int properTextPadding = (int) i_2.b(context3, 10);
+        Context context4 = receiver.getContext();
+        k_2.b(context4, "context");
+        int properTextPadding2 = (int) i_2.b(context4, 10);
+        Context context5 = receiver.getContext();
+        k_2.b(context5, "context");
+        int properTextPadding3 = (int) i_2.b(context5, 10);
+        Context context6 = receiver.getContext();
+        k_2.b(context6, "context");
+        receiver.setPadding(
+            properTextPadding, (int) i_2.b(context6, 10), properTextPadding2, properTextPadding3);
+        receiver.setGravity(17);
+    }
+}

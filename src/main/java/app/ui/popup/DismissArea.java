@@ -1,0 +1,8 @@
+package app.ui.popup;
+
+/**
+ * Declaration order fixes the ordinals; reordering changes them.
+ */
+public enum DismissArea {
+    outside, anywhere, targetView, button
+}

@@ -1,0 +1,24 @@
+package com.quaronix.listsformagazine.interactor;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
+public final class CoroutineScopeProvider implements CoroutineScope {
+
+    private final CoroutineScope scope;
+    private final CoroutineContext context;
+
+    public CoroutineScopeProvider() {
+        // The context is built once per instance, so every coroutine launched through this
+        // provider shares it.
+        CoroutineScope newScope = CoroutineScopeKt.CoroutineScope(t8.a1_2.c().plus(t8.p2_2.b(null, 1, null)));
+        this.scope = newScope;
+        this.context = newScope.getCoroutineContext();
+    }
+
+    @Override
+    public CoroutineContext getCoroutineContext() {
+        return this.context;
+    }
+}

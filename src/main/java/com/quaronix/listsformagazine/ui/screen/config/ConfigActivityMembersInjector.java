@@ -1,0 +1,10 @@
+package com.quaronix.listsformagazine.ui.screen.config;
+
+public final class ConfigActivityMembersInjector {
+    /**
+     * Writes the field directly, so presenterFactory cannot be private.
+     */
+    public static void setPresenterFactory(ConfigActivity instance, ConfigPresenterFactory presenterFactory) {
+        instance.presenterFactory = presenterFactory;
+    }
+}

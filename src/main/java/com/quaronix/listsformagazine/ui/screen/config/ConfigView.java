@@ -1,0 +1,16 @@
+package com.quaronix.listsformagazine.ui.screen.config;
+
+import app.list.SelectWidgetTable;
+
+import java.util.List;
+
+/**
+ * Screen callbacks the config presenter uses to show tables, loading state and the selection.
+ */
+public interface ConfigView {
+    public void showLists(List<SelectWidgetTable> lists);
+
+    public void showLoading(boolean show);
+
+    public void showSelectedItem(int position);
+}

@@ -1,0 +1,25 @@
+package tasks;
+
+/**
+ * Runnable that delivers a completion callback for one task to its dispatcher's listener.
+ */
+final class CompleteRunnable implements Runnable {
+    final CompleteDispatcher owner;
+    final Task task;
+
+    CompleteRunnable(CompleteDispatcher completeDispatcher, Task task) {
+        this.owner = completeDispatcher;
+        this.task = task;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // The listener is read under the owner's lock. If it is null, the callback is skipped.
+        synchronized (CompleteDispatcher.getLock(this.owner)) {
+            CompleteDispatcher completeDispatcher = this.owner;
+            if (CompleteDispatcher.getListener(completeDispatcher) != null) {
+                CompleteDispatcher.getListener(completeDispatcher).onComplete(this.task);
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package tasks;
+
+/**
+ * Runnable that delivers a task's result to its dispatcher's success listener.
+ */
+final class SuccessRunnable implements Runnable {
+    final SuccessDispatcher owner;
+    final Task task;
+
+    SuccessRunnable(SuccessDispatcher successDispatcher, Task task) {
+        this.owner = successDispatcher;
+        this.task = task;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // The listener is read under the owner's lock. A null listener drops the result.
+        synchronized (SuccessDispatcher.getLock(this.owner)) {
+            SuccessDispatcher successDispatcher = this.owner;
+            if (SuccessDispatcher.getListener(successDispatcher) != null) {
+                SuccessDispatcher.getListener(successDispatcher).onSuccess(this.task.getResult());
+            }
+        }
+    }
+}
