@@ -16,7 +16,7 @@ import com.quaronix.evvaria.R;
 import com.quaronix.listsformagazine.ui.screen.account.AccountPresenter;
 import com.quaronix.listsformagazine.ui.view.settings.SettingsField;
 
-import dates.DateFormatterKt;
+import app.list.TimeLabelKt;
 import app.list.TimeLabel;
 import app.ui.extensions.AccountAvatarKt;
 import app.ui.extensions.FragmentToastKt;
@@ -31,7 +31,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import y7.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.time.LocalDateTime;
 import java.util.LinkedHashMap;
@@ -119,7 +119,7 @@ public final class AccountFragment extends HiltMvpBottomSheetFragment implements
     public void setButtonsEnabled(boolean enabled) {
         // All four action controls are dimmed to half opacity and disabled together, so none stays
         // pressable while the others are off.
-        for (ViewGroup view : (List<ViewGroup>) h_2.f(new ViewGroup[]{(SignInButton) findCachedView(ResourceIds.accountSignIn), (SettingsField) findCachedView(ResourceIds.accountSignOut), (SettingsField) findCachedView(ResourceIds.accountSaveData), (SettingsField) findCachedView(ResourceIds.accountDownloadData)})) {
+        for (ViewGroup view : (List<ViewGroup>) CollectionsKt.listOf(new ViewGroup[]{(SignInButton) findCachedView(ResourceIds.accountSignIn), (SettingsField) findCachedView(ResourceIds.accountSignOut), (SettingsField) findCachedView(ResourceIds.accountSaveData), (SettingsField) findCachedView(ResourceIds.accountDownloadData)})) {
             view.setAlpha(enabled ? 1.0f : 0.5f);
             view.setEnabled(enabled);
         }
@@ -139,13 +139,13 @@ public final class AccountFragment extends HiltMvpBottomSheetFragment implements
         Intrinsics.checkNotNullExpressionValue(textView2, "accountLastSyncTime");
         textView2.setVisibility(0);
         String string;
-        TimeLabel sync = DateFormatterKt.getTimeLabelWithDefaults$default(date, null, 1, null);
+        TimeLabel sync = TimeLabelKt.getTimeLabel(date, null, 1, null);
         // Today and yesterday wrap the formatted time in their own phrase, while earlier dates use
         // the formatted text as is. Any other TimeLabel kind throws, so a new kind needs its own
         // branch here.
         if (sync instanceof TimeLabel.TodayLabel) {
             string = getString(R.string.account_last_sync_second_part_today, sync.getFormatted());
-        } else if (sync instanceof TimeLabel.YesterdayLabel) {
+        } else if (sync instanceof TimeLabel.UpcomingLabel) {
             string = getString(R.string.account_last_sync_second_part_yesterday, sync.getFormatted());
         } else if (sync instanceof TimeLabel.EarlierLabel) {
             string = sync.getFormatted();
@@ -184,7 +184,7 @@ public final class AccountFragment extends HiltMvpBottomSheetFragment implements
         SettingsField settingsField3 = (SettingsField) findCachedView(ResourceIds.accountDownloadData);
         Intrinsics.checkNotNullExpressionValue(settingsField3, "accountDownloadData");
         settingsField3.setVisibility(isLogged ? 0 : 8);
-        for (View view : (List<View>) h_2.f(new View[]{findCachedView(ResourceIds.accountSignedInView1), findCachedView(ResourceIds.accountSignedInView2), findCachedView(ResourceIds.accountSignedInView3), findCachedView(ResourceIds.accountSignedInView4)})) {
+        for (View view : (List<View>) CollectionsKt.listOf(new View[]{findCachedView(ResourceIds.accountSignedInView1), findCachedView(ResourceIds.accountSignedInView2), findCachedView(ResourceIds.accountSignedInView3), findCachedView(ResourceIds.accountSignedInView4)})) {
             Intrinsics.checkNotNullExpressionValue(view, "it");
             view.setVisibility(isLogged ? 0 : 8);
         }
@@ -204,8 +204,8 @@ public final class AccountFragment extends HiltMvpBottomSheetFragment implements
         } else {
             // The email row is shown only when h() is non-null. Otherwise it is hidden rather than
             // left showing earlier text.
-            if (account.h() != null) {
-                ((TextView) findCachedView(ResourceIds.accountEmail)).setText(account.h());
+            if (account.getEmail() != null) {
+                ((TextView) findCachedView(ResourceIds.accountEmail)).setText(account.getEmail());
                 TextView textView3 = (TextView) findCachedView(ResourceIds.accountEmail);
                 Intrinsics.checkNotNullExpressionValue(textView3, "accountEmail");
                 textView3.setVisibility(0);
@@ -214,7 +214,7 @@ public final class AccountFragment extends HiltMvpBottomSheetFragment implements
                 Intrinsics.checkNotNullExpressionValue(textView4, "accountEmail");
                 textView4.setVisibility(8);
             }
-            ((TextView) findCachedView(ResourceIds.accountName)).setText(account.g());
+            ((TextView) findCachedView(ResourceIds.accountName)).setText(account.getDisplayName());
             textView = (TextView) findCachedView(ResourceIds.accountInfo);
             Intrinsics.checkNotNullExpressionValue(textView, "accountInfo");
             i = R.string.google_security_description;

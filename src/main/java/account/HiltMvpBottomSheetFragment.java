@@ -8,20 +8,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import h7.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import checks.b_2;
-import checks.c_2;
-import checks.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import moxy.MvpBottomSheetDialogFragment;
 
 /**
  * Base bottom sheet that injects its fields while attaching, before any view is created.
  */
-public abstract class HiltMvpBottomSheetFragment extends MvpBottomSheetDialogFragment implements b_2 {
+public abstract class HiltMvpBottomSheetFragment extends MvpBottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
     /** Wrapper around the host context, created on first use. */
     private ContextWrapper baseContext;
@@ -29,7 +29,7 @@ public abstract class HiltMvpBottomSheetFragment extends MvpBottomSheetDialogFra
     /** When set, getContext() returns the wrapper even if the fragment has no context yet. */
     private boolean contextReady;
 
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
 
     /**
@@ -41,13 +41,13 @@ public abstract class HiltMvpBottomSheetFragment extends MvpBottomSheetDialogFra
         // The wrapper is built only once. Later calls keep the first wrapper even if the host
         // changes.
         if (baseContext == null) {
-            baseContext = g_2.b(super.getContext(), this);
-            contextReady = a_2.a(super.getContext());
+            baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /** Returns the component manager, creating it once. */
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. The volatile field makes the created manager visible to other
         // threads.
         if (componentManager == null) {
@@ -61,8 +61,8 @@ public abstract class HiltMvpBottomSheetFragment extends MvpBottomSheetDialogFra
     }
 
     /** Creates the component manager. This method can be overridden to change the behavior. */
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class HiltMvpBottomSheetFragment extends MvpBottomSheetDialogFra
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return k7.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory()
         );
     }
@@ -88,7 +88,7 @@ public abstract class HiltMvpBottomSheetFragment extends MvpBottomSheetDialogFra
         // fragment, so inject() can be reached twice per attach.
         if (!injected) {
             injected = true;
-            ((AccountFragmentInjector) v()).inject((AccountFragment) d_2.a(this));
+            ((AccountFragmentInjector) generatedComponent()).inject((AccountFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -97,8 +97,8 @@ public abstract class HiltMvpBottomSheetFragment extends MvpBottomSheetDialogFra
         super.onAttach(activity);
 
         ContextWrapper wrappedContext = baseContext;
-        c_2.d(
-                wrappedContext == null || g_2.d(wrappedContext) == activity,
+        Preconditions.checkState(
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be "
                         + "retained.");
         // Built before injection so the wrapper already exists when injected code or callers use
@@ -117,11 +117,11 @@ public abstract class HiltMvpBottomSheetFragment extends MvpBottomSheetDialogFra
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(g_2.c(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -78,4 +78,84 @@ public final class Analytics {
         }
         YandexMetrica.reportEvent(event.getAction(), hashMap);
     }
+
+    /*
+     * Static forms of the events, so that Kotlin can call them on the class name as
+     * Analytics.trackX(...) (a Java class is not a Kotlin object). They are named as the Kotlin
+     * callers name them and report through AnalyticsEventsKt with the single instance.
+     */
+
+    /** Same as initialize(enable, application) for the application of context. */
+    public static void initialize(boolean enable, android.content.Context context) {
+        INSTANCE.initialize(enable, (Application) context.getApplicationContext());
+    }
+
+    public static void trackAddFolder(Screen screen) { AnalyticsEventsKt.trackAddFolder(INSTANCE, screen); }
+
+    public static void trackAddList(Screen screen) { AnalyticsEventsKt.trackAddList(INSTANCE, screen); }
+
+    public static void trackAddNotification() { AnalyticsEventsKt.trackAddNotification(INSTANCE); }
+
+    public static void trackBasketOpen() { AnalyticsEventsKt.trackBasketOpen(INSTANCE); }
+
+    public static void trackFontChange(app.list.FontItem selectedFont) { AnalyticsEventsKt.trackChangeFont(INSTANCE, selectedFont); }
+
+    public static void trackFontSizeChange(app.list.FontSize selectedFont) { AnalyticsEventsKt.trackChangeFontSize(INSTANCE, selectedFont); }
+
+    public static void trackThemeChange(String themeName) { AnalyticsEventsKt.trackChangeTheme(INSTANCE, themeName); }
+
+    public static void trackWidgetChange() { AnalyticsEventsKt.trackChangeWidget(INSTANCE); }
+
+    public static void trackWidgetFontSizeChange(app.list.FontSize selectedFont) { AnalyticsEventsKt.trackChangeWidgetFontSize(INSTANCE, selectedFont); }
+
+    public static void trackClearBasket() { AnalyticsEventsKt.trackClearBasket(INSTANCE); }
+
+    public static void trackConfirmDelete(Screen screen) { AnalyticsEventsKt.trackConfirmDelete(INSTANCE, screen); }
+
+    public static void trackCopy(Screen screen) { AnalyticsEventsKt.trackCopy(INSTANCE, screen); }
+
+    public static void trackCreateNewWidget() { AnalyticsEventsKt.trackCreateNewWidget(INSTANCE); }
+
+    public static void trackDelete(Screen screen) { AnalyticsEventsKt.trackDelete(INSTANCE, screen); }
+
+    public static void trackForever() { AnalyticsEventsKt.trackDeleteForever(INSTANCE); }
+
+    public static void trackDownloadData() { AnalyticsEventsKt.trackDownloadData(INSTANCE); }
+
+    public static void trackEdit(Screen screen) { AnalyticsEventsKt.trackEdit(INSTANCE, screen); }
+
+    public static void trackExport() { AnalyticsEventsKt.trackExport(INSTANCE); }
+
+    public static void trackFeedback(String subject, String text) { AnalyticsEventsKt.trackFeedback(INSTANCE, subject, text); }
+
+    public static void trackFeedbackClick() { AnalyticsEventsKt.trackFeedbackClick(INSTANCE); }
+
+    public static void trackImport() { AnalyticsEventsKt.trackImport(INSTANCE); }
+
+    public static void trackAccountLogin() { AnalyticsEventsKt.trackLoginFromAccount(INSTANCE); }
+
+    public static void trackMainLogin() { AnalyticsEventsKt.trackLoginFromMain(INSTANCE); }
+
+    public static void trackAccountLogout() { AnalyticsEventsKt.trackLogout(INSTANCE); }
+
+    public static void trackPaste(Screen screen) { AnalyticsEventsKt.trackPaste(INSTANCE, screen); }
+
+    public static void trackRequestPin() { AnalyticsEventsKt.trackRequestPin(INSTANCE); }
+
+    public static void trackRestore() { AnalyticsEventsKt.trackRestore(INSTANCE); }
+
+    public static void trackSaveData() { AnalyticsEventsKt.trackSaveData(INSTANCE); }
+
+    public static void trackSettings(Screen screen) { AnalyticsEventsKt.trackSettings(INSTANCE, screen); }
+
+    public static void trackMainSettings() { AnalyticsEventsKt.trackSettingsFromMain(INSTANCE); }
+
+    public static void trackShare(Screen screen) { AnalyticsEventsKt.trackShare(INSTANCE, screen); }
+
+    public static void trackThanksClick() { AnalyticsEventsKt.trackThanksClick(INSTANCE); }
+
+    public static void trackUndo(Screen screen) { AnalyticsEventsKt.trackUndo(INSTANCE, screen); }
+
+    /** A search was started on the given screen; the event has no value. */
+    public static void trackSearch(Screen screen) { trackDefault(INSTANCE, "Search", screen, null, 4, null); }
 }

@@ -242,4 +242,9 @@ public final class AnalyticsEventsKt {
         Intrinsics.checkNotNullParameter(screen, "screen");
         Analytics.trackDefault(analytics, "Undo", screen, null, 4, null);
     }
+
+    /** Name used by the Java list screens for trackChangeSort. */
+    public static final void trackSortChange(Analytics analytics, Screen screen, SortLabel sortLabel, Boolean sortByChecked) {
+        trackChangeSort(analytics, screen, sortLabel, sortByChecked);
+    }
 }

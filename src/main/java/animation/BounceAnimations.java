@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils;
 
 import com.quaronix.evvaria.R;
 
-import j8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BounceAnimations
 {
@@ -15,7 +15,7 @@ public final class BounceAnimations
      * driven by a [BounceInterpolator] with amplitude 0.2 and frequency 20.0.
      */
     public static final void startBounceAnimation(View $this$startBounceAnimation) {
-        k_2.e($this$startBounceAnimation, "<this>");
+        Intrinsics.checkNotNullParameter($this$startBounceAnimation, "<this>");
         Animation bounceAnimation = AnimationUtils.loadAnimation($this$startBounceAnimation.getContext(), R.anim.bounce_button_animation);
         // This replaces the interpolator from the resource. The wobble decays fast, since
         // e^(-1/0.2) is about 0.007 at the end.

@@ -2,15 +2,16 @@ package animation;
 
 import android.view.View;
 
-import j8.k_2;
-import j8.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import x7.r_2;
+import kotlin.Unit;
 
 /**
  * End action for the fading-out view in crossFade.
  */
-final class HideViewAction extends l_2 implements i8.l_2 {
+final class HideViewAction extends Lambda implements Function1 {
   public static final HideViewAction INSTANCE = new HideViewAction();
 
   HideViewAction() {
@@ -19,14 +20,14 @@ final class HideViewAction extends l_2 implements i8.l_2 {
 
   public final void hide(View view)
   {
-    k_2.e(view, "$this$alphaAnimation");
+    Intrinsics.checkNotNullParameter(view, "$this$alphaAnimation");
     // 8 is View.GONE: the view is hidden and takes no layout space.
     view.setVisibility(8);
   }
 
   @Override
-  public Object n(Object value) {
+  public Object invoke(Object value) {
     this.hide((View) value);
-    return r_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -2,15 +2,16 @@ package animation;
 
 import android.view.View;
 
-import j8.k_2;
-import j8.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import x7.r_2;
+import kotlin.Unit;
 
 /**
  * Default end action. It does nothing beyond rejecting a null view.
  */
-final class NoOpViewAction extends l_2 implements i8.l_2 {
+final class NoOpViewAction extends Lambda implements Function1 {
   public static final NoOpViewAction INSTANCE = new NoOpViewAction();
 
   NoOpViewAction() {
@@ -19,12 +20,12 @@ final class NoOpViewAction extends l_2 implements i8.l_2 {
 
   public final void accept(View view)
   {
-    k_2.e(view, "$this$null");
+    Intrinsics.checkNotNullParameter(view, "$this$null");
   }
 
   @Override
-  public Object n(Object value) {
+  public Object invoke(Object value) {
     this.accept((View)value);
-    return r_2.a;
+    return Unit.INSTANCE;
   }
 }

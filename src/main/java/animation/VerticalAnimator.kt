@@ -6,11 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import app.ui.extensions.measureAndLayout
 
 private const val TAG = "VerticalAnimator"
 
-class VerticalAnimator(private val view: View,
+class VerticalAnimator @JvmOverloads constructor(private val view: View,
                        private val duration: Long = 300L,
                        private val name: String = "") {
 
@@ -73,7 +74,7 @@ class VerticalAnimator(private val view: View,
 				cancel()
 				duration = this@VerticalAnimator.duration
 				setIntValues(startHeight, endHeight)
-				interpolator = v0.b_2()
+				interpolator = FastOutSlowInInterpolator()
 				addUpdateListener {
 					val currentValue = it.animatedValue as Int
 					view.layoutParams.height = currentValue
@@ -95,7 +96,7 @@ class VerticalAnimator(private val view: View,
 				// Keeps the view from being hidden twice if the final value is reported more than
 				// once.
 				var isFinished = false
-				interpolator = v0.b_2()
+				interpolator = FastOutSlowInInterpolator()
 				addUpdateListener {
 					val currentValue = it.animatedValue as Int
 					view.layoutParams.height = currentValue

@@ -1,6 +1,6 @@
 package logging;
 
-import a3.i_2;
+import com.google.android.gms.common.internal.GmsLogger;
 
 import android.util.Log;
 
@@ -18,7 +18,7 @@ public class TaggedLogger {
     private final String tag;
     private final int minLevel;
     private final String messagePrefix;
-    private final i_2 tagHelper;
+    private final GmsLogger tagHelper;
 
     public TaggedLogger(String tag, String... parameters) {
         if (parameters.length == 0) {
@@ -39,7 +39,7 @@ public class TaggedLogger {
             this.messagePrefix = tagBuffer.toString();
         }
 		this.tag = tag;
-        this.tagHelper = new i_2(tag);
+        this.tagHelper = new GmsLogger(tag);
         int level = Log.VERBOSE;
         // Finds the lowest loggable level from VERBOSE (2) to ASSERT (7). If none is loggable,
         // minLevel ends at 8 and every standard level fails isLoggable.

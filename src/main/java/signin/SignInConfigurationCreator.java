@@ -3,7 +3,7 @@ package signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b3.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.SignInConfiguration;

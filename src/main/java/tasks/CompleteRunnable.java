@@ -1,5 +1,7 @@
 package tasks;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Runnable that delivers a completion callback for one task to its dispatcher's listener.
  */

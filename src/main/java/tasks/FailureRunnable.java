@@ -1,5 +1,7 @@
 package tasks;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Runnable that delivers a task's exception to its dispatcher's failure listener.
  */

@@ -1,9 +1,12 @@
 package tasks;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
-import q4.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Static helpers for building finished tasks and for blocking on a task.
@@ -29,13 +32,13 @@ public final class Tasks {
     public static Task forException(Exception exc) {
         TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
         taskCompletionSource.setException(exc);
-        return taskCompletionSource;
+        return taskCompletionSource.getTask();
     }
 
     public static Task forResult(Object tresult) {
         TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
         taskCompletionSource.setResult(tresult);
-        return taskCompletionSource;
+        return taskCompletionSource.getTask();
     }
 
     private static Object getResult(Task task) throws ExecutionException {

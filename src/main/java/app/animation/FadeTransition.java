@@ -5,10 +5,10 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
-import transition.TransitionState;
-import transition.VisibilityTransition;
+import androidx.transition.TransitionValues;
+import androidx.transition.Visibility;
 
-public class FadeTransition extends VisibilityTransition {
+public class FadeTransition extends Visibility {
     /**
      * Returns null when there is no view, so that case gets no animator.
      */
@@ -29,7 +29,7 @@ public class FadeTransition extends VisibilityTransition {
     }
 
     @Override
-    public Animator onAppear(ViewGroup sceneRoot, View view, TransitionState startValues, TransitionState endValues) {
+    public Animator onAppear(ViewGroup sceneRoot, View view, TransitionValues startValues, TransitionValues endValues) {
         return createFadeAnimator(view);
     }
 
@@ -38,7 +38,7 @@ public class FadeTransition extends VisibilityTransition {
      * directions.
      */
     @Override
-    public Animator onDisappear(ViewGroup sceneRoot, View view, TransitionState startValues, TransitionState endValues) {
+    public Animator onDisappear(ViewGroup sceneRoot, View view, TransitionValues startValues, TransitionValues endValues) {
         return createFadeAnimator(view);
     }
 }

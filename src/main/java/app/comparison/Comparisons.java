@@ -1,6 +1,6 @@
 package app.comparison;
 
-import j8.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -16,8 +16,8 @@ class Comparisons {
     }
 
     public static <T> Comparator<T> thenComparator(final Comparator<T> first, final Comparator<? super T> comparator) {
-        KotlinChecks.checkParameterNotNull(first, "<this>");
-        KotlinChecks.checkParameterNotNull(comparator, "comparator");
+        Intrinsics.checkNotNullParameter(first, "<this>");
+        Intrinsics.checkNotNullParameter(comparator, "comparator");
 
         return new Comparator<T>() {
             @Override

@@ -1,13 +1,16 @@
 package app.config;
 
-import a3.o_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Options for the client built by {@link ConnectionClientFactory}.
  * The constructor ignores its arguments, so every instance has all flags off
  * and all values unset.
  */
-public final class ConnectionOptions implements y2.a_2.d_2
+public final class ConnectionOptions implements Api.ApiOptions.Optional
 {
   /**
    * Shared instance. Because the constructor ignores its arguments, it equals every other
@@ -49,18 +52,18 @@ public final class ConnectionOptions implements y2.a_2.d_2
       ConnectionOptions other = (ConnectionOptions) it;
       // Every instance holds the same constant values, so any two instances compare equal here.
       return this.enabled == other.enabled
-          && o_2.b(this.accountName, other.accountName)
-          && o_2.b(this.serverAuthCode, other.serverAuthCode)
-          && o_2.b(this.scope, other.scope)
-          && o_2.b(this.expiresAt, other.expiresAt)
-          && o_2.b(this.timeoutMillis, other.timeoutMillis);
+          && Objects.equal(this.accountName, other.accountName)
+          && Objects.equal(this.serverAuthCode, other.serverAuthCode)
+          && Objects.equal(this.scope, other.scope)
+          && Objects.equal(this.expiresAt, other.expiresAt)
+          && Objects.equal(this.timeoutMillis, other.timeoutMillis);
     }
   }
 
   @Override
   public final int hashCode() {
     // Every instance hashes to the same value, which agrees with equals.
-    return o_2.c(new Object[]{this.enabled, this.verbose, this.accountName, this.secure,
+    return Objects.hashCode(new Object[]{this.enabled, this.verbose, this.accountName, this.secure,
             this.loginAuth, this.serverAuthCode, this.scope, this.expiresAt, this.timeoutMillis});
   }
 }

@@ -1,14 +1,14 @@
 package app.copy;
 
-import x7.r_2;
+import kotlin.Unit;
 
 /**
  * Closes the sort dialog without calling onSortChanged.
  */
-final class CancelClickAction extends j8.l_2 implements i8.a_2 {
-    final androidx.appcompat.app.c_2 dialog;
+final class CancelClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    final androidx.appcompat.app.AlertDialog dialog;
 
-    CancelClickAction(androidx.appcompat.app.c_2 dialog) {
+    CancelClickAction(androidx.appcompat.app.AlertDialog dialog) {
         super(0);
         this.dialog = dialog;
     }
@@ -16,7 +16,7 @@ final class CancelClickAction extends j8.l_2 implements i8.a_2 {
     @Override
     public Object invoke() {
         dismissDialog();
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void dismissDialog() {

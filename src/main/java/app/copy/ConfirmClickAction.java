@@ -2,16 +2,17 @@ package app.copy;
 
 import app.list.SortState;
 
-import x7.r_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-final class ConfirmClickAction extends j8.l_2 implements i8.a_2 {
+final class ConfirmClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final SortState sortState;
-    final i8.a_2<r_2> onSortChanged;
-    final androidx.appcompat.app.c_2 dialog;
+    final kotlin.jvm.functions.Function0<Unit> onSortChanged;
+    final androidx.appcompat.app.AlertDialog dialog;
     final int selectedIndex;
     final Boolean ascending;
 
-    ConfirmClickAction(SortState sortState, int selectedIndex, Boolean ascending, i8.a_2<r_2> onSortChanged, androidx.appcompat.app.c_2 dialog) {
+    ConfirmClickAction(SortState sortState, int selectedIndex, Boolean ascending, kotlin.jvm.functions.Function0<Unit> onSortChanged, androidx.appcompat.app.AlertDialog dialog) {
         super(0);
         this.sortState = sortState;
         this.selectedIndex = selectedIndex;
@@ -23,7 +24,7 @@ final class ConfirmClickAction extends j8.l_2 implements i8.a_2 {
     @Override
     public Object invoke() {
         confirm();
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -31,7 +32,7 @@ final class ConfirmClickAction extends j8.l_2 implements i8.a_2 {
      * before the dialog opened. The dialog is dismissed in either case.
      */
     public final void confirm() {
-        if (this.sortState.getSelectedIndex() != this.selectedIndex || (!j8.k_2.a(this.sortState.getAscending(), this.ascending))) {
+        if (this.sortState.getSelectedIndex() != this.selectedIndex || (!Intrinsics.areEqual(this.sortState.getAscending(), this.ascending))) {
             this.onSortChanged.invoke();
         }
         this.dialog.dismiss();

@@ -33,7 +33,7 @@ class CopyPasteManager @Inject constructor(val context: Context, private val rep
             selectedItems.size == 1 && selectedItems.firstOrNull()?.table?.isEvvaRia() == true -> ListType.JUST_LIST
 
             // Copy *list of lists*.
-            selectedItems.any { it.table.isNotItem() } -> ListType.LIST_OF_LIST
+            selectedItems.any { it.table.isNotItem } -> ListType.LIST_OF_LIST
 
             // Copy the list item only.
             else -> ListType.ITEM
@@ -120,7 +120,7 @@ class CopyPasteManager @Inject constructor(val context: Context, private val rep
         // ITEM cannot go to the root (-1) or into a list of lists, and LIST_OF_LIST cannot go into
         // a just list.
         if((groupId == -1L && type == ListType.ITEM)
-            || (destinationItem != null && destinationItem.isListOfList() && type == ListType.ITEM)
+            || (destinationItem != null && destinationItem.isListOfList && type == ListType.ITEM)
             || (destinationItem != null && destinationItem.isEvvaRia() && type == ListType.LIST_OF_LIST)){
             wrongListTypeMessage()
             return

@@ -21,9 +21,10 @@ import com.quaronix.evvaria.R;
 import com.quaronix.listsformagazine.db.entity.TableEntity;
 import com.quaronix.listsformagazine.ui.view.ScaledButton;
 
-import i8.p_2;
+import kotlin.jvm.functions.Function2;
 
-import x7.r_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogsKt {
     /**
@@ -31,7 +32,7 @@ public final class DialogsKt {
      * selection.
      */
     private static final boolean isWhereGroupEndId(int checkedId) {
-        return checkedId == R.id.evvaRiaEditDialogWhereGroupEnd;
+        return checkedId == ResourceIds.evvaRiaEditDialogWhereEnd;
     }
 
     public static boolean isWhereGroupEnd(int checkedId) {
@@ -42,15 +43,15 @@ public final class DialogsKt {
      * Unlike showEditNameDialog, this passes null in the slot that holds the preset name, so the
      * input starts without a name.
      */
-    private static final void showNamedDialog(Context context, int titleRes, int errorRes, i8.l_2<? super String, r_2> onNameEntered) {
+    private static final void showNamedDialog(Context context, int titleRes, int errorRes, kotlin.jvm.functions.Function1<? super String, Unit> onNameEntered) {
         String string = context.getString(titleRes);
-        j8.k_2.d(string, "getString(titleRes)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(titleRes)");
         DialogUtilsKt.showInputDialog$default(context, string, errorRes, null, onNameEntered, 4, null);
     }
 
-    public static final void showAddFolderDialog(Context context, i8.l_2<? super String, r_2> onAddFolder) {
-        j8.k_2.e(context, "<this>");
-        j8.k_2.e(onAddFolder, "onAddFolder");
+    public static final void showAddFolderDialog(Context context, kotlin.jvm.functions.Function1<? super String, Unit> onAddFolder) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(onAddFolder, "onAddFolder");
         showNamedDialog(context, R.string.alert_add_new_folder, R.string.alert_error_folder_name_is_empty, onAddFolder);
     }
 
@@ -58,17 +59,17 @@ public final class DialogsKt {
      * whereEnd picks which radio button starts checked. onConfirmed receives the text and whether
      * the end button is checked at that moment.
      */
-    public static final void showAddItemDialog(final Context context, final boolean whereEnd, p_2<? super String, ? super Boolean, r_2> onConfirmed, i8.l_2<? super Boolean, r_2> onWhereChanged) {
-        j8.k_2.e(context, "<this>");
-        j8.k_2.e(onConfirmed, "onConfirmed");
-        j8.k_2.e(onWhereChanged, "onWhereChanged");
-        class CreateItemDialog extends j8.l_2 implements p_2 {
+    public static final void showAddItemDialog(final Context context, final boolean whereEnd, Function2<? super String, ? super Boolean, Unit> onConfirmed, kotlin.jvm.functions.Function1<? super Boolean, Unit> onWhereChanged) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(onConfirmed, "onConfirmed");
+        Intrinsics.checkNotNullParameter(onWhereChanged, "onWhereChanged");
+        class CreateItemDialog extends kotlin.jvm.internal.Lambda implements Function2 {
             public CreateItemDialog() {
                 super(2);
             }
 
             private static final void focusEditText(View view) {
-                j8.k_2.e(view, "$this_createDialogWithView");
+                Intrinsics.checkNotNullParameter(view, "$this_createDialogWithView");
                 EditText editText = (EditText) view.findViewById(ResourceIds.evvaRiaEditDialogEdit);
                 // The lookup is null-checked because this runs later, from a posted callback.
                 if (editText != null) {
@@ -76,38 +77,38 @@ public final class DialogsKt {
                 }
             }
 
-            private static final void onConfirmClick(View view, Context itemContext, p_2 confirmHandler, androidx.appcompat.app.c_2 dialog, View clickedView) {
-                j8.k_2.e(view, "$this_createDialogWithView");
-                j8.k_2.e(itemContext, "$this_showAddItemDialog");
-                j8.k_2.e(confirmHandler, "$onConfirmed");
-                j8.k_2.e(dialog, "$dialog");
+            private static final void onConfirmClick(View view, Context itemContext, Function2 confirmHandler, androidx.appcompat.app.AlertDialog dialog, View clickedView) {
+                Intrinsics.checkNotNullParameter(view, "$this_createDialogWithView");
+                Intrinsics.checkNotNullParameter(itemContext, "$this_showAddItemDialog");
+                Intrinsics.checkNotNullParameter(confirmHandler, "$onConfirmed");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 Editable text = ((EditText) view.findViewById(ResourceIds.evvaRiaEditDialogEdit)).getText();
-                j8.k_2.d(text, "evvaRiaEditDialogEdit.text");
+                Intrinsics.checkNotNullExpressionValue(text, "evvaRiaEditDialogEdit.text");
                 // On this branch only a toast is shown and the dialog stays open for correction;
                 // only the other branch dismisses it.
-                if (s8.e_2.j(text)) {
+                if (kotlin.text.StringsKt.isBlank(text)) {
                     Toast makeText = Toast.makeText(itemContext, ResourceExtKt.getString(view, R.string.alert_error_name_is_empty), 0);
                     makeText.show();
-                    j8.k_2.b(makeText, "Toast\n        .makeText(…         show()\n        }");
+                    Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(…         show()\n        }");
                 } else {
-                    confirmHandler.i(((EditText) view.findViewById(ResourceIds.evvaRiaEditDialogEdit)).getText().toString(), Boolean.valueOf(DialogsKt.isWhereGroupEnd(((RadioGroup) view.findViewById(ResourceIds.evvaRiaEditDialogWhereGroup)).getCheckedRadioButtonId())));
+                    confirmHandler.invoke(((EditText) view.findViewById(ResourceIds.evvaRiaEditDialogEdit)).getText().toString(), Boolean.valueOf(DialogsKt.isWhereGroupEnd(((RadioGroup) view.findViewById(ResourceIds.evvaRiaEditDialogWhereGroup)).getCheckedRadioButtonId())));
                     dialog.dismiss();
                 }
             }
 
-            private static final void onCancelClick(androidx.appcompat.app.c_2 dialog, View clickedView) {
-                j8.k_2.e(dialog, "$dialog");
+            private static final void onCancelClick(androidx.appcompat.app.AlertDialog dialog, View clickedView) {
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
             }
 
             private static final void onDialogCancel(View view, DialogInterface dialogInterface) {
-                j8.k_2.e(view, "$this_createDialogWithView");
+                Intrinsics.checkNotNullParameter(view, "$this_createDialogWithView");
                 UiExtensionsKt.hideKeyboard(view);
             }
 
-            public final void showCreateDialog(final View view, final androidx.appcompat.app.c_2 dialog) {
-                j8.k_2.e(view, "$this$createDialogWithView");
-                j8.k_2.e(dialog, "dialog");
+            public final void showCreateDialog(final View view, final androidx.appcompat.app.AlertDialog dialog) {
+                Intrinsics.checkNotNullParameter(view, "$this$createDialogWithView");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 EditText editText = (EditText) view.findViewById(ResourceIds.evvaRiaEditDialogEdit);
                 // Runs 300 ms later, by which time dialog.show() at the end of this method has
                 // already been called.
@@ -120,7 +121,7 @@ public final class DialogsKt {
                     }
                 });
                 RadioGroup radioGroup = (RadioGroup) view.findViewById(ResourceIds.evvaRiaEditDialogWhereGroup);
-                j8.k_2.d(radioGroup, "evvaRiaEditDialogWhereGroup");
+                Intrinsics.checkNotNullExpressionValue(radioGroup, "evvaRiaEditDialogWhereGroup");
                 WhereChangedListener whereChangedListener = new WhereChangedListener(onWhereChanged);
                 // The listener is attached before the setChecked calls below, so onWhereChanged
                 // also fires once during setup with the initial choice.
@@ -145,9 +146,9 @@ public final class DialogsKt {
             }
 
             @Override
-            public Object i(Object view, Object dialog) {
-                showCreateDialog((View) view, (androidx.appcompat.app.c_2) dialog);
-                return r_2.a;
+            public Object invoke(Object view, Object dialog) {
+                showCreateDialog((View) view, (androidx.appcompat.app.AlertDialog) dialog);
+                return Unit.INSTANCE;
             }
         }
         // CreateItemDialog receives the inflated layout view and the dialog, then wires and shows
@@ -159,45 +160,45 @@ public final class DialogsKt {
      * The input starts with the entity's current name; titleRes and errorRes set the wording for
      * folders or items.
      */
-    private static final void showEditNameDialog(Context context, TableEntity tableEntity, int titleRes, int errorRes, i8.l_2<? super String, r_2> onNameChanged) {
+    private static final void showEditNameDialog(Context context, TableEntity tableEntity, int titleRes, int errorRes, kotlin.jvm.functions.Function1<? super String, Unit> onNameChanged) {
         String string = context.getString(titleRes);
         String name = tableEntity.getName();
-        j8.k_2.d(string, "getString(titleRes)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(titleRes)");
         DialogUtilsKt.showInputDialog(context, string, errorRes, name, onNameChanged);
     }
 
-    public static final void showEditFolderDialog(Context context, TableEntity tableEntity, i8.l_2<? super String, r_2> onNameChanged) {
-        j8.k_2.e(context, "<this>");
-        j8.k_2.e(tableEntity, "table");
-        j8.k_2.e(onNameChanged, "onNameChanged");
+    public static final void showEditFolderDialog(Context context, TableEntity tableEntity, kotlin.jvm.functions.Function1<? super String, Unit> onNameChanged) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(tableEntity, "table");
+        Intrinsics.checkNotNullParameter(onNameChanged, "onNameChanged");
         showEditNameDialog(context, tableEntity, R.string.alert_edit_folder_name, R.string.alert_error_folder_name_is_empty, onNameChanged);
     }
 
-    public static final void showEditItemDialog(Context context, TableEntity tableEntity, i8.l_2<? super String, r_2> onNameChanged) {
-        j8.k_2.e(context, "<this>");
-        j8.k_2.e(tableEntity, "table");
-        j8.k_2.e(onNameChanged, "onNameChanged");
+    public static final void showEditItemDialog(Context context, TableEntity tableEntity, kotlin.jvm.functions.Function1<? super String, Unit> onNameChanged) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(tableEntity, "table");
+        Intrinsics.checkNotNullParameter(onNameChanged, "onNameChanged");
         showEditNameDialog(context, tableEntity, R.string.alert_edit_item, R.string.alert_error_name_is_empty, onNameChanged);
     }
 
-    public static final void showSortDialog(final Context context, final SortState sortState, final boolean isListOfList, i8.a_2<r_2> onSortChanged) {
-        j8.k_2.e(context, "<this>");
-        j8.k_2.e(sortState, "sortList");
-        j8.k_2.e(onSortChanged, "onSortChanged");
+    public static final void showSortDialog(final Context context, final SortState sortState, final boolean isListOfList, kotlin.jvm.functions.Function0<Unit> onSortChanged) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(sortState, "sortList");
+        Intrinsics.checkNotNullParameter(onSortChanged, "onSortChanged");
         // Values before the dialog opens, to tell whether the sort was changed
         final int selectedIndex = sortState.getSelectedIndex();
         final Boolean ascending = sortState.getAscending();
-        class SortDialog extends j8.l_2 implements p_2 {
+        class SortDialog extends kotlin.jvm.internal.Lambda implements Function2 {
             public SortDialog() {
                 super(2);
             }
 
-            public final void setupSortDialog(final SortDialogView sortDialogView, final androidx.appcompat.app.c_2 dialog) {
-                j8.k_2.e(sortDialogView, "$this$createDialogWithView");
-                j8.k_2.e(dialog, "dialog");
+            public final void setupSortDialog(final SortDialogView sortDialogView, final androidx.appcompat.app.AlertDialog dialog) {
+                Intrinsics.checkNotNullParameter(sortDialogView, "$this$createDialogWithView");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 // isListOfList only selects the title; the same SortDialogView is used either way.
                 String string = context.getString(isListOfList ? R.string.alert_sort_list : R.string.alert_sort_just_list);
-                j8.k_2.d(string, "getString(if (isListOfLi\u2026ing.alert_sort_just_list)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(if (isListOfLi\u2026ing.alert_sort_just_list)");
                 sortDialogView.setTitle(string);
                 sortDialogView.setOnClickCancel(new CancelClickAction(dialog));
                 // The confirm action gets the values captured before the dialog opened, so it can
@@ -206,9 +207,9 @@ public final class DialogsKt {
             }
 
             @Override
-            public Object i(Object view, Object dialog) {
-                setupSortDialog((SortDialogView) view, (androidx.appcompat.app.c_2) dialog);
-                return r_2.a;
+            public Object invoke(Object view, Object dialog) {
+                setupSortDialog((SortDialogView) view, (androidx.appcompat.app.AlertDialog) dialog);
+                return Unit.INSTANCE;
             }
         }
         // SortDialogView is built with the live sortState, so choices made in the view land

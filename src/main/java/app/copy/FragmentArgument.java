@@ -3,16 +3,17 @@ package app.copy;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments are keyed by property name, so renaming a property leaves values stored under the old
  * name unreadable.
  */
-public final class FragmentArgument<T> implements m8.a_2<Fragment, T> {
+public final class FragmentArgument<T> implements kotlin.properties.ReadWriteProperty<Fragment, T> {
     @Override
-    public T a(Fragment fragment, q8.h_2<?> property) {
-        j8.k_2.e(fragment, "thisRef");
-        j8.k_2.e(property, "property");
+    public T getValue(Fragment fragment, kotlin.reflect.KProperty<?> property) {
+        Intrinsics.checkNotNullParameter(fragment, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         Bundle arguments = fragment.getArguments();
         Object obj = null;
         Object value = arguments != null ? arguments.get(property.getName()) : null;
@@ -28,10 +29,10 @@ public final class FragmentArgument<T> implements m8.a_2<Fragment, T> {
     }
 
     @Override
-    public void b(Fragment fragment, q8.h_2<?> property, T value) {
-        j8.k_2.e(fragment, "thisRef");
-        j8.k_2.e(property, "property");
-        j8.k_2.e(value, "value");
+    public void setValue(Fragment fragment, kotlin.reflect.KProperty<?> property, T value) {
+        Intrinsics.checkNotNullParameter(fragment, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
+        Intrinsics.checkNotNullParameter(value, "value");
         Bundle arguments = fragment.getArguments();
         // The first write creates the arguments bundle and attaches it to the fragment.
         if (arguments == null) {

@@ -83,11 +83,11 @@ public final class FragmentArgumentsKt {
      * The returned delegate throws when the argument is absent; use nullableFragmentArgument where
      * absence is allowed.
      */
-    public static final <T> m8.a_2<Fragment, T> fragmentArgument() {
+    public static final <T> kotlin.properties.ReadWriteProperty<Fragment, T> fragmentArgument() {
         return new FragmentArgument();
     }
 
-    public static final <T> m8.a_2<Fragment, T> nullableFragmentArgument() {
+    public static final <T> kotlin.properties.ReadWriteProperty<Fragment, T> nullableFragmentArgument() {
         return new NullableFragmentArgument();
     }
 }

@@ -2,14 +2,15 @@ package app.copy;
 
 import android.net.Uri;
 import android.widget.ImageView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageViewKt {
     /**
      * Loads the uri through Glide into this view, using the view's own context.
      */
     public static final void loadUrl(ImageView imageView, Uri uri) {
-        j8.k_2.e(imageView, "<this>");
-        j8.k_2.e(uri, "url");
-        ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.t(imageView.getContext()).r(uri).e()).r0(imageView);
+        Intrinsics.checkNotNullParameter(imageView, "<this>");
+        Intrinsics.checkNotNullParameter(uri, "url");
+        com.bumptech.glide.Glide.with(imageView.getContext()).load(uri).circleCrop().into(imageView);
     }
 }

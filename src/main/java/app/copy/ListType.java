@@ -1,11 +1,19 @@
 package app.copy;
 
-import j8.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum ListType {
     LIST_OF_LIST, JUST_LIST, ITEM;
 
     public static final Parser parser = new Parser(null);
+
+    /**
+     * Same as parser.parse: null for a name that matches no constant.
+     */
+    public static ListType fromName(String name) {
+        return parser.parse(name);
+    }
 
     public static final class Parser {
         private Parser() {
@@ -15,7 +23,7 @@ public enum ListType {
         /**
          * The marker is ignored; the single instance below passes null.
          */
-        public Parser(g_2 marker) {
+        public Parser(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -25,14 +33,14 @@ public enum ListType {
 
             // Checks run in the order JUST_LIST, LIST_OF_LIST, ITEM. ITEM is assigned first and
             // cleared to null when its check fails.
-            if (j8.k_2.a(name, ListType.JUST_LIST.name())) {
+            if (Intrinsics.areEqual(name, ListType.JUST_LIST.name())) {
                 listType = ListType.JUST_LIST;
             } else {
-                if (j8.k_2.a(name, ListType.LIST_OF_LIST.name())) {
+                if (Intrinsics.areEqual(name, ListType.LIST_OF_LIST.name())) {
                     listType = ListType.LIST_OF_LIST;
                 } else {
                     listType = ListType.ITEM;
-                    if (!j8.k_2.a(name, ListType.ITEM.name())) {
+                    if (!Intrinsics.areEqual(name, ListType.ITEM.name())) {
                         listType = null;
                     }
                 }

@@ -4,17 +4,18 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import x7.r_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The getter returns null when there is no bundle or no key. The cast is unchecked, so a stored
  * value of another type fails only where the caller uses it.
  */
-public final class NullableFragmentArgument<T> implements m8.a_2<Fragment, T> {
+public final class NullableFragmentArgument<T> implements kotlin.properties.ReadWriteProperty<Fragment, T> {
     @Override
-    public T a(Fragment fragment, q8.h_2<?> property) {
-        j8.k_2.e(fragment, "thisRef");
-        j8.k_2.e(property, "property");
+    public T getValue(Fragment fragment, kotlin.reflect.KProperty<?> property) {
+        Intrinsics.checkNotNullParameter(fragment, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         Bundle arguments = fragment.getArguments();
         if (arguments != null) {
             return (T) arguments.get(property.getName());
@@ -24,9 +25,9 @@ public final class NullableFragmentArgument<T> implements m8.a_2<Fragment, T> {
 
     // Setting null removes the argument from the bundle
     @Override
-    public void b(Fragment fragment, q8.h_2<?> property, T value) {
-        j8.k_2.e(fragment, "thisRef");
-        j8.k_2.e(property, "property");
+    public void setValue(Fragment fragment, kotlin.reflect.KProperty<?> property, T value) {
+        Intrinsics.checkNotNullParameter(fragment, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         Bundle arguments = fragment.getArguments();
         // A bundle is created and attached even when the value written is null.
         if (arguments == null) {
@@ -34,10 +35,10 @@ public final class NullableFragmentArgument<T> implements m8.a_2<Fragment, T> {
             fragment.setArguments(arguments);
         }
         String name = property.getName();
-        r_2 unit;
+        Unit unit;
         if (value != null) {
             FragmentArgumentsKt.putArgument(arguments, name, value);
-            unit = r_2.a;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }

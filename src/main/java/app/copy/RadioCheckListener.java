@@ -2,12 +2,13 @@ package app.copy;
 
 import android.widget.RadioGroup;
 
-import i8.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
-    private final p_2 callback;
+    private final Function2 callback;
 
-    public RadioCheckListener(p_2 callback) {
+    public RadioCheckListener(Function2 callback) {
         this.callback = callback;
     }
 
@@ -15,6 +16,6 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Boxes the checked id as an Integer so the two-argument callback receives the group and
         // the id.
-        j8.k_2.b(this.callback.i(radioGroup, Integer.valueOf(checkedId)), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.callback.invoke(radioGroup, Integer.valueOf(checkedId)), "invoke(...)");
     }
 }

@@ -2,29 +2,29 @@ package app.copy;
 
 import android.widget.RadioGroup;
 
-import i8.p_2;
+import kotlin.jvm.functions.Function2;
 
-import x7.r_2;
+import kotlin.Unit;
 
 /**
  * Also fired by the setChecked calls during dialog setup. It reports true only when the checked id
  * is the group-end button.
  */
-final class WhereChangedListener extends j8.l_2 implements p_2 {
-    final i8.l_2<Boolean, r_2> $onWhereChanged;
+final class WhereChangedListener extends kotlin.jvm.internal.Lambda implements Function2 {
+    final kotlin.jvm.functions.Function1<Boolean, Unit> $onWhereChanged;
 
-    WhereChangedListener(i8.l_2<? super Boolean, r_2> onWhereChanged) {
+    WhereChangedListener(kotlin.jvm.functions.Function1<? super Boolean, Unit> onWhereChanged) {
         super(2);
-        this.$onWhereChanged = (i8.l_2<Boolean, r_2>) onWhereChanged;
+        this.$onWhereChanged = (kotlin.jvm.functions.Function1<Boolean, Unit>) onWhereChanged;
     }
 
     @Override
-    public Object i(Object group, Object checkedId) {
+    public Object invoke(Object group, Object checkedId) {
         handleCheckedChange((RadioGroup) group, ((Number) checkedId).intValue());
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void handleCheckedChange(RadioGroup radioGroup, int checkedId) {
-        this.$onWhereChanged.n(Boolean.valueOf(DialogsKt.isWhereGroupEnd(checkedId)));
+        this.$onWhereChanged.invoke(Boolean.valueOf(DialogsKt.isWhereGroupEnd(checkedId)));
     }
 }

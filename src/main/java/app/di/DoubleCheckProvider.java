@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.Lazy;
+
 import javax.inject.Provider;
 
 /**
@@ -8,7 +10,7 @@ import javax.inject.Provider;
  *
  * @see SingleCheckProvider
  */
-public final class DoubleCheckProvider<T> implements Provider<T>, d7.a_2<T>
+public final class DoubleCheckProvider<T> implements Provider<T>, Lazy<T>
 {
   private static final Object UNINITIALIZED = new Object();
   private volatile Provider<T> provider;
@@ -19,10 +21,10 @@ public final class DoubleCheckProvider<T> implements Provider<T>, d7.a_2<T>
   }
 
   /** Wraps a {@code Provider} instance, memoizing and returning the value it provides. */
-  public static <P extends Provider<T>, T> d7.a_2<T> lazy(P provider) {
-    // An existing d7.a_2 is returned as is, so memoization is not layered twice.
-    if (provider instanceof d7.a_2) {
-      return (d7.a_2<T>) provider;
+  public static <P extends Provider<T>, T> Lazy<T> lazy(P provider) {
+    // An existing Lazy is returned as is, so memoization is not layered twice.
+    if (provider instanceof Lazy) {
+      return (Lazy<T>) provider;
     }
     return new DoubleCheckProvider<T>(ProviderChecks.checkNotNull(provider));
   }
@@ -30,13 +32,14 @@ public final class DoubleCheckProvider<T> implements Provider<T>, d7.a_2<T>
   /**
    * Wraps a {@code Provider} instance if it is not already a {@code DoubleCheckProvider}.
    */
-  public static <P extends Provider<T>, T> Provider<T> wrapChecked(P provider) {
+  @SuppressWarnings("unchecked") // a provider of a subtype of T only hands out Ts
+  public static <T> Provider<T> wrapChecked(Provider<? extends T> provider) {
     ProviderChecks.checkNotNull(provider);
     // Only a DoubleCheckProvider is returned unwrapped; other providers get wrapped.
     if (provider instanceof DoubleCheckProvider) {
-      return provider;
+      return (Provider<T>) provider;
     }
-    return new DoubleCheckProvider<T>(provider);
+    return new DoubleCheckProvider<T>((Provider<T>) provider);
   }
 
   /**

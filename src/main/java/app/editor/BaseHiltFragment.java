@@ -6,23 +6,27 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.listoflist.BaseFragment;
 
-import checks.b_2;
-import checks.c_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that wraps its context, creates the component manager lazily and injects once.
  */
-public abstract class BaseHiltFragment extends BaseFragment implements b_2 {
+public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     private boolean hiltInjected;
     private ContextWrapper hiltContext;
     /**
      * Volatile for the double-checked lock in getComponentManager.
      */
-    private volatile dagger.hilt.android.internal.managers.g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injectedFlag = false;
 
@@ -35,12 +39,12 @@ public abstract class BaseHiltFragment extends BaseFragment implements b_2 {
      */
     private void ensureComponentManager() {
         if (hiltContext == null) {
-            hiltContext = dagger.hilt.android.internal.managers.g_2.b(super.getContext(), this);
-            hiltInjected = h7.a_2.a(super.getContext());
+            hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hiltInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final dagger.hilt.android.internal.managers.g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -62,12 +66,12 @@ public abstract class BaseHiltFragment extends BaseFragment implements b_2 {
     }
 
     @Override
-    public f0_2.b_2 getDefaultViewModelProviderFactory() {
-        return k7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    protected dagger.hilt.android.internal.managers.g_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -76,7 +80,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements b_2 {
     protected void injectOnce() {
         if (!injectedFlag) {
             injectedFlag = true;
-            ((EditListInjector) v()).inject((EditListFragment) m7.d_2.a(this));
+            ((EditListInjector) generatedComponent()).inject((EditListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -84,9 +88,9 @@ public abstract class BaseHiltFragment extends BaseFragment implements b_2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // A re-attach must use the same activity as the wrapped context.
-        c_2.d(
+        Preconditions.checkState(
                 hiltContext == null
-                        || dagger.hilt.android.internal.managers.g_2.d(hiltContext) == activity,
+                        || FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 
@@ -105,13 +109,13 @@ public abstract class BaseHiltFragment extends BaseFragment implements b_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // The returned inflater is rebuilt from g_2.c's result, not from the super inflater
+        // The returned inflater is rebuilt from createContextWrapper's result, not from the super inflater
         // directly.
-        return LayoutInflater.from(dagger.hilt.android.internal.managers.g_2.c(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

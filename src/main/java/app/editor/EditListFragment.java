@@ -17,18 +17,18 @@ import com.quaronix.listsformagazine.ui.FontSettings;
 import com.quaronix.listsformagazine.ui.screen.edit.EditListPresenter;
 
 import app.copy.FragmentArgumentsKt;
-import app.resources.ResourceIds;
+import app.resources2.ResourceIds;
 import app.ui.extensions.TextStyle;
 import app.ui.extensions.UiExtensionsKt;
 
-import j8.k_2;
-import j8.n_2;
-import j8.t_2;
-import j8.x_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import navigation.Router;
 
-import x7.r_2;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -48,7 +48,7 @@ public final class EditListFragment extends BaseHiltFragment implements EditList
      * Indices are fixed: 0 is presenter, 1 is parentTableId, 2 is currentTableId. The accessors
      * below rely on this order.
      */
-    static final q8.h_2<Object>[] delegates;
+    static final kotlin.reflect.KProperty<Object>[] delegates;
 
     @Inject
     public Router router;
@@ -66,15 +66,15 @@ public final class EditListFragment extends BaseHiltFragment implements EditList
      */
     public Map<Integer, View> viewCache;
     private final MoxyKtxDelegate presenterDelegate;
-    private final m8.a_2 parentTableIdDelegate;
-    private final m8.a_2 currentTableIdDelegate;
+    private final kotlin.properties.ReadWriteProperty parentTableIdDelegate;
+    private final kotlin.properties.ReadWriteProperty currentTableIdDelegate;
 
     public EditListFragment() {
         super(com.quaronix.evvaria.R.layout.activity_editor);
         viewCache = new LinkedHashMap();
         PresenterInitializer initializer = new PresenterInitializer();
         MvpDelegate mvpDelegate = getMvpDelegate();
-        k_2.d(mvpDelegate, "mvpDelegate");
+        Intrinsics.checkNotNullExpressionValue(mvpDelegate, "mvpDelegate");
         // Tag under which Moxy keeps the presenter. A stable tag returns the same presenter after
         // recreation.
         String simpleName = EditListPresenter.class.getName() + ".presenter";
@@ -88,16 +88,16 @@ public final class EditListFragment extends BaseHiltFragment implements EditList
      * The FAB passes false to acceptChanges. Done and back use forceAcceptChanges instead.
      */
     private static final void onFabClicked(EditListFragment this$0, View view) {
-        k_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getPresenter().acceptChanges(false, ((EditText) this$0.findViewCached(ResourceIds.editListMainEdit)).getText().toString(), ((EditText) this$0.findViewCached(ResourceIds.editListTitle)).getText().toString());
     }
 
     private final void setCurrentTableId(Long tableId) {
-        currentTableIdDelegate.b(this, delegates[2], tableId);
+        currentTableIdDelegate.setValue(this, delegates[2], tableId);
     }
 
     private final void setParentTableId(long tableId) {
-        parentTableIdDelegate.b(this, delegates[1], tableId);
+        parentTableIdDelegate.setValue(this, delegates[1], tableId);
     }
 
     /**
@@ -124,11 +124,11 @@ public final class EditListFragment extends BaseHiltFragment implements EditList
     }
 
     private final Long readCurrentTableId() {
-        return (Long) currentTableIdDelegate.a(this, delegates[2]);
+        return (Long) currentTableIdDelegate.getValue(this, delegates[2]);
     }
 
     private final long readParentTableId() {
-        return ((Number) parentTableIdDelegate.a(this, delegates[1])).longValue();
+        return ((Number) parentTableIdDelegate.getValue(this, delegates[1])).longValue();
     }
 
     private final EditListPresenter getPresenter() {
@@ -136,26 +136,26 @@ public final class EditListFragment extends BaseHiltFragment implements EditList
     }
 
     private static final void onDoneClicked(EditListFragment this$0, View view) {
-        k_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getPresenter().forceAcceptChanges(((EditText) this$0.findViewCached(ResourceIds.editListMainEdit)).getText().toString(), ((EditText) this$0.findViewCached(ResourceIds.editListTitle)).getText().toString());
     }
 
     private static final void onCloseClicked(EditListFragment this$0, View view) {
-        k_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getPresenter().closeView();
     }
 
     @Override
     public void showContent(TableWithChildren content) {
-        k_2.e(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         EditText titleEdit = (EditText) findViewCached(ResourceIds.editListTitle);
         TableEntity table = content.getTable();
         // A null table leaves the title empty.
         titleEdit.setText(table == null ? null : table.getName());
         EditText mainEdit = (EditText) findViewCached(ResourceIds.editListMainEdit);
         // Child names are joined with newlines, e.g. children "Milk" and "Eggs" give "Milk\nEggs".
-        mainEdit.setText(y7.h_2.z(content.getChildren(), "\n", null, null, 0, null, TitleNameExtractor.instance, 30, null));
-        k_2.d(mainEdit, "");
+        mainEdit.setText(kotlin.collections.CollectionsKt.joinToString(content.getChildren(), "\n", "", "", -1, "...", TitleNameExtractor.instance));
+        Intrinsics.checkNotNullExpressionValue(mainEdit, "");
         UiExtensionsKt.showKeyboard(mainEdit);
         // Cursor goes to the end of the text so typing continues after the last line.
         mainEdit.setSelection(mainEdit.getText().length());
@@ -164,7 +164,7 @@ public final class EditListFragment extends BaseHiltFragment implements EditList
     @Override
     public void showKeyboard() {
         EditText editText = (EditText) findViewCached(ResourceIds.editListTitle);
-        k_2.d(editText, "editListTitle");
+        Intrinsics.checkNotNullExpressionValue(editText, "editListTitle");
         UiExtensionsKt.showKeyboard(editText);
     }
 
@@ -216,7 +216,7 @@ public final class EditListFragment extends BaseHiltFragment implements EditList
     @Override
     public void setChangeListeners() {
         EditText editListMainEdit = (EditText) findViewCached(ResourceIds.editListMainEdit);
-        k_2.d(editListMainEdit, "editListMainEdit");
+        Intrinsics.checkNotNullExpressionValue(editListMainEdit, "editListMainEdit");
         editListMainEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -232,7 +232,7 @@ public final class EditListFragment extends BaseHiltFragment implements EditList
             }
         });
         EditText editListTitle = (EditText) findViewCached(ResourceIds.editListTitle);
-        k_2.d(editListTitle, "editListTitle");
+        Intrinsics.checkNotNullExpressionValue(editListTitle, "editListTitle");
         editListTitle.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -257,40 +257,40 @@ public final class EditListFragment extends BaseHiltFragment implements EditList
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        k_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         FontSettings.Companion companion = FontSettings.Companion;
         Context context = requireContext();
-        k_2.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // The font is resolved again on every view creation, so a changed setting applies on
         // return.
         mainPadding = new FontSettings(context).getSelectedFont().getResId();
         EditText mainEdit = (EditText) findViewCached(ResourceIds.editListMainEdit);
-        k_2.d(mainEdit, "editListMainEdit");
+        Intrinsics.checkNotNullExpressionValue(mainEdit, "editListMainEdit");
         TextStyle.applyStyle(mainEdit, mainPadding);
         EditText titleEdit = (EditText) findViewCached(ResourceIds.editListTitle);
-        k_2.d(titleEdit, "editListTitle");
+        Intrinsics.checkNotNullExpressionValue(titleEdit, "editListTitle");
         TextStyle.applyStyle(titleEdit, mainPadding);
 
         EditListFragment fragment = this;
         ((ImageView) findViewCached(ResourceIds.editListDone)).setOnClickListener(v -> onDoneClicked(fragment, v));
         OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
-        k_2.d(dispatcher, "requireActivity().onBackPressedDispatcher");
+        Intrinsics.checkNotNullExpressionValue(dispatcher, "requireActivity().onBackPressedDispatcher");
         // Back press saves through forceAcceptChanges, like the done button.
-        androidx.activity.f_2.b(dispatcher, this, false, new BackPressedCallback(), 2, null);
+        androidx.activity.OnBackPressedDispatcherKt.addCallback(dispatcher, this, true, new BackPressedCallback());
         ((ImageView) findViewCached(ResourceIds.editListClose)).setOnClickListener(v -> onCloseClicked(fragment, v));
         ((FloatingActionButton) findViewCached(ResourceIds.editListFab)).setOnClickListener(v -> onFabClicked(fragment, v));
     }
 
     /**
-     * Set by injection during onAttach. Before that the null branch reaches k_2.s.
+     * Set by injection during onAttach. Before that the null branch throws UninitializedPropertyAccessException.
      */
     public final EditListPresenterFactory getEditListPresenterFactory() {
         EditListPresenterFactory editListPresenterFactory = this.editListPresenterFactory;
         if (editListPresenterFactory != null) {
             return editListPresenterFactory;
         }
-        k_2.s("editListPresenterFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("editListPresenterFactory");
         return null;
     }
 
@@ -299,7 +299,7 @@ public final class EditListFragment extends BaseHiltFragment implements EditList
         if (router != null) {
             return router;
         }
-        k_2.s("router");
+        Intrinsics.throwUninitializedPropertyAccessException("router");
         return null;
     }
 
@@ -307,7 +307,7 @@ public final class EditListFragment extends BaseHiltFragment implements EditList
         private EditListFactory() {
         }
 
-        public EditListFactory(j8.g_2 defaultConstructorMarker) {
+        public EditListFactory(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -324,7 +324,7 @@ public final class EditListFragment extends BaseHiltFragment implements EditList
      * Runs lazily on first presenter access. It reads the fragment arguments, so create must have
      * set them first.
      */
-    private final class PresenterInitializer extends j8.l_2<EditListPresenter> implements i8.a_2<EditListPresenter> {
+    private final class PresenterInitializer extends kotlin.jvm.internal.Lambda<EditListPresenter> implements kotlin.jvm.functions.Function0<EditListPresenter> {
         PresenterInitializer() {
             super(0);
         }
@@ -336,30 +336,31 @@ public final class EditListFragment extends BaseHiltFragment implements EditList
     }
 
     /**
-     * Back handler. n only adapts the generic call to invoke and returns r_2.a.
+     * Back handler. invoke(Object) only adapts the generic call to the typed invoke and returns
+     * Unit.INSTANCE.
      */
-    private final class BackPressedCallback extends j8.l_2 implements i8.l_2 {
+    private final class BackPressedCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         BackPressedCallback() {
             super(1);
         }
 
-        public final void invoke(androidx.activity.e_2 addCallback) {
-            k_2.e(addCallback, "$this$addCallback");
+        public final void invoke(androidx.activity.OnBackPressedCallback addCallback) {
+            Intrinsics.checkNotNullParameter(addCallback, "$this$addCallback");
             EditListFragment.accessPresenter(EditListFragment.this).forceAcceptChanges(((EditText) EditListFragment.this.findViewCached(ResourceIds.editListMainEdit)).getText().toString(), ((EditText) EditListFragment.this.findViewCached(ResourceIds.editListTitle)).getText().toString());
         }
 
         @Override
-        public Object n(Object obj) {
-            invoke((androidx.activity.e_2) obj);
-            return r_2.a;
+        public Object invoke(Object obj) {
+            invoke((androidx.activity.OnBackPressedCallback) obj);
+            return Unit.INSTANCE;
         }
     }
 
     static {
         // Entries must stay in the index order used by the delegate calls above.
-        delegates = new q8.h_2[]{
-                x_2.f(new t_2(EditListFragment.class, "presenter", "getPresenter()Lcom/sampleworks/listsformagazine/ui/screen/edit/EditListPresenter;", 0)),
-                x_2.d(new n_2(EditListFragment.class, "parentTableId", "getParentTableId()J", 0)),
-                x_2.d(new n_2(EditListFragment.class, "currentTableId", "getCurrentTableId()Ljava/lang/Long;", 0))};
+        delegates = new kotlin.reflect.KProperty[]{
+                Reflection.property1(new PropertyReference1Impl(EditListFragment.class, "presenter", "getPresenter()Lcom/quaronix/listsformagazine/ui/screen/edit/EditListPresenter;", 0)),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(EditListFragment.class, "parentTableId", "getParentTableId()J", 0)),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(EditListFragment.class, "currentTableId", "getCurrentTableId()Ljava/lang/Long;", 0))};
     }
 }

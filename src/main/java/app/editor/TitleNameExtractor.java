@@ -2,13 +2,13 @@ package app.editor;
 
 import com.quaronix.listsformagazine.db.entity.TableEntity;
 
-import j8.k_2;
-import j8.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared instance that maps each child entity to its name for the newline-joined text.
  */
-final class TitleNameExtractor extends l_2<CharSequence> implements i8.l_2<TableEntity, CharSequence> {
+final class TitleNameExtractor extends Lambda<CharSequence> implements kotlin.jvm.functions.Function1<TableEntity, CharSequence> {
     public static final TitleNameExtractor instance = new TitleNameExtractor();
 
     TitleNameExtractor() {
@@ -16,8 +16,8 @@ final class TitleNameExtractor extends l_2<CharSequence> implements i8.l_2<Table
     }
 
     @Override
-    public final CharSequence n(TableEntity entity) {
-        k_2.e(entity, "it");
+    public final CharSequence invoke(TableEntity entity) {
+        Intrinsics.checkNotNullParameter(entity, "it");
         return entity.getName();
     }
 }

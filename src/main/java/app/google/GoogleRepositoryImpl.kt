@@ -11,6 +11,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Scope
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import com.google.api.client.http.javanet.NetHttpTransport
+import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.DriveScopes
 import com.quaronix.evvaria.R
@@ -31,8 +32,8 @@ class GoogleRepositoryImpl @Inject constructor(
      * getDriveService has a granted scope to use.
      */
     private val signInClientLazy by lazy {
-        val googleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.l)
-            .b()
+        val googleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestEmail()
             .requestScopes(
                 Scope(DriveScopes.DRIVE_FILE)
             )
@@ -67,7 +68,7 @@ class GoogleRepositoryImpl @Inject constructor(
         }
         return Drive.Builder(
             NetHttpTransport(),
-            i5.a_2(),
+            GsonFactory(),
             authCredential
         ).setApplicationName(
             context.getString(R.string.app_name)
@@ -87,7 +88,7 @@ class GoogleRepositoryImpl @Inject constructor(
      * The state is cleared only after signOut completes; if it throws, observers still see the old
      * account.
      */
-    override suspend fun logout() = withContext(Dispatchers.b()) {
+    override suspend fun logout() = withContext(Dispatchers.IO) {
         signInClient.signOut().await()
         authState.value = null
     }
@@ -103,7 +104,7 @@ class GoogleRepositoryImpl @Inject constructor(
             true
         } catch (e: ApiException) {
             Logger2.logError(e,
-                "signInResult:failed code=${e.b()}"
+                "signInResult:failed code=${e.statusCode}"
             )
             false
         }

@@ -14,7 +14,7 @@ class LogoutUseCase @Inject constructor(
     /**
      * If the connection check throws, nothing is signed out or cleared.
      */
-    suspend operator fun invoke() = withContext(Dispatchers.b()) {
+    suspend operator fun invoke() = withContext(Dispatchers.IO) {
         connectionChecker.checkConnection()
 
         googleRepository.logout()

@@ -23,7 +23,7 @@ class SaveToGoogleDriveUseCase @Inject constructor(
 
     class NoSaveFileException() : Exception()
 
-    suspend operator fun invoke() = withContext(Dispatchers.b()) {
+    suspend operator fun invoke() = withContext(Dispatchers.IO) {
         driveLoadingState.withLoading {
             // A null result fails before any Drive call or file is written.
             val textData = serializeManager.serialize()

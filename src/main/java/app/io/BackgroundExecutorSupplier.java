@@ -3,16 +3,16 @@ package app.io;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import q4.g0_2;
-import q4.h0_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /** Supplies a new single-thread executor that uses {@link BackgroundThreadFactory}. */
-public final class BackgroundExecutorSupplier implements h0_2 {
+public final class BackgroundExecutorSupplier implements Provider {
     @Override
-    public final Object c() {
+    public final Object get() {
         // Each call creates a separate executor with one worker thread; it is not cached here.
         ExecutorService service = Executors.newSingleThreadExecutor(BackgroundThreadFactory.INSTANCE);
-        g0_2.a(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

@@ -2,9 +2,9 @@ package app.json;
 
 import com.google.api.client.util.Preconditions;
 
-import http.AbstractContent;
-import json.JsonFactory;
-import json.JsonGenerator;
+import com.google.api.client.http.AbstractHttpContent;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.json.JsonGenerator;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -12,7 +12,7 @@ import java.io.OutputStream;
 /**
  * Writes one object as the JSON body, optionally wrapped as the only field of an outer object.
  */
-public class JsonHttpContent extends AbstractContent {
+public class JsonHttpContent extends AbstractHttpContent {
 
     private final JsonFactory jsonFactory;
 
@@ -40,7 +40,7 @@ public class JsonHttpContent extends AbstractContent {
             generator.writeStartObject();
             generator.writeFieldName(this.wrapperKey);
         }
-        generator.writeObject(this.data);
+        generator.serialize(this.data);
         if (this.wrapperKey != null) {
             generator.writeEndObject();
         }

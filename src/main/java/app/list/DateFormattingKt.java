@@ -4,12 +4,12 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 
 import app.date.DateParser;
-import j8.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateFormattingKt {
     public static final FormattedText formatRelativeTime(LocalDateTime date, LocalDate now) {
-        KotlinChecks.checkNotNullParameter(date, "<this>");
-        KotlinChecks.checkNotNullParameter(now, "now");
+        Intrinsics.checkNotNullParameter(date, "<this>");
+        Intrinsics.checkNotNullParameter(now, "now");
         int daysBetween = DateParser.daysBetween(date.toLocalDate(), now);
         FormattedText formattedText;
         // 0 days gives the time only and 1 day gives the time as yesterday. Any other count adds
@@ -31,7 +31,7 @@ public final class DateFormattingKt {
         // Mask bit 1 means now was omitted, so today's date from the system clock is used.
         if ((mask & 1) != 0) {
             date = LocalDate.now();
-            KotlinChecks.checkNotNullExpressionValue(date, "now()");
+            Intrinsics.checkNotNullExpressionValue(date, "now()");
         }
         return formatRelativeTime(dateTime, date);
     }

@@ -1,6 +1,6 @@
 package app.list;
 
-import j8.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing use only resId and name. The mutable selected flag is left out, so toggling
@@ -15,7 +15,7 @@ public final class FontItem {
 
     public FontItem(Integer resId, String name) {
         super();
-        KotlinChecks.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.resId = resId;
         this.name = name;
     }
@@ -23,6 +23,9 @@ public final class FontItem {
     public final String getName() { return name; }
 
     public final Integer getResId() { return resId; }
+
+    /** The font resource id, under the name the list screens use. */
+    public final Integer getId() { return resId; }
 
     public final boolean isSelected() { return selected; }
 
@@ -38,9 +41,9 @@ public final class FontItem {
             }
 
             FontItem font = (FontItem) other;
-            if (!KotlinChecks.areEqual(this.resId, font.resId)) {
+            if (!Intrinsics.areEqual(this.resId, font.resId)) {
                 return false;
-            } else if (!KotlinChecks.areEqual(this.name, font.name)) {
+            } else if (!Intrinsics.areEqual(this.name, font.name)) {
                 return false;
             }
         }

@@ -1,7 +1,7 @@
 package app.list;
 
-import j8.DefaultConstructorMarker;
-import j8.KotlinChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FontSize {
     private final long id;
@@ -11,7 +11,7 @@ public final class FontSize {
 
     public FontSize(long id, String name, float size, boolean isSelected) {
         super();
-        KotlinChecks.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.size = size;
@@ -36,7 +36,7 @@ public final class FontSize {
     }
 
     public final FontSize copy(long id, String name, float size, boolean isSelected) {
-        KotlinChecks.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return new FontSize(id, name, size, isSelected);
     }
 
@@ -56,9 +56,9 @@ public final class FontSize {
             FontSize fontSize = (FontSize) other;
             if (this.id != fontSize.id) {
                 return false;
-            } else if (!KotlinChecks.areEqual(this.name, fontSize.name)) {
+            } else if (!Intrinsics.areEqual(this.name, fontSize.name)) {
                 return false;
-            } else if (!KotlinChecks.areEqual(this.size, fontSize.size)) {
+            } else if (Float.compare(this.size, fontSize.size) != 0) {
                 return false;
             } else if (this.isSelected != fontSize.isSelected) {
                 return false;

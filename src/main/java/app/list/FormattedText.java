@@ -1,7 +1,7 @@
 package app.list;
 
-import j8.DefaultConstructorMarker;
-import j8.KotlinChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display text for a timestamp. The subtype tells callers which day case applied, and getText
@@ -21,7 +21,7 @@ public abstract class FormattedText {
          */
         public SameDayText(String formatted) {
             super();
-            KotlinChecks.checkNotNullParameter(formatted, "formatted");
+            Intrinsics.checkNotNullParameter(formatted, "formatted");
             this.text = formatted;
         }
 
@@ -34,7 +34,7 @@ public abstract class FormattedText {
 
         public YesterdayText(String formatted) {
             super();
-            KotlinChecks.checkNotNullParameter(formatted, "formatted");
+            Intrinsics.checkNotNullParameter(formatted, "formatted");
             this.text = formatted;
         }
 
@@ -47,7 +47,7 @@ public abstract class FormattedText {
 
         public OlderText(String formatted) {
             super();
-            KotlinChecks.checkNotNullParameter(formatted, "formatted");
+            Intrinsics.checkNotNullParameter(formatted, "formatted");
             this.text = formatted;
         }
 

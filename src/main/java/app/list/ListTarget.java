@@ -3,9 +3,9 @@ package app.list;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j8.DefaultConstructorMarker;
-import j8.KotlinChecks;
-import app.kt.NoWhenBranchException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 import app.pager.EvvaRiaPager;
 import app.pager.ListOfListPager;
 import navigation.Pager;
@@ -31,7 +31,7 @@ public abstract class ListTarget implements Parcelable {
         } else if (this instanceof EvvaRiaTarget) {
             return new EvvaRiaPager(((EvvaRiaTarget) this).getListId());
         } else {
-            throw new NoWhenBranchException();
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -42,7 +42,7 @@ public abstract class ListTarget implements Parcelable {
         public static final Parcelable.Creator<ListOfListTarget> CREATOR = new Parcelable.Creator<ListOfListTarget>() {
             @Override
             public final ListOfListTarget createFromParcel(Parcel in) {
-                KotlinChecks.checkNotNullParameter(in, "parcel");
+                Intrinsics.checkNotNullParameter(in, "parcel");
                 // Reads exactly the one long that writeToParcel writes. Adding a field means
                 // changing both sides in the same order.
                 return new ListOfListTarget(in.readLong());
@@ -67,7 +67,7 @@ public abstract class ListTarget implements Parcelable {
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            KotlinChecks.checkNotNullParameter(dest, "out");
+            Intrinsics.checkNotNullParameter(dest, "out");
             dest.writeLong(listId);
         }
 
@@ -77,7 +77,7 @@ public abstract class ListTarget implements Parcelable {
         public static final Creator<EvvaRiaTarget> CREATOR = new Creator<EvvaRiaTarget>() {
             @Override
             public final EvvaRiaTarget createFromParcel(Parcel in) {
-                KotlinChecks.checkNotNullParameter(in, "parcel");
+                Intrinsics.checkNotNullParameter(in, "parcel");
                 // Mirrors writeToParcel: one long, the list id.
                 return new EvvaRiaTarget(in.readLong());
             }
@@ -98,7 +98,7 @@ public abstract class ListTarget implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            KotlinChecks.checkNotNullParameter(dest, "out");
+            Intrinsics.checkNotNullParameter(dest, "out");
             dest.writeLong(listId);
         }
     }

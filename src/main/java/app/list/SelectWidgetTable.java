@@ -2,8 +2,8 @@ package app.list;
 
 import com.quaronix.listsformagazine.db.entity.TableEntity;
 
-import j8.DefaultConstructorMarker;
-import j8.KotlinChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectWidgetTable {
     private final long id;
@@ -12,12 +12,16 @@ public final class SelectWidgetTable {
 
     public SelectWidgetTable(TableEntity table, boolean selected) {
         super();
-        KotlinChecks.checkNotNullParameter(table, "table");
+        Intrinsics.checkNotNullParameter(table, "table");
         this.table = table;
         this.selected = selected;
         // The id is copied from the table once, at construction. It is not part of equals or
         // hashCode.
         this.id = this.table.getId();
+    }
+
+    public SelectWidgetTable(TableEntity table) {
+        this(table, false);
     }
 
     // $FF: synthetic method
@@ -27,7 +31,7 @@ public final class SelectWidgetTable {
     }
 
     public final SelectWidgetTable copy(TableEntity table, boolean selected) {
-        KotlinChecks.checkNotNullParameter(table, "table");
+        Intrinsics.checkNotNullParameter(table, "table");
         return new SelectWidgetTable(table, selected);
     }
 
@@ -49,6 +53,8 @@ public final class SelectWidgetTable {
 
     public final boolean isSelected() { return this.selected; }
 
+    public final boolean getSelected() { return this.selected; }
+
     public final TableEntity getTable() { return this.table; }
 
     @Override
@@ -60,7 +66,7 @@ public final class SelectWidgetTable {
             }
 
             SelectWidgetTable widgetTable = (SelectWidgetTable) other;
-            if (!KotlinChecks.areEqual(this.table, widgetTable.table)) {
+            if (!Intrinsics.areEqual(this.table, widgetTable.table)) {
                 return false;
             } else if (this.selected != widgetTable.selected) {
                 return false;

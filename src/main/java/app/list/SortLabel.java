@@ -5,8 +5,8 @@ import android.text.SpannableStringBuilder;
 
 import com.quaronix.evvaria.R;
 
-import j8.DefaultConstructorMarker;
-import j8.KotlinChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Icon and label text for one sort option, built from the string resources of the given context.
@@ -37,28 +37,28 @@ public abstract class SortLabel {
             super(SortUtilsKt.buildTitleSpan(context.getString(R.string.SORT_DATE_ASC_ICON), 0, 2, null), SortUtilsKt.buildTitleSpan(context.getString(R.string.SORT_DATE_ASC), 0, 2, null), null);
             // The context is already used in the super call above, so a null context fails in
             // getString before this check runs.
-            KotlinChecks.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
     }
 
     public static final class SortDateDesc extends SortLabel {
         public SortDateDesc(Context context) {
             super(SortUtilsKt.buildTitleSpan(context.getString(R.string.SORT_DATE_DESC_ICON), 0, 2, null), SortUtilsKt.buildTitleSpan(context.getString(R.string.SORT_DATE_DESC), 0, 2, null), null);
-            KotlinChecks.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
     }
 
     public static final class SortDateUpdateAsc extends SortLabel {
         public SortDateUpdateAsc(Context context) {
             super(SortUtilsKt.buildTitleSpan(context.getString(R.string.SORT_DATE_UPDATE_ASC_ICON), 0, 2, null), SortUtilsKt.buildTitleSpan(context.getString(R.string.SORT_DATE_UPDATE_ASC), 0, 2, null), null);
-            KotlinChecks.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
     }
 
     public static final class SortDateUpdateDesc extends SortLabel {
         public SortDateUpdateDesc(Context context) {
             super(SortUtilsKt.buildTitleSpan(context.getString(R.string.SORT_DATE_UPDATE_DESC_ICON), 0, 2, null), SortUtilsKt.buildTitleSpan(context.getString(R.string.SORT_DATE_UPDATE_DESC), 0, 2, null), null);
-            KotlinChecks.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
     }
 
@@ -66,14 +66,14 @@ public abstract class SortLabel {
         public SortAlphabetAsc(Context context) {
             // Plain SpannableStringBuilder without buildTitleSpan, unlike the date-based options.
             super(new SpannableStringBuilder(context.getString(R.string.SORT_ALPHABET_ASC_ICON)), new SpannableStringBuilder(context.getString(R.string.SORT_ALPHABET_ASC)), null);
-            KotlinChecks.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
     }
 
     public static final class SortAlphabetDesc extends SortLabel {
         public SortAlphabetDesc(Context context) {
             super(new SpannableStringBuilder(context.getString(R.string.SORT_ALPHABET_DESC_ICON)), new SpannableStringBuilder(context.getString(R.string.SORT_ALPHABET_DESC)), null);
-            KotlinChecks.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class SortLabel {
         public SortDragAndDrop(Context context) {
             // The resource names here are lowercase, unlike those of the other options.
             super(new SpannableStringBuilder(context.getString(R.string.sort_drag_and_drop_icon)), new SpannableStringBuilder(context.getString(R.string.sort_drag_and_drop)), null);
-            KotlinChecks.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
     }
 }

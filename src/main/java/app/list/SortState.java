@@ -5,11 +5,11 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.function.Action;
-import j8.KotlinChecks;
-import app.kt.Lazy;
-import app.kt.LazyKt;
-import app.util.CollectionUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Tracks the selected sort order and an optional direction. The items list holds one label per
@@ -26,17 +26,17 @@ public final class SortState {
 
     public SortState(List<? extends SortOrder> sortNames, Boolean ascending, final Context context) {
         super();
-        KotlinChecks.checkNotNullParameter(sortNames, "sortNames");
-        KotlinChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sortNames, "sortNames");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.sortNames = (List<SortOrder>) sortNames;
         this.ascending = ascending;
         // Labels are built on the first getItems call and then reused, so the context is held
         // until then.
-        this.items = LazyKt.lazy(new Action<List<? extends SortLabel>>() {
+        this.items = LazyKt.lazy(new Function0<List<? extends SortLabel>>() {
             @Override
             public List<? extends SortLabel> invoke() {
                 Iterable<SortOrder> orders = SortState.this.sortNames;
-                ArrayList<SortLabel> labels = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(orders, 10));
+                ArrayList<SortLabel> labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(orders, 10));
 
                 for (SortOrder order : orders) {
                     labels.add(SortUtilsKt.createSortHandler(order, context));

@@ -11,6 +11,8 @@ import com.quaronix.listsformagazine.db.entity.TableEntity;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.List;
@@ -26,7 +28,7 @@ public final class SortUtilsKt {
      * constants in declaration order.
      */
     public static final List<SortOrder> getBasicSortOptions() {
-        return y7.h_2.f(new SortOrder[]{
+        return CollectionsKt.listOf(new SortOrder[]{
                 SortOrder.DATE_ASC,
                 SortOrder.DATE_DESC,
                 SortOrder.ALPHABET_ASC,
@@ -36,7 +38,7 @@ public final class SortUtilsKt {
     }
 
     public static final List<SortOrder> getFullSortOptions() {
-        return y7.h_2.f(new SortOrder[]{
+        return CollectionsKt.listOf(new SortOrder[]{
                 SortOrder.DATE_ASC,
                 SortOrder.DATE_DESC,
                 SortOrder.DATE_UPDATE_ASC,
@@ -101,7 +103,7 @@ public final class SortUtilsKt {
                 nameComparator = new Comparator() {
                     @Override
                     public final int compare(Object t, Object t2) {
-                        return z7.a_2.a(
+                        return ComparisonsKt.compareValues(
                                 ((TableWithState) t).getTable().getCreateAt(),
                                 ((TableWithState) t2).getTable().getCreateAt()
                         );
@@ -113,7 +115,7 @@ public final class SortUtilsKt {
                 nameComparator = new Comparator() {
                     @Override
                     public final int compare(Object t, Object t2) {
-                        return z7.a_2.a(
+                        return ComparisonsKt.compareValues(
                                 ((TableWithState) t2).getTable().getCreateAt(),
                                 ((TableWithState) t).getTable().getCreateAt()
                         );
@@ -124,7 +126,7 @@ public final class SortUtilsKt {
                 nameComparator = new Comparator() {
                     @Override
                     public final int compare(Object t, Object t2) {
-                        return z7.a_2.a(
+                        return ComparisonsKt.compareValues(
                                 ((TableWithState) t).getTable().getUpdateAt(),
                                 ((TableWithState) t2).getTable().getUpdateAt()
                         );
@@ -135,7 +137,7 @@ public final class SortUtilsKt {
                 nameComparator = new Comparator() {
                     @Override
                     public final int compare(Object t, Object t2) {
-                        return z7.a_2.a(
+                        return ComparisonsKt.compareValues(
                                 ((TableWithState) t2).getTable().getUpdateAt(),
                                 ((TableWithState) t).getTable().getUpdateAt()
                         );
@@ -146,7 +148,7 @@ public final class SortUtilsKt {
                 nameComparator = new Comparator() {
                     @Override
                     public final int compare(Object t, Object t2) {
-                        return z7.a_2.a(
+                        return ComparisonsKt.compareValues(
                                 ((TableWithState) t).getTable().getName(),
                                 ((TableWithState) t2).getTable().getName()
                         );
@@ -157,7 +159,7 @@ public final class SortUtilsKt {
                 nameComparator = new Comparator() {
                     @Override
                     public final int compare(Object t, Object t2) {
-                        return z7.a_2.a(
+                        return ComparisonsKt.compareValues(
                                 ((TableWithState) t2).getTable().getName(),
                                 ((TableWithState) t).getTable().getName()
                         );
@@ -169,7 +171,7 @@ public final class SortUtilsKt {
                 nameComparator = new Comparator() {
                     @Override
                     public final int compare(Object t, Object t2) {
-                        return z7.a_2.a(
+                        return ComparisonsKt.compareValues(
                                 ((TableWithState) t).getTable().getListPosition(),
                                 ((TableWithState) t2).getTable().getListPosition()
                         );
@@ -186,19 +188,19 @@ public final class SortUtilsKt {
             Comparator checkedComparator = new Comparator() {
                 @Override
                 public final int compare(Object t, Object t2) {
-                    return z7.a_2.a(
+                    return ComparisonsKt.compareValues(
                             ((TableWithState) t).getTable().getChecked(),
                             ((TableWithState) t2).getTable().getChecked()
                     );
                 }
             };
             // The argument order matters: checkedComparator is first and nameComparator second.
-            finalComparator = z7.a_2.b(checkedComparator, nameComparator);
+            finalComparator = ComparisonsKt.then(checkedComparator, nameComparator);
         } else {
             finalComparator = nameComparator;
         }
 
-        return y7.h_2.E($this$sortTables, finalComparator);
+        return CollectionsKt.sortedWith($this$sortTables, finalComparator);
     }
 
     /**
@@ -227,7 +229,7 @@ public final class SortUtilsKt {
                 comparator = new Comparator() {
                     @Override
                     public final int compare(Object t, Object t2) {
-                        return z7.a_2.a(
+                        return ComparisonsKt.compareValues(
                                 ((TableWithState) t).getTable().getCreateAt(),
                                 ((TableWithState) t2).getTable().getCreateAt()
                         );
@@ -238,7 +240,7 @@ public final class SortUtilsKt {
                 comparator = new Comparator() {
                     @Override
                     public final int compare(Object t, Object t2) {
-                        return z7.a_2.a(
+                        return ComparisonsKt.compareValues(
                                 ((TableWithState) t2).getTable().getCreateAt(),
                                 ((TableWithState) t).getTable().getCreateAt()
                         );
@@ -249,7 +251,7 @@ public final class SortUtilsKt {
                 comparator = new Comparator() {
                     @Override
                     public final int compare(Object t, Object t2) {
-                        return z7.a_2.a(
+                        return ComparisonsKt.compareValues(
                                 ((TableWithState) t).getTable().getUpdateAt(),
                                 ((TableWithState) t2).getTable().getUpdateAt()
                         );
@@ -260,7 +262,7 @@ public final class SortUtilsKt {
                 comparator = new Comparator() {
                     @Override
                     public final int compare(Object t, Object t2) {
-                        return z7.a_2.a(
+                        return ComparisonsKt.compareValues(
                                 ((TableWithState) t2).getTable().getUpdateAt(),
                                 ((TableWithState) t).getTable().getUpdateAt()
                         );
@@ -271,7 +273,7 @@ public final class SortUtilsKt {
                 comparator = new Comparator() {
                     @Override
                     public final int compare(Object t, Object t2) {
-                        return z7.a_2.a(
+                        return ComparisonsKt.compareValues(
                                 ((TableWithState) t).getTable().getName(),
                                 ((TableWithState) t2).getTable().getName()
                         );
@@ -282,7 +284,7 @@ public final class SortUtilsKt {
                 comparator = new Comparator() {
                     @Override
                     public final int compare(Object t, Object t2) {
-                        return z7.a_2.a(
+                        return ComparisonsKt.compareValues(
                                 ((TableWithState) t2).getTable().getName(),
                                 ((TableWithState) t).getTable().getName()
                         );
@@ -293,7 +295,7 @@ public final class SortUtilsKt {
                 comparator = new Comparator() {
                     @Override
                     public final int compare(Object t, Object t2) {
-                        return z7.a_2.a(
+                        return ComparisonsKt.compareValues(
                                 ((TableWithState) t).getTable().getListPosition(),
                                 ((TableWithState) t2).getTable().getListPosition()
                         );
@@ -306,7 +308,7 @@ public final class SortUtilsKt {
                 comparator = new Comparator() {
                     @Override
                     public final int compare(Object t, Object t2) {
-                        return z7.a_2.a(
+                        return ComparisonsKt.compareValues(
                                 ((TableWithState) t2).getTable().getUpdateAt(),
                                 ((TableWithState) t).getTable().getUpdateAt()
                         );
@@ -314,7 +316,7 @@ public final class SortUtilsKt {
                 };
                 break;
         }
-        return y7.h_2.E(tables, comparator);
+        return CollectionsKt.sortedWith(tables, comparator);
     }
 
     /**

@@ -2,8 +2,8 @@ package app.list;
 
 import com.quaronix.listsformagazine.db.entity.TableEntity;
 
-import j8.KotlinChecks;
-import app.kt.NoWhenBranchException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class TableMappingKt {
     /**
@@ -11,7 +11,7 @@ public final class TableMappingKt {
      * types throw.
      */
     public static final ListTarget toListTarget(TableEntity entity) {
-        KotlinChecks.checkNotNullParameter(entity, "<this>");
+        Intrinsics.checkNotNullParameter(entity, "<this>");
         switch (entity.getType()) {
             case ListOfList:
                 return new ListTarget.ListOfListTarget(entity.getId());
@@ -20,7 +20,7 @@ public final class TableMappingKt {
             case Item:
                 return null;
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -78,6 +78,14 @@ public final class TableWithState {
         return this.selected;
     }
 
+    public final boolean isSelected() {
+        return this.selected;
+    }
+
+    public final boolean isChecked() {
+        return this.checked;
+    }
+
     @Override
     public String toString() {
         return "TableWithState(table=" + this.table + ", isSelected=" + this.selected + ")";

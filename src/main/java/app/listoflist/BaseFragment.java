@@ -2,7 +2,7 @@ package app.listoflist;
 
 import android.view.View;
 
-import a8.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import com.quaronix.listsformagazine.interactor.CoroutineScopeProvider;
 
@@ -11,7 +11,7 @@ import java.util.Map;
 
 import moxy.MvpAppCompatFragment;
 
-import t8.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Base fragment that also acts as a coroutine scope. Its context comes from scopeProvider.

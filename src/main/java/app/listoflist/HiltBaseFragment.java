@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import h7.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import k7.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import checks.Casts;
-import checks.GeneratedComponentManager;
-import checks.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.lists.view.MainView;
 
@@ -84,7 +84,7 @@ public abstract class HiltBaseFragment<T extends MainView> extends PresenterFrag
             // Both onAttach overloads call this, so the flag keeps injection to one run. The cast
             // requires this fragment to be a ListOfListFragment.
             this.injected = true;
-            ((FragmentInjector) generatedComponent()).inject((ListOfListFragment) Casts.unsafeCast(this));
+            ((FragmentInjector) generatedComponent()).inject((ListOfListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,13 +1,13 @@
 package app.listoflist;
 
-import q6.Router;
+import navigation.Router;
 
 /**
  * Setters that assign ListOfListFragment's presenterFactory and router fields directly.
  */
 public final class ListOfListBinder {
     public static void setPresenterFactory(ListOfListFragment listOfListFragment, PresenterFactory presenterFactory) {
-        listOfListFragment.presenterFactory = presenterFactory;
+        listOfListFragment.listOfListPresenterFactory = presenterFactory;
     }
 
     public static void setRouter(ListOfListFragment listOfListFragment, Router router) {

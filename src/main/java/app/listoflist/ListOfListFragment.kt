@@ -5,11 +5,14 @@ import analytics.Screen
 import analytics.trackSettings
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.doOnPreDraw
 import app.copy.fragmentArgument
 import app.lists.view.MainListView
-import app.router.Router
+import navigation.Router
 import app.ui.extensions.getAppCompatActivity
 import app.ui.extensions.getFormattedString
 import app.ui.extensions.getSearchManager
@@ -19,10 +22,10 @@ import app.ui.extensions.setOnQuerySubmitListener
 import com.quaronix.evvaria.R
 import com.quaronix.listsformagazine.ui.screen.list_of_list.ListOfListPresenter
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.list_of_list_activity.*
+import android.widget.ImageView
 import moxy.ktx.moxyPresenter
 
-class ListOfListFragment : HiltBaseFragment(R.layout.list_of_list_activity),ListView {
+class ListOfListFragment : HiltBaseFragment<ListView>(R.layout.list_of_list_activity),ListView {
     @Inject
     lateinit var router: Router
 
@@ -125,7 +128,7 @@ class ListOfListFragment : HiltBaseFragment(R.layout.list_of_list_activity),List
         }
     }
 
-    override fun setTitle2(title: String) {
+    override fun setTitle(title: String) {
         listOfListToolbar.let {
             it.title = title
             it.prepareToolbar()
@@ -141,15 +144,34 @@ class ListOfListFragment : HiltBaseFragment(R.layout.list_of_list_activity),List
      * require the view to exist.
      */
     override fun createPresenter(): MainListView<ListView> = MainListView(
-        presenter = presenter,
-        activity = getAppCompatActivity()!!,
-        router = router,
-        editFab = listOfListEditBtn,
-        noResultsTextView = listOfListSortIcon,
-        recyclerView = listOfListRecyclerView,
-        editFabMenu = bottomActionBar,
-        fabRoot = bottomBar
+        presenter,
+        getAppCompatActivity()!!,
+        router,
+        listOfListEditBtn,
+        listOfListSortIcon,
+        listOfListRecyclerView,
+        bottomActionBar,
+        bottomBar
     )
+
+    override fun clearBindings() {
+        // Views are looked up on each access below, so there is no cache to clear.
+    }
+
+    // Views of list_of_list_activity, found in the current view on each access.
+    private fun <T : View> findView(id: Int): T = requireView().findViewById<T>(id)!!
+
+    private val listOfListToolbar: Toolbar get() = findView(R.id.listOfListToolbar)
+    private val listOfListAddBtn: ImageView get() = findView(R.id.listOfListAddBtn)
+    private val listOfListSortBtn: ImageView get() = findView(R.id.listOfListSortBtn)
+    private val listOfListDeleteBtn: ImageView get() = findView(R.id.listOfListDeleteBtn)
+    private val listOfListCopyBtn: ImageView get() = findView(R.id.listOfListCopyBtn)
+    private val listOfListAddFolderBtn: ImageView get() = findView(R.id.listOfListAddFolderBtn)
+    private val listOfListEditBtn: ImageView get() = findView(R.id.listOfListEditBtn)
+    private val listOfListSortIcon: TextView get() = findView(R.id.listOfListSortIcon)
+    private val listOfListRecyclerView: RecyclerView get() = findView(R.id.listOfListRecyclerView)
+    private val bottomActionBar: View get() = findView(R.id.bottomActionBar)
+    private val bottomBar: View get() = findView(R.id.bottomBar)
 
     companion object {
         // Use this rather than the constructor so the table id is set before the presenter reads

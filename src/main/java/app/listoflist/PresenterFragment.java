@@ -8,7 +8,7 @@ import com.quaronix.listsformagazine.db.entity.TableEntity;
 import app.list.SortOrder;
 import app.list.TableWithState;
 
-import j8.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -45,7 +45,7 @@ public abstract class PresenterFragment<T extends MainView> extends BaseFragment
     @Override
     public void showCheckedItems(List<Integer> deletedWidgetId) {
         // Null arguments are rejected even when there is no presenter to receive them.
-        KotlinChecks.checkNotNullParameter(deletedWidgetId, "deletedWidgetId");
+        Intrinsics.checkNotNullParameter(deletedWidgetId, "deletedWidgetId");
         MainListView<T> mainListView = this.presenter;
         if (mainListView != null) {
             mainListView.showCheckedItems(deletedWidgetId);
@@ -54,8 +54,8 @@ public abstract class PresenterFragment<T extends MainView> extends BaseFragment
 
     @Override
     public void showFolderPath(List<? extends SortOrder> sortNames, SortOrder currentSort) {
-        KotlinChecks.checkNotNullParameter(sortNames, "sortNames");
-        KotlinChecks.checkNotNullParameter(currentSort, "currentSort");
+        Intrinsics.checkNotNullParameter(sortNames, "sortNames");
+        Intrinsics.checkNotNullParameter(currentSort, "currentSort");
         MainListView<T> mainListView = this.presenter;
         if (mainListView != null) {
             mainListView.showFolderPath(sortNames, currentSort);
@@ -64,7 +64,7 @@ public abstract class PresenterFragment<T extends MainView> extends BaseFragment
 
     @Override
     public void showItemDetails(TableEntity table) {
-        KotlinChecks.checkNotNullParameter(table, "table");
+        Intrinsics.checkNotNullParameter(table, "table");
         MainListView<T> mainListView = this.presenter;
         if (mainListView != null) {
             mainListView.showItemDetails(table);
@@ -84,7 +84,7 @@ public abstract class PresenterFragment<T extends MainView> extends BaseFragment
 
     @Override
     public void showFolder(SortOrder sortName) {
-        KotlinChecks.checkNotNullParameter(sortName, "sortName");
+        Intrinsics.checkNotNullParameter(sortName, "sortName");
         MainListView<T> mainListView = this.presenter;
         if (mainListView != null) {
             mainListView.showFolder(sortName);
@@ -101,7 +101,7 @@ public abstract class PresenterFragment<T extends MainView> extends BaseFragment
 
     @Override
     public void showLists(List<TableWithState> items) {
-        KotlinChecks.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         MainListView<T> mainListView = this.presenter;
         if (mainListView != null) {
             mainListView.showLists(items);
@@ -131,7 +131,7 @@ public abstract class PresenterFragment<T extends MainView> extends BaseFragment
 
     @Override
     public void showSearchResults(List<TableWithState> removedList) {
-        KotlinChecks.checkNotNullParameter(removedList, "removedList");
+        Intrinsics.checkNotNullParameter(removedList, "removedList");
         MainListView<T> mainListView = this.presenter;
         if (mainListView != null) {
             mainListView.showSearchResults(removedList);
@@ -148,7 +148,7 @@ public abstract class PresenterFragment<T extends MainView> extends BaseFragment
 
     @Override
     public void showMessage(String textForShare) {
-        KotlinChecks.checkNotNullParameter(textForShare, "textForShare");
+        Intrinsics.checkNotNullParameter(textForShare, "textForShare");
         MainListView<T> mainListView = this.presenter;
         if (mainListView != null) {
             mainListView.showMessage(textForShare);
@@ -213,7 +213,7 @@ public abstract class PresenterFragment<T extends MainView> extends BaseFragment
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        KotlinChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Each new view gets a fresh presenter, replacing any earlier one.
         this.presenter = createPresenter();

@@ -2,7 +2,7 @@ package app.packages;
 
 import android.content.Context;
 
-import app.platform.BuildVersion;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public class InstantAppCheck {
 
@@ -27,7 +27,7 @@ public class InstantAppCheck {
 
         // From API 26 the package manager answers directly. Older versions probe for the runtime
         // class instead.
-        if (BuildVersion.isAtLeastApi26()) {
+        if (PlatformVersion.isAtLeastO()) {
             cachedResult = applicationContext.getPackageManager().isInstantApp();
         } else {
             try {

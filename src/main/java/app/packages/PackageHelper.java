@@ -7,7 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import app.platform.BuildVersion;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public class PackageHelper {
     protected final Context context;
@@ -42,7 +42,7 @@ public class PackageHelper {
     public final boolean checkPackageForUid(int uid, String packageName) {
         // On API 19 and up AppOpsManager decides. A SecurityException from checkPackage means the
         // package is not the uid's, so it becomes false.
-        if (BuildVersion.isAtLeastApi19()) {
+        if (PlatformVersion.isAtLeastKitKat()) {
             try {
                 AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
 

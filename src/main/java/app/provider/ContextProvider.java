@@ -2,13 +2,13 @@ package app.provider;
 
 import android.content.Context;
 
-import q4.h0_2;
+import javax.inject.Provider;
 
-public final class ContextProvider implements h0_2 {
+public final class ContextProvider implements Provider {
 
-    private final h0_2 provider;
+    private final Provider provider;
 
-    public ContextProvider(h0_2 provider) {
+    public ContextProvider(Provider provider) {
         this.provider = provider;
     }
 
@@ -16,9 +16,9 @@ public final class ContextProvider implements h0_2 {
      * Each call wraps the inner provider's Context in a new ContextComponent. Nothing is cached.
      */
     @Override
-    public final Object c() {
+    public final Object get() {
         // The inner provider must yield a Context, or this cast throws ClassCastException.
-        Context context = (Context) provider.c();
+        Context context = (Context) provider.get();
         return new ContextComponent(context);
     }
 }

@@ -1,6 +1,8 @@
 package app.random;
 
-import j8.g_2;
+import kotlin.internal.PlatformImplementationsKt;
+import kotlin.random.Random;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 
@@ -19,7 +21,17 @@ public abstract class RandomSource {
 
     static {
         // Static initializers run in textual order, so Default already exists when this runs.
-        instance = d8.b_2.a.b();
+        instance = fromPlatform(PlatformImplementationsKt.IMPLEMENTATIONS.defaultPlatformRandom());
+    }
+
+    /** Wraps the platform's kotlin.random.Random: nextValue is its nextInt(). */
+    private static RandomSource fromPlatform(final Random random) {
+        return new RandomSource() {
+            @Override
+            public int nextValue() {
+                return random.nextInt();
+            }
+        };
     }
 
     /** Delegates to the shared instance from {@link #getInstance()}. */
@@ -27,7 +39,7 @@ public abstract class RandomSource {
         private RandomSourceDefaults() {
         }
 
-        public RandomSourceDefaults(g_2 marker) {
+        public RandomSourceDefaults(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -2,8 +2,9 @@ package app.reflect;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import com.google.gson.internal.$Gson$Preconditions;
 
-import r5.b_2;
+import com.google.gson.internal.$Gson$Types;
 
 public class TypeToken<T> {
 
@@ -17,14 +18,14 @@ public class TypeToken<T> {
      */
     protected TypeToken() {
         this.type = getSuperclassTypeParameter(getClass());
-        rawType = (Class<? super T>) b_2.k(type);
+        rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         // The hash is computed once. This is sound because type is final.
         cachedHashCode = type.hashCode();
     }
 
     TypeToken(Type type) {
-        this.type = b_2.b(r5.a_2.b(type));
-        this.rawType = (Class<? super T>) b_2.k(this.type);
+        this.type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.cachedHashCode = this.type.hashCode();
     }
 
@@ -44,7 +45,7 @@ public class TypeToken<T> {
             throw new RuntimeException("Missing type parameter.");
         }
         ParameterizedType parameterized = (ParameterizedType) superclass;
-        return b_2.b(parameterized.getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
     }
 
     public final Class<? super T> getRawType() {
@@ -58,7 +59,7 @@ public class TypeToken<T> {
     @Override
     public final boolean equals(Object o) {
         // Equality is decided by b_2.f on the types, not by rawType.
-        return o instanceof TypeToken && b_2.f(type, ((TypeToken) o).type);
+        return o instanceof TypeToken && $Gson$Types.equals(type, ((TypeToken) o).type);
     }
 
     @Override
@@ -68,6 +69,6 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return b_2.u(type);
+        return $Gson$Types.typeToString(type);
     }
 }

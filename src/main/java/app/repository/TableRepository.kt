@@ -39,6 +39,9 @@ class TableRepository
         }
     }
 
+    /** insert with the default placement, under the name the import code calls it by. */
+    suspend fun insertTable(table: TableEntity): Long = insert(table)
+
     suspend fun insertList(list: List<TableEntity>): List<Long> {
         return withContext(Dispatchers.IO) {
             mTableDao.insertAll(list)
@@ -61,10 +64,10 @@ class TableRepository
     // parent of its restored children.
     private suspend fun restoreBasketWithAllChildren(basketEntity: BasketEntity, parentId: Long? = null) {
 
-        val basketEntities = getBasketByParentId(basketEntity.e())
+        val basketEntities = getBasketByParentId(basketEntity.id)
 
         // The parent must be inserted before its children so that its new id exists to pass down.
-        val newId = mTableDao.insertTable(basketEntity.m(parentId))
+        val newId = mTableDao.insertTable(basketEntity.toTableEntity(parentId))
 
         basketEntities.forEach { child ->
             restoreBasketWithAllChildren(child, newId)
@@ -120,7 +123,7 @@ class TableRepository
     // Deletes children before the parent, so no child row outlives its parent.
     private suspend fun deleteWithAllChildren(basketEntity: BasketEntity) {
 
-        val basketEntities = getBasketsByParentId(basketEntity.e())
+        val basketEntities = getBasketsByParentId(basketEntity.id)
 
         basketEntities.forEach { child ->
             deleteWithAllChildren(child)
@@ -156,7 +159,7 @@ class TableRepository
             if (e.firstOrNull()?.isNotItem == false) {
                 mTableDao.update(
                     t.copy(
-                        updatedAt = System.currentTimeMillis(),
+                        updateAt = System.currentTimeMillis(),
                         checkedCount = e.sumOf { if (it.checked) 1 else 0 },
                         childCount = e.size
                     )
@@ -164,7 +167,7 @@ class TableRepository
             } else {
                 mTableDao.update(
                     t.copy(
-                        updatedAt = System.currentTimeMillis(),
+                        updateAt = System.currentTimeMillis(),
                         checkedCount = e.sumOf { it.checkedCount },
                         childCount = e.sumOf { it.childCount }
                     )
@@ -189,15 +192,18 @@ class TableRepository
 
     fun update(table: TableEntity) {
         launch(Dispatchers.IO) {
-            mTableDao.update(table.copy(updatedAt = System.currentTimeMillis()))
+            mTableDao.update(table.copy(updateAt = System.currentTimeMillis()))
         }
     }
 
     fun update(tables: List<TableEntity>) {
         launch(Dispatchers.IO) {
-            mTableDao.updateTables(tables.map { it.copy(updatedAt = System.currentTimeMillis()) })
+            mTableDao.updateTables(tables.map { it.copy(updateAt = System.currentTimeMillis()) })
         }
     }
+
+    /** updateListPosition under the name the drag-and-drop migrations call it by. */
+    fun updateList(tables: List<TableEntity>) = updateListPosition(tables)
 
     // Position-only writes leave updatedAt untouched.
     fun updateListPosition(tables: List<TableEntity>) {
@@ -215,7 +221,7 @@ class TableRepository
             if (t != null) {
                 mTableDao.update(
                     t.copy(
-                        updatedAt = System.currentTimeMillis(),
+                        updateAt = System.currentTimeMillis(),
                         checkedCount = checked, childCount = checkedCount
                     )
                 )

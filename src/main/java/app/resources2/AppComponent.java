@@ -41,7 +41,7 @@ import app.google.SaveToGoogleDriveUseCase;
 import app.evvaria.ui.FragmentFieldSetters;
 import app.evvaria.ui.EvvaRiaFragment;
 import app.evvaria.ui.PresenterProvider;
-import app.lifecycle.ActivityRetainedLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
 import app.listoflist.ListOfListBinder;
 import app.listoflist.ListOfListFragment;
 import app.listoflist.PresenterFactory;
@@ -59,7 +59,7 @@ import app.network.CartRepository;
 import app.network.ConnectionChecker;
 import app.network.ConnectionCheckerImpl;
 import app.repository.TableRepository;
-import app.router.Router;
+import navigation.Router;
 import app.settings.SettingsRepository;
 import app.settings.SettingsStore;
 import app.settings.SharedWidgetStore;
@@ -68,14 +68,14 @@ import app.settings2.FeedbackFragment;
 import app.settings2.FontDialogInjector;
 import app.settings2.SettingsInjector;
 import app.settings2.SettingsMainFragment;
-import app.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.viewmodel.ViewModelFactoryBuilder;
 
 import account.AccountFragment;
 import account.AccountFragmentFieldInjector;
 import account.AccountPresenterFactory;
 
-import navigation.Navigator;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 import ui.time.NotificationReceiverInjector;
 import ui.time.RestartAlarmsReceiverInjector;
@@ -143,7 +143,7 @@ public final class AppComponent extends AppComponentBase {
 
   private Provider<SharedWidgetStore> remoteSourceProvider;
 
-  private Provider<Navigator> alarmProvider;
+  private Provider<NavigatorHolder> alarmProvider;
 
   private Provider<AccountPresenterFactory> presenterFactoryProvider;
 
@@ -406,8 +406,8 @@ public final class AppComponent extends AppComponentBase {
         // id is fixed at construction. Only 0 is defined here; any other id throws AssertionError
         // on the first get().
         switch (id) {
-          case 0: // app.lifecycle.ActivityRetainedLifecycle 
-          return (T) dagger.hilt.android.internal.managers.c_2.a();
+          case 0: // dagger.hilt.android.ActivityRetainedLifecycle 
+          return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
 
           default: throw new AssertionError(id);
         }
@@ -620,7 +620,7 @@ public final class AppComponent extends AppComponentBase {
     }
 
     @Override
-    public ViewModelFactories.Factory viewModelFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory viewModelFactory() {
       // Each call builds a new factory and a new ViewModelComponentBuilder that is tied to this
       // activity's retained component.
       return ViewModelFactoryBuilder.build(ActivityContextModule.provideActivityContext(appComponent.appContextModule), ViewModelKeys.keys(), new ViewModelComponentBuilder(appComponent, activityRetainedComponent));
@@ -850,7 +850,7 @@ public final class AppComponent extends AppComponentBase {
     }
 
     @Override
-    public ViewModelFactories.Factory viewModelFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory viewModelFactory() {
       // Delegates to the activity component, so every fragment under one Activity uses the same
       // factory-building path.
       return activityComponent.viewModelFactory();
@@ -1071,10 +1071,10 @@ public final class AppComponent extends AppComponentBase {
         case 4: // app.settings.SharedWidgetStore 
         return (T) new SharedWidgetStore(ContextModule.provideContext(appComponent.appContextModule));
 
-        case 5: // app.router.Router 
+        case 5: // navigation.Router 
         return (T) RouterModule.provideRouter(appComponent.storageModule);
 
-        case 6: // navigation.Navigator 
+        case 6: // com.github.terrakok.cicerone.NavigatorHolder 
         return (T) NavigatorModule.provideNavigator(appComponent.storageModule);
 
         case 7: // com.quaronix.listsformagazine.interactor.ActivityProvider 

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.quaronix.listsformagazine.App;
 
 import app.context.AppContextModule;
-import checks.ApplicationUnwrapper;
+import dagger.hilt.internal.UnsafeCasts;
 import checks.Supplier;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
@@ -36,8 +36,8 @@ public abstract class BaseApplication extends Application
     // Injects the App's fields before the base onCreate runs.
     ApplicationComponent appComponent =
         (ApplicationComponent) get();
-    // The cast throws ClassCastException if ApplicationUnwrapper.unwrap does not return an App.
-    appComponent.injectAppComponent((App) ApplicationUnwrapper.unwrap(this));
+    // The cast throws ClassCastException if this Application is not an App.
+    appComponent.injectAppComponent((App) UnsafeCasts.unsafeCast(this));
     super.onCreate();
   }
 

@@ -1,5 +1,7 @@
 package app.resources2;
 
+import com.quaronix.evvaria.R;
+
 /**
  * Each constant's decimal value equals the hexadecimal number in its name, so a value can be
  * checked by converting the suffix after "id".
@@ -155,4 +157,105 @@ public final class ResourceIds {
      * + 540 gives 2131362332.
      */
     public static final int id7f0a021c = 2131362332;
+
+    // Named view ids, the same values as R.id.<name>; layouts under src/main/res/layout hold the views.
+    public static final int accountAvatarImage = R.id.accountAvatarImage;
+    public static final int accountAvatarProgress = R.id.accountAvatarProgress;
+    public static final int accountAvatarText = R.id.accountAvatarText;
+    public static final int accountDownloadData = R.id.accountDownloadData;
+    public static final int accountEmail = R.id.accountEmail;
+    public static final int accountInfo = R.id.accountInfo;
+    public static final int accountLastSyncTime = R.id.accountLastSyncTime;
+    public static final int accountName = R.id.accountName;
+    public static final int accountSaveData = R.id.accountSaveData;
+    public static final int accountSignedInView1 = R.id.accountSignedInView1;
+    public static final int accountSignedInView2 = R.id.accountSignedInView2;
+    public static final int accountSignedInView3 = R.id.accountSignedInView3;
+    public static final int accountSignedInView4 = R.id.accountSignedInView4;
+    public static final int accountSignIn = R.id.accountSignIn;
+    public static final int accountSignOut = R.id.accountSignOut;
+    public static final int addEditDialogCancel = R.id.addEditDialogCancel;
+    public static final int addEditDialogConfirm = R.id.addEditDialogConfirm;
+    public static final int addEditDialogEdit = R.id.addEditDialogEdit;
+    public static final int addEditDialogTitle = R.id.addEditDialogTitle;
+    public static final int basketActionDelete = R.id.basketActionDelete;
+    public static final int basketActionRestore = R.id.basketActionRestore;
+    public static final int basketChildCount = R.id.basketChildCount;
+    public static final int basketChildName = R.id.basketChildName;
+    public static final int basketExpand = R.id.basketExpand;
+    public static final int basketItemList = R.id.basketItemList;
+    public static final int basketList = R.id.basketList;
+    public static final int basketName = R.id.basketName;
+    public static final int bottomActionBar = R.id.bottomActionBar;
+    public static final int bottomBar = R.id.bottomBar;
+    public static final int cancelButton = R.id.cancelButton;
+    public static final int cardView = R.id.cardView;
+    public static final int configItemIcon = R.id.configItemIcon;
+    public static final int configItemName = R.id.configItemName;
+    public static final int configItemRadioButton = R.id.configItemRadioButton;
+    public static final int confirmDeleteField = R.id.confirmDeleteField;
+    public static final int confirmDialogCancelBtn = R.id.confirmDialogCancelBtn;
+    public static final int confirmDialogCheckBox = R.id.confirmDialogCheckBox;
+    public static final int confirmDialogDeleteBtn = R.id.confirmDialogDeleteBtn;
+    public static final int confirmDialogDescription = R.id.confirmDialogDescription;
+    public static final int confirmDialogTitle = R.id.confirmDialogTitle;
+    public static final int donateField = R.id.donateField;
+    public static final int editListClose = R.id.editListClose;
+    public static final int editListDone = R.id.editListDone;
+    public static final int editListFab = R.id.editListFab;
+    public static final int editListMainEdit = R.id.editListMainEdit;
+    public static final int editListTitle = R.id.editListTitle;
+    public static final int evvaRiaAddBtn = R.id.evvaRiaAddBtn;
+    public static final int evvaRiaContainer = R.id.evvaRiaContainer;
+    public static final int evvaRiaCopyBtn = R.id.evvaRiaCopyBtn;
+    public static final int evvaRiaDeleteBtn = R.id.evvaRiaDeleteBtn;
+    public static final int evvaRiaDeleteCheckedBtn = R.id.evvaRiaDeleteCheckedBtn;
+    public static final int evvaRiaEditDialogCancel = R.id.evvaRiaEditDialogCancel;
+    public static final int evvaRiaEditDialogConfirm = R.id.evvaRiaEditDialogConfirm;
+    public static final int evvaRiaEditDialogEdit = R.id.evvaRiaEditDialogEdit;
+    public static final int evvaRiaEditDialogTitle = R.id.evvaRiaEditDialogTitle;
+    public static final int evvaRiaEditDialogWhereEnd = R.id.evvaRiaEditDialogWhereEnd;
+    public static final int evvaRiaEditDialogWhereGroup = R.id.evvaRiaEditDialogWhereGroup;
+    public static final int evvaRiaEditDialogWhereStart = R.id.evvaRiaEditDialogWhereStart;
+    public static final int evvaRiaEditItemBtn = R.id.evvaRiaEditItemBtn;
+    public static final int evvaRiaItemCheckBox = R.id.evvaRiaItemCheckBox;
+    public static final int evvaRiaItemName = R.id.evvaRiaItemName;
+    public static final int evvaRiaRecycler = R.id.evvaRiaRecycler;
+    public static final int evvaRiaSortBtn = R.id.evvaRiaSortBtn;
+    public static final int evvaRiaSortName = R.id.evvaRiaSortName;
+    public static final int evvaRiaToolbar = R.id.evvaRiaToolbar;
+    public static final int evvaRiaWriteBtn = R.id.evvaRiaWriteBtn;
+    public static final int exportField = R.id.exportField;
+    public static final int feedbackField = R.id.feedbackField;
+    public static final int fontField = R.id.fontField;
+    public static final int fontItemName = R.id.fontItemName;
+    public static final int fontItemRadio = R.id.fontItemRadio;
+    public static final int fontList = R.id.fontList;
+    public static final int fontSizeField = R.id.fontSizeField;
+    public static final int fontSizeItemRadio = R.id.fontSizeItemRadio;
+    public static final int importField = R.id.importField;
+    public static final int mainItemFulfillment = R.id.mainItemFulfillment;
+    public static final int mainItemIcon = R.id.mainItemIcon;
+    public static final int mainItemNotification = R.id.mainItemNotification;
+    public static final int mainItemNotificationLayout = R.id.mainItemNotificationLayout;
+    public static final int mainItemTime = R.id.mainItemTime;
+    public static final int mainItemTitle = R.id.mainItemTitle;
+    public static final int okButton = R.id.okButton;
+    public static final int progressDialogDescription = R.id.progressDialogDescription;
+    public static final int progressDialogTitle = R.id.progressDialogTitle;
+    public static final int selectDialogChange = R.id.selectDialogChange;
+    public static final int selectDialogCreate = R.id.selectDialogCreate;
+    public static final int selectDialogTitle = R.id.selectDialogTitle;
+    public static final int settingsFieldDescription = R.id.settingsFieldDescription;
+    public static final int settingsFieldIcon = R.id.settingsFieldIcon;
+    public static final int settingsFieldName = R.id.settingsFieldName;
+    public static final int settingsFontDialogTitle = R.id.settingsFontDialogTitle;
+    public static final int settingsFontItemSample = R.id.settingsFontItemSample;
+    public static final int settingsSwitch = R.id.settingsSwitch;
+    public static final int themeField = R.id.themeField;
+    public static final int themeItemButton = R.id.themeItemButton;
+    public static final int toolbar = R.id.toolbar;
+    public static final int undo_button = R.id.undo_button;
+    public static final int undo_text = R.id.undo_text;
+    public static final int widgetFontSizeField = R.id.widgetFontSizeField;
 }

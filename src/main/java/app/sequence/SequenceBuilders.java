@@ -1,6 +1,7 @@
 package app.sequence;
 
-import j8.k_2;
+import kotlin.sequences.Sequence;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -12,7 +13,7 @@ class SequenceBuilders extends SequenceFactoryBase {
      * The sequence can be iterated only once.
      */
     public static <T> Sequence<T> fromIterator(final Iterator<? extends T> source) {
-        k_2.e(source, "<this>");
+        Intrinsics.checkNotNullParameter(source, "<this>");
         return constrainOnce(new Sequence<T>() {
             @Override
             public Iterator<T> iterator() {
@@ -24,7 +25,7 @@ class SequenceBuilders extends SequenceFactoryBase {
     }
 
     public static final <T> Sequence<T> constrainOnce(Sequence<? extends T> sequence) {
-        k_2.e(sequence, "<this>");
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
         // A sequence that is already single-use is returned as is, so wrapping never stacks.
         return !(sequence instanceof SingleUseSequence) ? new SingleUseSequence<>(sequence) : (Sequence<T>) sequence;
     }

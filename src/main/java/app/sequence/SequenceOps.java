@@ -1,17 +1,18 @@
 package app.sequence;
 
-import i8.l_2;
+import kotlin.sequences.Sequence;
+import kotlin.jvm.functions.Function1;
 
-import j8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import k8.a_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import y7.h_2;
+import kotlin.collections.CollectionsKt;
 
 class SequenceOps extends SequenceBase {
     /**
@@ -19,9 +20,9 @@ class SequenceOps extends SequenceBase {
      * to each element of the original [Sequence].
      * The returned sequence is lazy and will call [transform] function on each element during the iteration.
      */
-    public static <T, R> Sequence<R> map(Sequence<? extends T> source, l_2<? super T, ? extends R> transform) {
-        k_2.e(source, "<this>");
-        k_2.e(transform, "transform");
+    public static <T, R> Sequence<R> map(Sequence<? extends T> source, Function1<? super T, ? extends R> transform) {
+        Intrinsics.checkNotNullParameter(source, "<this>");
+        Intrinsics.checkNotNullParameter(transform, "transform");
         return new TransformingSequence<>(source, transform);
     }
 
@@ -30,8 +31,8 @@ class SequenceOps extends SequenceBase {
      */
 
     public static final <T, C extends Collection<? super T>> C toCollection(Sequence<? extends T> source, C destination) {
-        k_2.e(source, "<this>");
-        k_2.e(destination, "destination");
+        Intrinsics.checkNotNullParameter(source, "<this>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         // This consumes the source, so calling it again on a single-use sequence throws.
         Iterator iterator = source.iterator();
 
@@ -49,12 +50,12 @@ class SequenceOps extends SequenceBase {
      * Returns a read-only list containing all elements of the sequence.
      */
     public static <T> List<T> toList(Sequence<? extends T> source) {
-        k_2.e(source, "<this>");
-        return h_2.g(toMutableList(source));
+        Intrinsics.checkNotNullParameter(source, "<this>");
+        return CollectionsKt.optimizeReadOnlyList(toMutableList(source));
     }
 
     public static final <T> List<T> toMutableList(Sequence<? extends T> source) {
-        k_2.e(source, "<this>");
+        Intrinsics.checkNotNullParameter(source, "<this>");
         // The ArrayList that toCollection filled is the list returned.
         return (List<T>)toCollection(source, new ArrayList());
     }
@@ -63,11 +64,11 @@ class SequenceOps extends SequenceBase {
      * Creates an [Iterable] instance that wraps the original sequence returning its elements when being iterated.
      */
     public static <T> Iterable<T> asIterable(final Sequence<? extends T> source) {
-        k_2.e(source, "<this>");
+        Intrinsics.checkNotNullParameter(source, "<this>");
 
         // Each iterator() call asks the source again, so an Iterable over a single-use sequence
         // can be iterated only once.
-        final class SequenceIterable implements Iterable<T>, a_2 {
+        final class SequenceIterable implements Iterable<T>, KMappedMarker {
             public Iterator<T> iterator() {
                 return (Iterator<T>) source.iterator();
             }

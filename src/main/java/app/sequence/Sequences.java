@@ -1,6 +1,7 @@
 package app.sequence;
 
-import i8.l_2;
+import kotlin.sequences.Sequence;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Iterator;
 import java.util.List;
@@ -21,7 +22,7 @@ public final class Sequences extends SequenceOps {
         return SequenceOps.asIterable(sequence);
     }
 
-    public static <T, R> Sequence<R> map(Sequence<? extends T> sequence, l_2<? super T, ? extends R> transform) {
+    public static <T, R> Sequence<R> map(Sequence<? extends T> sequence, Function1<? super T, ? extends R> transform) {
         return SequenceOps.map(sequence, transform);
     }
 

@@ -1,6 +1,7 @@
 package app.sequence;
 
-import j8.k_2;
+import kotlin.sequences.Sequence;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
@@ -15,7 +16,7 @@ public final class SingleUseSequence<T> implements Sequence<T> {
 
 
     public SingleUseSequence(Sequence<? extends T> sequence) {
-        k_2.e(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
         this.sourceRef = new AtomicReference<>((Sequence<T>) sequence);
     }
 

@@ -1,10 +1,11 @@
 package app.sequence;
 
-import i8.l_2;
+import kotlin.sequences.Sequence;
+import kotlin.jvm.functions.Function1;
 
-import j8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import k8.a_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 
@@ -15,20 +16,20 @@ import java.util.Iterator;
 public final class TransformingSequence<T, R> implements Sequence<R> {
 
     private final Sequence<T> source;
-    private final l_2<T, R> transformer;
+    private final Function1<T, R> transformer;
 
-    public TransformingSequence(Sequence<? extends T> sequence, l_2<? super T, ? extends R> transformer) {
-        k_2.e(sequence, "sequence");
-        k_2.e(transformer, "transformer");
+    public TransformingSequence(Sequence<? extends T> sequence, Function1<? super T, ? extends R> transformer) {
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(transformer, "transformer");
         this.source = (Sequence<T>) sequence;
-        this.transformer = (l_2<T, R>) transformer;
+        this.transformer = (Function1<T, R>) transformer;
     }
 
 
     @Override
     public Iterator<R> iterator() {
 
-        final class TransformingIterator implements Iterator<R>, a_2 {
+        final class TransformingIterator implements Iterator<R>, KMappedMarker {
             /**
              * Each iterator() call opens a fresh source iterator, so a second pass runs
              * transformer again.
@@ -44,7 +45,7 @@ public final class TransformingSequence<T, R> implements Sequence<R> {
              * Whatever the source's next() throws propagates unchanged.
              */
             public R next() {
-                return (R) getTransformer(TransformingSequence.this).n(sourceIterator.next());
+                return (R) getTransformer(TransformingSequence.this).invoke(sourceIterator.next());
             }
 
             /**
@@ -64,7 +65,7 @@ public final class TransformingSequence<T, R> implements Sequence<R> {
         return sequence.source;
     }
 
-    public static final l_2 getTransformer(TransformingSequence sequence) {
+    public static final Function1 getTransformer(TransformingSequence sequence) {
         return sequence.transformer;
     }
 }

@@ -2,16 +2,16 @@ package app.settings;
 
 import android.content.SharedPreferences;
 
-import delegates.a_2;
+import delegates.PropertyDelegate;
 
-import q8.h_2;
+import kotlin.reflect.KProperty;
 
 /* ==================================================================
  *                          IMPLEMENTATION
  * ==================================================================
  */
 
-public final class PreferenceDelegate<TValue> implements a_2<Object, TValue> {
+public final class PreferenceDelegate<TValue> implements PropertyDelegate<Object, TValue> {
 
 
     /* ==================================================================
@@ -52,7 +52,7 @@ public final class PreferenceDelegate<TValue> implements a_2<Object, TValue> {
      * argument reads the same entry.
      */
     @Override
-    public TValue a(Object thisRef, h_2<?> property) {
+    public TValue getValue(Object thisRef, KProperty<?> property) {
         try {
             TValue targetValue = defaultValue;
             if (targetValue instanceof Boolean) {
@@ -92,7 +92,7 @@ public final class PreferenceDelegate<TValue> implements a_2<Object, TValue> {
     }
 
     @Override
-    public void b(Object thisRef, h_2<?> property, TValue value) {
+    public void setValue(Object thisRef, KProperty<?> property, TValue value) {
         SharedPreferences.Editor editor = preferences.edit();
         if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
@@ -110,6 +110,17 @@ public final class PreferenceDelegate<TValue> implements a_2<Object, TValue> {
         }
         // apply updates the in-memory copy at once and writes to disk in the background.
         editor.apply();
+    }
+
+    /**
+     * Short names of getValue and setValue, used by the stores.
+     */
+    public TValue a(Object thisRef, KProperty<?> property) {
+        return getValue(thisRef, property);
+    }
+
+    public void b(Object thisRef, KProperty<?> property, TValue value) {
+        setValue(thisRef, property, value);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -30,4 +30,17 @@ public interface PreferenceHolder {
         }
     }
 
+    /**
+     * The same factory under the name the holders call it by.
+     */
+    final class DefaultImpls {
+        public static <TValue> PreferenceDelegate<TValue> createPreference(
+                PreferenceHolder preferenceHolder,
+                String name,
+                TValue defaultValue
+        ) {
+            return PreferenceDelegateFactory.createDelegate(preferenceHolder, name, defaultValue);
+        }
+    }
+
 }

@@ -4,7 +4,7 @@ import com.quaronix.listsformagazine.ui.ThemeOption;
 
 import java.time.LocalDateTime;
 
-import kotlinx.coroutines.flow.c_2;
+import kotlinx.coroutines.flow.Flow;
 
 import app.list.SortOrder;
 
@@ -19,7 +19,7 @@ public interface SettingsRepository {
      * Each getter returns the stored value, or a default when nothing is stored. Each setter
      * overwrites the stored value.
      */
-    c_2<SortOrder> getSortModeFlow();
+    Flow<SortOrder> getSortModeFlow();
 
     SortOrder getSortMainMode();
     void setSortMainMode(SortOrder sortOrder);
@@ -65,10 +65,21 @@ public interface SettingsRepository {
     /**
      * Updated by setLastSyncDate after the date is stored.
      */
-    c_2<LocalDateTime> getLastSyncFlow();
+    Flow<LocalDateTime> getLastSyncFlow();
 
     boolean isSortByChecked();
     void setSortByChecked(boolean sortByChecked);
+
+    /**
+     * The same settings under the names most callers use.
+     */
+    default boolean isSortByChecked2() {
+        return isSortByChecked();
+    }
+
+    default boolean isShowConfirmDeleteDialog2() {
+        return isShowConfirmDeleteDialog();
+    }
 
     boolean isAddNewItemToEnd();
     void setAddNewItemToEnd(boolean addNewItemToEnd);

@@ -7,23 +7,28 @@ import com.quaronix.listsformagazine.ui.ThemeOption;
 
 import dates.DateParser;
 
-import j8.g_2;
-import j8.x_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 import javax.inject.Inject;
 
-import kotlinx.coroutines.flow.c_2;
-import kotlinx.coroutines.flow.n_2;
-import kotlinx.coroutines.flow.o_2;
-import kotlinx.coroutines.flow.s_2;
-import kotlinx.coroutines.flow.w_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.list.SortOrder;
 
-import q8.h_2;
+import kotlin.reflect.KProperty;
 
 /* ==================================================================
  *                          IMPLEMENTATION
@@ -46,7 +51,7 @@ public final class SettingsStore implements
             super();
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -56,23 +61,23 @@ public final class SettingsStore implements
      * properties[15] for add-to-end. PreferenceDelegate ignores the entry, so a wrong index
      * changes no key. Keep the order when adding entries.
      */
-    static final h_2<Object>[] properties = new h_2[]{
-            x_2.d(new j8.n_2(SettingsStore.class, "currentThemeKey", "getCurrentThemeKey()Ljava/lang/String;", 0)),
-            x_2.d(new j8.n_2(SettingsStore.class, "listNumber", "getListNumber()I", 0)),
-            x_2.d(new j8.n_2(SettingsStore.class, "isMigrateFromSQLtoRoom", "isMigrateFromSQLtoRoom()Z", 0)),
-            x_2.d(new j8.n_2(SettingsStore.class, "currentBuildVariant", "getCurrentBuildVariant()I", 0)),
-            x_2.d(new j8.n_2(SettingsStore.class, "lastBuildVariant", "getLastBuildVariant()I", 0)),
-            x_2.d(new j8.n_2(SettingsStore.class, "applicationOpenCount", "getApplicationOpenCount()I", 0)),
-            x_2.d(new j8.n_2(SettingsStore.class, "sortMainData", "getSortMainData()Ljava/lang/String;", 0)),
-            x_2.d(new j8.n_2(SettingsStore.class, "isShowConfirmDeleteDialog", "isShowConfirmDeleteDialog()Z", 0)),
-            x_2.d(new j8.n_2(SettingsStore.class, "isShowDragAndDropDialog", "isShowDragAndDropDialog()Z", 0)),
-            x_2.d(new j8.n_2(SettingsStore.class, "isShowSettingsGuide", "isShowSettingsGuide()Z", 0)),
-            x_2.d(new j8.n_2(SettingsStore.class, "sortEvvaRiaData", "getSortEvvaRiaData()Ljava/lang/String;", 0)),
-            x_2.d(new j8.n_2(SettingsStore.class, "isSortByChecked", "isSortByChecked()Z", 0)),
-            x_2.d(new j8.n_2(SettingsStore.class, "exportFileName", "getExportFileName()Ljava/lang/String;", 0)),
-            x_2.d(new j8.n_2(SettingsStore.class, "copyData", "getCopyData()Ljava/lang/String;", 0)),
-            x_2.d(new j8.n_2(SettingsStore.class, "copyType", "getCopyType()Ljava/lang/String;", 0)),
-            x_2.d(new j8.n_2(SettingsStore.class, "addNewItemToEnd", "getAddNewItemToEnd()Z", 0)),
+    static final KProperty<Object>[] properties = new KProperty[]{
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(SettingsStore.class, "currentThemeKey", "getCurrentThemeKey()Ljava/lang/String;", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(SettingsStore.class, "listNumber", "getListNumber()I", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(SettingsStore.class, "isMigrateFromSQLtoRoom", "isMigrateFromSQLtoRoom()Z", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(SettingsStore.class, "currentBuildVariant", "getCurrentBuildVariant()I", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(SettingsStore.class, "lastBuildVariant", "getLastBuildVariant()I", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(SettingsStore.class, "applicationOpenCount", "getApplicationOpenCount()I", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(SettingsStore.class, "sortMainData", "getSortMainData()Ljava/lang/String;", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(SettingsStore.class, "isShowConfirmDeleteDialog", "isShowConfirmDeleteDialog()Z", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(SettingsStore.class, "isShowDragAndDropDialog", "isShowDragAndDropDialog()Z", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(SettingsStore.class, "isShowSettingsGuide", "isShowSettingsGuide()Z", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(SettingsStore.class, "sortEvvaRiaData", "getSortEvvaRiaData()Ljava/lang/String;", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(SettingsStore.class, "isSortByChecked", "isSortByChecked()Z", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(SettingsStore.class, "exportFileName", "getExportFileName()Ljava/lang/String;", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(SettingsStore.class, "copyData", "getCopyData()Ljava/lang/String;", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(SettingsStore.class, "copyType", "getCopyType()Ljava/lang/String;", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(SettingsStore.class, "addNewItemToEnd", "getAddNewItemToEnd()Z", 0)),
     };
 
     /* ==================================================================
@@ -83,10 +88,10 @@ public final class SettingsStore implements
     private final ThemeOption theme = ThemeOption.CLASSIC;
     private final Context context;
     private final SharedPreferences preferences;
-    private n_2<SortOrder> getSortModeState() {
-        return (n_2<SortOrder>) sortModeLazy.getValue();
+    private MutableSharedFlow<SortOrder> getSortModeState() {
+        return (MutableSharedFlow<SortOrder>) sortModeLazy.getValue();
     }
-    private final x7.e_2 sortModeLazy;
+    private final Lazy sortModeLazy;
     private final PreferenceDelegate<String> themeKeyDelegate;
     private String getCurrentThemeKey() {
         return (String) themeKeyDelegate.a(this, properties[0]);
@@ -120,10 +125,10 @@ public final class SettingsStore implements
     private final PreferenceDelegate<String> exportFileNameDelegate;
     private final PreferenceDelegate<String> copyDataDelegate;
     private final PreferenceDelegate<String> copyTypeDelegate;
-    private o_2<LocalDateTime> getLastSyncState() {
-        return (o_2<LocalDateTime>) lastSyncLazy.getValue();
+    private MutableStateFlow<LocalDateTime> getLastSyncState() {
+        return (MutableStateFlow<LocalDateTime>) lastSyncLazy.getValue();
     }
-    private final x7.e_2 lastSyncLazy;
+    private final Lazy lastSyncLazy;
     private final PreferenceDelegate<Boolean> addNewItemToEndDelegate;
 
     /* ==================================================================
@@ -139,10 +144,10 @@ public final class SettingsStore implements
         // the old name unread.
         SharedPreferences sharedPreferences = context.getSharedPreferences("main_preferences", 0);
         this.preferences = sharedPreferences;
-        this.sortModeLazy = x7.f_2.a(new i8.a_2<n_2<SortOrder>>() {
+        this.sortModeLazy = LazyKt.lazy(new Function0<MutableSharedFlow<SortOrder>>() {
             @Override
-            public n_2<SortOrder> invoke() {
-                return s_2.b(0, 0, null, 7, null);
+            public MutableSharedFlow<SortOrder> invoke() {
+                return SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
             }
         });
         // createPreference captures preferences, so every delegate must be created after the
@@ -164,19 +169,19 @@ public final class SettingsStore implements
         this.exportFileNameDelegate = this.createPreference("export_file_name", "");
         this.copyDataDelegate = this.createPreference("copy_data_key", "");
         this.copyTypeDelegate = this.createPreference("copy_type_key", "");
-        this.lastSyncLazy = x7.f_2.a(new i8.a_2<o_2<LocalDateTime>>() {
+        this.lastSyncLazy = LazyKt.lazy(new Function0<MutableStateFlow<LocalDateTime>>() {
             @Override
-            public o_2<LocalDateTime> invoke() {
+            public MutableStateFlow<LocalDateTime> invoke() {
                 // Built from getLastSyncDate(), which reads preferences, so preferences must
                 // already be assigned.
-                return w_2.a(getLastSyncDate());
+                return StateFlowKt.MutableStateFlow(getLastSyncDate());
             }
         });
         this.addNewItemToEndDelegate = this.createPreference("ADD_NEW_ITEM_TO_END", true);
     }
 
     @Override
-    public c_2<SortOrder> getSortModeFlow() {
+    public Flow<SortOrder> getSortModeFlow() {
         return getSortModeState();
     }
 
@@ -376,7 +381,7 @@ public final class SettingsStore implements
     }
 
     @Override
-    public c_2<LocalDateTime> getLastSyncFlow() {
+    public Flow<LocalDateTime> getLastSyncFlow() {
         return getLastSyncState();
     }
 

@@ -3,8 +3,9 @@ package app.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import j8.g_2;
-import j8.x_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -13,11 +14,14 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import q8.h_2;
+import kotlin.reflect.KProperty;
 
-import x7.j_2;
+import kotlin.Pair;
 
-import y7.y_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.TuplesKt;
+import kotlin.text.StringsKt;
 
 /* ==================================================================
  *                        SHARED PREFERENCES
@@ -40,13 +44,13 @@ public final class SharedWidgetStore implements
             super();
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
-    static final h_2<Object>[] properties = new h_2[]{
-            x_2.d(new j8.n_2(SharedWidgetStore.class, "widgetData", "getWidgetData()Ljava/lang/String;", 0)),
+    static final KProperty<Object>[] properties = new KProperty[]{
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(SharedWidgetStore.class, "widgetData", "getWidgetData()Ljava/lang/String;", 0)),
     };
 
     /* ==================================================================
@@ -90,29 +94,29 @@ public final class SharedWidgetStore implements
         String widgetInfo = readWidgetData();
         Map map = null;
         if (widgetInfo != null) {
-            List items = s8.e_2.M(widgetInfo, new String[]{","}, false, 0, 6, null);
+            List items = StringsKt.split(widgetInfo, new String[]{","}, false, 0);
             Collection collection = new ArrayList();
             for (String itemString : (Iterable<String>) items) {
-                List parts = s8.e_2.M(itemString, new String[]{" "}, false, 0, 6, null);
-                j_2 pair;
+                List parts = StringsKt.split(itemString, new String[]{" "}, false, 0);
+                Pair pair;
                 // Only items that do not have exactly two space-separated parts are dropped. A
                 // non-numeric id makes parseInt throw NumberFormatException out of this method.
                 if (parts.size() != 2) {
                     pair = null;
                 } else {
                     int intKey = Integer.parseInt((String) parts.get(0));
-                    pair = x7.n_2.a(intKey, s8.e_2.f((String) parts.get(1)));
+                    pair = TuplesKt.to(intKey, StringsKt.toLongOrNull((String) parts.get(1)));
                 }
                 // Dropped items are lost on the next put or remove, because the map is rewritten
                 // from parsed entries only.
                 if (pair == null) continue;
                 collection.add(pair);
             }
-            map = y_2.g(collection);
+            map = MapsKt.toMap(collection);
         }
         Map<Integer, Long> resultMap = map;
         if (resultMap == null) {
-            resultMap = y_2.d();
+            resultMap = MapsKt.emptyMap();
         }
         return resultMap;
     }
@@ -126,7 +130,7 @@ public final class SharedWidgetStore implements
             // separated by ",". readWidgetMap expects exactly this form.
             entries.add(intKey + " " + entry.getValue());
         }
-        String data = y7.h_2.z(entries, ",", null, null, 0, null, null, 62, null);
+        String data = CollectionsKt.joinToString(entries, ",", "", "", -1, "...", null);
         writeWidgetData(data);
     }
 
@@ -147,14 +151,14 @@ public final class SharedWidgetStore implements
     @Override
     public void putWidget(int widgetId, Long time) {
         // Rewrites the whole stored string on every call. An existing widgetId is replaced.
-        Map<Integer, Long> hashMap = y_2.i(readWidgetMap());
+        Map<Integer, Long> hashMap = MapsKt.toMutableMap(readWidgetMap());
         hashMap.put(widgetId, time);
         writeWidgetMap(hashMap);
     }
 
     @Override
     public void removeWidget(int widgetId) {
-        Map<Integer, Long> hashMap = y_2.i(readWidgetMap());
+        Map<Integer, Long> hashMap = MapsKt.toMutableMap(readWidgetMap());
         // Removing an id that is not present still rewrites the data.
         hashMap.remove(widgetId);
         writeWidgetMap(hashMap);

@@ -53,8 +53,8 @@ public final class FontSizeAdapter extends EntityListAdapter<FontSize> {
             // Selection matches by size value, so every item with an equal size becomes selected.
             // Mask 7 keeps id, name and size from fontSize and sets only the selected flag.
             initCollection.add(item.getSize() == fontSize.getSize() ?
-                FontSize.copyWithDefaults$default(fontSize, 0L, null, 0.0F, true, 7, null) :
-                    FontSize.copyWithDefaults$default(fontSize, 0L, null, 0.0F, false, 7, null)
+                FontSize.copyWithDefaults(fontSize, 0L, null, 0.0F, true, 7, null) :
+                    FontSize.copyWithDefaults(fontSize, 0L, null, 0.0F, false, 7, null)
             );
         }
 

@@ -1,6 +1,6 @@
 package app.settings2;
 
-import app.navigation.Router;
+import navigation.Router;
 import app.settings.SettingsRepository;
 import com.quaronix.listsformagazine.interactor.SerializeManager;
 import com.quaronix.listsformagazine.ui.screen.settings.SettingsMainPresenter;

@@ -1,6 +1,7 @@
 package app.settings2
 
 import analytics.Analytics
+import analytics.trackExport
 import analytics.trackFeedbackClick
 import analytics.trackFontChange
 import analytics.trackFontSizeChange
@@ -24,7 +25,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.navigation.Router
+import navigation.Router
 import app.resources2.ResourceIds
 import app.screens.FeedbackScreen
 import app.sheetlist.SheetDialog
@@ -109,7 +110,7 @@ class SettingsMainFragment : HiltBaseSupportFragment(R.layout.settings_main), Se
 
         with(requireView().findViewById<SettingsField>(ResourceIds.themeField)) {
             setOnClickListener { showThemeDialog() }
-            setSettingDescription(getString(currentTheme.descriptionRes))
+            setSettingDescription(getString(currentTheme.titleRes))
         }
 
         requireView()
@@ -133,7 +134,7 @@ class SettingsMainFragment : HiltBaseSupportFragment(R.layout.settings_main), Se
         requireView()
             .findViewById<SettingsField>(ResourceIds.exportField)
             .setOnClickListener {
-                Analytics.trackFeedbackClick()
+                Analytics.trackExport()
                 showExportNameDialog()
             }
 
@@ -145,12 +146,12 @@ class SettingsMainFragment : HiltBaseSupportFragment(R.layout.settings_main), Se
             }
 
         with(requireView().findViewById<SettingsField>(ResourceIds.confirmDeleteField)) {
-            setCheckedWithOutAnimation(preferences.showConfirmDeleteDialog)
+            setCheckedWithOutAnimation(preferences.isShowConfirmDeleteDialog)
             setOnClickListener {
                 // The switch is flipped first and its new state is then persisted, so the stored
                 // flag always matches what the user sees after a tap.
                 this.setChecked(!this.isSwitchChecked())
-                preferences.showConfirmDeleteDialog = isSwitchChecked()
+                preferences.isShowConfirmDeleteDialog = isSwitchChecked()
             }
         }
 
@@ -158,14 +159,14 @@ class SettingsMainFragment : HiltBaseSupportFragment(R.layout.settings_main), Se
             .findViewById<SettingsField>(ResourceIds.feedbackField)
             .setOnClickListener {
                 router.navigateTo(FeedbackScreen())
-                Analytics.trackThanksClick()
+                Analytics.trackFeedbackClick()
             }
 
         requireView()
             .findViewById<SettingsField>(ResourceIds.donateField)
             .setOnClickListener {
                 openLink(it.context, "qiwi.com/p/70000000000")
-                Analytics.trackWidgetChange()
+                Analytics.trackThanksClick()
             }
 
         with(requireView().findViewById<Toolbar>(ResourceIds.toolbar)) {
@@ -179,6 +180,9 @@ class SettingsMainFragment : HiltBaseSupportFragment(R.layout.settings_main), Se
             .ifEmpty { getString(R.string.settings_default_export_file_name) }
     }
 
+    override fun clearBindings() {
+    }
+
     private fun launchFilePicker() {
         filePicker.launch("application/octet-stream")
     }
@@ -188,7 +192,7 @@ class SettingsMainFragment : HiltBaseSupportFragment(R.layout.settings_main), Se
      */
     private fun applyTheme(newTheme: ThemeOption) {
         val hostActivity = activity ?: return
-        Analytics.trackThemeChange(hostActivity.getString(newTheme.descriptionRes))
+        Analytics.trackThemeChange(hostActivity.getString(newTheme.titleRes))
         // The theme is persisted before the broadcast and recreate so that both widgets and the
         // recreated activity read the new value.
         preferences.currentTheme = newTheme
@@ -202,14 +206,14 @@ class SettingsMainFragment : HiltBaseSupportFragment(R.layout.settings_main), Se
             isVerticalFadingEdgeEnabled = true
             verticalLayout {
                 layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent)
-                ThemeRegistry.themes().forEach { theme ->
+                ThemeRegistry.getThemes().forEach { theme ->
                     val themeItem = ThemeItemView(createThemedContext(context, theme.styleRes))
                     themeItem.setOnClickListener {
                         // Tapping the active theme only closes the sheet.
                         if (currentTheme != theme) applyTheme(theme)
                         dialog.dismiss()
                     }
-                    themeItem.setText(getString(theme.descriptionRes))
+                    themeItem.setText(getString(theme.titleRes))
                     addView(themeItem)
                 }
             }
@@ -424,7 +428,7 @@ class SettingsMainFragment : HiltBaseSupportFragment(R.layout.settings_main), Se
                 // These grants let the receiving app open the content URI without any storage
                 // permission.
                 flags = Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION
-                type = "application/vnd"
+                type = "application/octet-stream"
                 putExtra(Intent.EXTRA_STREAM, fileUri)
             }
 

@@ -52,6 +52,10 @@ public final class ThemeItemView extends FrameLayout {
         ViewExtKt.setThemeBackground(this);
     }
 
+    public ThemeItemView(final Context context) {
+        this(context, null, 0);
+    }
+
     // Kotlin default-argument constructor: bit 2 drops attrs, bit 4 drops defStyleAttr.
     public ThemeItemView(final Context context, final AttributeSet set, final int n, final int mask, final DefaultConstructorMarker defaultConstructorMarker) {
         // Example: mask 6 (2|4) yields a null attrs and defStyleAttr 0.

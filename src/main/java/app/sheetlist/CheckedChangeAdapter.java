@@ -2,24 +2,24 @@ package app.sheetlist;
 
 import android.widget.CompoundButton;
 
-import i8.p_2;
+import kotlin.jvm.functions.Function2;
 
-import j8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes a check change to the wrapped two-argument action. The flag is boxed as a Boolean because
  * the action takes Object arguments.
  */
 public final class CheckedChangeAdapter implements CompoundButton.OnCheckedChangeListener {
-    private final p_2 action;
+    private final Function2 action;
 
-    public CheckedChangeAdapter(p_2 action) {
+    public CheckedChangeAdapter(Function2 action) {
         this.action = action;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        Object invoke = this.action.i(buttonView, Boolean.valueOf(isChecked));
-        k_2.b(invoke, "invoke(...)");
+        Object invoke = this.action.invoke(buttonView, Boolean.valueOf(isChecked));
+        Intrinsics.checkExpressionValueIsNotNull(invoke, "invoke(...)");
     }
 }

@@ -1,15 +1,15 @@
 package app.sheetlist;
 
-import i8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import j8.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import x7.r_2;
+import kotlin.Unit;
 
 /**
  * Shared default for onClickCancel in SortDialogView; invoking it has no effect.
  */
-final class DoNothingAction extends l_2 implements a_2 {
+final class DoNothingAction extends Lambda implements Function0 {
     public static final DoNothingAction INSTANCE = new DoNothingAction();
 
     DoNothingAction() {
@@ -22,6 +22,6 @@ final class DoNothingAction extends l_2 implements a_2 {
     @Override
     public Object invoke() {
         doNothing();
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 }

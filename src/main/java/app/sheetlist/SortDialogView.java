@@ -1,7 +1,13 @@
 package app.sheetlist;
 
-import app.system.j_2;
-import app.system.t_2;
+import org.jetbrains.anko.Sdk27PropertiesKt;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27ViewGroup;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import android.content.Context;
 import android.view.View;
@@ -13,11 +19,11 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import i8.a_2;
-import i8.l_2;
-import i8.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import j8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.list.SortLabel;
 import app.list.SortState;
@@ -25,7 +31,7 @@ import app.list.SortState;
 import app.ui.extensions.TextStyle;
 import app.ui.extensions.ThemeUtilsKt;
 
-import x7.r_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -36,10 +42,10 @@ import java.util.List;
  * checkbox, then cancel and confirm buttons. Selections are written into the SortState as they
  * change, so the cancel and confirm buttons only run the callbacks.
  */
-public final class SortDialogView extends t_2 {
+public final class SortDialogView extends _LinearLayout {
     public java.util.Map<java.lang.Integer, android.view.View> _$_findViewCache = new LinkedHashMap<java.lang.Integer, android.view.View>();
-    private a_2<r_2> onClickCancel;
-    private a_2<r_2> onClickConfirm;
+    private Function0<Unit> onClickCancel;
+    private Function0<Unit> onClickConfirm;
     private final SortState sortList;
     private TextView title;
     private RadioGroup sortGroup;
@@ -48,29 +54,29 @@ public final class SortDialogView extends t_2 {
 
     public SortDialogView(Context context, SortState sortList) {
         super(context);
-        k_2.e(context, "context");
-        k_2.e(sortList, "sortList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sortList, "sortList");
         this.sortList = sortList;
 
         LinearLayout root = this;
         Context rootContext = root.getContext();
-        k_2.b(rootContext, "context");
-        int rootPadding = a9.i_2.b(rootContext, 10);
+        Intrinsics.checkExpressionValueIsNotNull(rootContext, "context");
+        int rootPadding = DimensionsKt.dip(rootContext, 10);
         root.setPadding(rootPadding, rootPadding, rootPadding, rootPadding);
-        root.setLayoutParams(new LinearLayout.LayoutParams(a9.g_2.a(), a9.g_2.b()));
+        root.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
 
         // 1 is LinearLayout.VERTICAL, which stacks the children top to bottom.
         root.setOrientation(1);
-        j_2.b(root, ThemeUtilsKt.resolveThemeColor(context, android.R.attr.windowBackground));
+        Sdk27PropertiesKt.setBackgroundResource(root, ThemeUtilsKt.resolveThemeColor(context, android.R.attr.windowBackground));
         LinearLayout linearLayout = root;
 
-        TextView titleView = (TextView) a9.b_2.V.d().n(b9.a_2.a.d(b9.a_2.a.c(linearLayout), 0));
+        TextView titleView = (TextView) $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(linearLayout), 0));
         // 17 is Gravity.CENTER.
         titleView.setGravity(17);
-        a9.h_2.a(titleView, com.quaronix.evvaria.R.dimen.text_large);
+        CustomViewPropertiesKt.setTextSizeDimen(titleView, com.quaronix.evvaria.R.dimen.text_large);
         TextStyle.applyStyle(titleView);
-        b9.a_2.a.b(linearLayout, titleView);
-        titleView.setLayoutParams(new LinearLayout.LayoutParams(a9.g_2.a(), a9.g_2.b()));
+        AnkoInternals.INSTANCE.addView(linearLayout, titleView);
+        titleView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
         this.title = titleView;
 
         // Holds each radio button's generated id in item order, so a SortState index maps to the
@@ -79,11 +85,11 @@ public final class SortDialogView extends t_2 {
 
         LinearLayout linearLayout1 = root;
 
-        RadioGroup sortGroupView = (RadioGroup) a9.c_2.r.b().n(b9.a_2.a.d(b9.a_2.a.c(linearLayout1), 0));
+        RadioGroup sortGroupView = (RadioGroup) $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getRADIO_GROUP().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(linearLayout1), 0));
         RadioGroup group = sortGroupView;
         Context groupContext = group.getContext();
-        k_2.b(groupContext, "context");
-        int groupPadding = a9.i_2.b(groupContext, 10);
+        Intrinsics.checkExpressionValueIsNotNull(groupContext, "context");
+        int groupPadding = DimensionsKt.dip(groupContext, 10);
         group.setPadding(groupPadding, groupPadding, groupPadding, groupPadding);
         int index = 0;
         for (Object item : getSortList().getItems()) {
@@ -93,19 +99,19 @@ public final class SortDialogView extends t_2 {
 
             SortLabel sortItem = (SortLabel) item;
 
-            b9.a_2 viewBuilder = b9.a_2.a;
+            AnkoInternals viewBuilder = AnkoInternals.INSTANCE;
             RadioGroup radioGroup = group;
 
-            RadioButton sortButton = (RadioButton) a9.b_2.V.c().n(viewBuilder.d(viewBuilder.c(radioGroup), 0));
+            RadioButton sortButton = (RadioButton) $$Anko$Factories$Sdk27View.INSTANCE.getRADIO_BUTTON().invoke(viewBuilder.wrapContextIfNeeded(viewBuilder.getContext(radioGroup), 0));
             // RadioGroup tracks and checks its buttons by id, so each button needs a unique one.
             sortButton.setId(View.generateViewId());
             sortButtons.add(Integer.valueOf(sortButton.getId()));
             // 1 = right-to-left layout
             sortButton.setLayoutDirection(1);
             sortButton.setText(sortItem.getLabel());
-            a9.h_2.a(sortButton, com.quaronix.evvaria.R.dimen.text_normal);
+            CustomViewPropertiesKt.setTextSizeDimen(sortButton, com.quaronix.evvaria.R.dimen.text_normal);
             TextStyle.applyStyle(sortButton);
-            class SortSelectListener extends j8.l_2 implements p_2 {
+            class SortSelectListener extends kotlin.jvm.internal.Lambda implements Function2 {
                 SortSelectListener() {
                     super(2);
                 }
@@ -119,20 +125,20 @@ public final class SortDialogView extends t_2 {
                 }
 
                 @Override
-                public Object i(Object p1, Object p2) {
+                public Object invoke(Object p1, Object p2) {
                     onSortSelected((CompoundButton) p1, (Boolean) p2);
-                    return r_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             sortButton.setOnCheckedChangeListener(new CheckedChangeAdapter(new SortSelectListener()));
-            b9.a_2.a.b(radioGroup, sortButton);
+            AnkoInternals.INSTANCE.addView(radioGroup, sortButton);
             Context buttonContext = radioGroup.getContext();
-            k_2.b(buttonContext, "context");
-            sortButton.setLayoutParams(new RadioGroup.LayoutParams(a9.g_2.a(), a9.i_2.b(buttonContext, 50)));
+            Intrinsics.checkExpressionValueIsNotNull(buttonContext, "context");
+            sortButton.setLayoutParams(new RadioGroup.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(buttonContext, 50)));
         }
 
-        b9.a_2.a.b(linearLayout1, sortGroupView);
-        sortGroupView.setLayoutParams(new LinearLayout.LayoutParams(a9.g_2.a(), a9.g_2.b()));
+        AnkoInternals.INSTANCE.addView(linearLayout1, sortGroupView);
+        sortGroupView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
         this.sortGroup = sortGroupView;
 
         // This runs after the listeners are attached, so it also fires the selected button's
@@ -146,7 +152,7 @@ public final class SortDialogView extends t_2 {
 
             LinearLayout linearLayout2 = root;
 
-            CheckBox checkBox = (CheckBox) a9.b_2.V.b().n(b9.a_2.a.d(b9.a_2.a.c(linearLayout2), 0));
+            CheckBox checkBox = (CheckBox) $$Anko$Factories$Sdk27View.INSTANCE.getCHECK_BOX().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(linearLayout2), 0));
             CheckBox box = checkBox;
 
             Boolean ascending = getSortList().getAscending();
@@ -154,11 +160,11 @@ public final class SortDialogView extends t_2 {
             // written back into the state.
             box.setChecked(ascending == null ? false : ascending.booleanValue());
             Context boxContext = box.getContext();
-            k_2.b(boxContext, "context");
-            int boxPadding = a9.i_2.b(boxContext, 10);
+            Intrinsics.checkExpressionValueIsNotNull(boxContext, "context");
+            int boxPadding = DimensionsKt.dip(boxContext, 10);
             box.setPadding(boxPadding, boxPadding, boxPadding, boxPadding);
             TextStyle.applyStyle(checkBox);
-            class SortCheckListener extends j8.l_2 implements p_2 {
+            class SortCheckListener extends kotlin.jvm.internal.Lambda implements Function2 {
                 SortCheckListener() {
                     super(2);
                 }
@@ -170,32 +176,32 @@ public final class SortDialogView extends t_2 {
                 }
 
                 @Override
-                public Object i(Object p1, Object p2) {
+                public Object invoke(Object p1, Object p2) {
                     setSortByChecked((CompoundButton) p1, (Boolean) p2);
-                    return r_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             box.setOnCheckedChangeListener(new CheckedChangeAdapter(new SortCheckListener()));
             box.setText(com.quaronix.evvaria.R.string.alert_sort_by_checked);
-            b9.a_2.a.b(linearLayout2, checkBox);
+            AnkoInternals.INSTANCE.addView(linearLayout2, checkBox);
             Context heightContext = getContext();
-            k_2.b(heightContext, "context");
-            LinearLayout.LayoutParams checkBoxParams = new LinearLayout.LayoutParams(a9.g_2.a(), a9.i_2.b(heightContext, 50));
+            Intrinsics.checkExpressionValueIsNotNull(heightContext, "context");
+            LinearLayout.LayoutParams checkBoxParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(heightContext, 50));
             LinearLayout.LayoutParams params = checkBoxParams;
             Context marginContext = getContext();
-            k_2.b(marginContext, "context");
+            Intrinsics.checkExpressionValueIsNotNull(marginContext, "context");
             // Separates the checkbox from the button row below it.
-            params.bottomMargin = a9.i_2.b(marginContext, 20);
+            params.bottomMargin = DimensionsKt.dip(marginContext, 20);
             checkBox.setLayoutParams(checkBoxParams);
         }
 
         LinearLayout linearLayout3 = root;
 
-        LinearLayout buttonRow = (LinearLayout) a9.c_2.r.a().n(b9.a_2.a.d(b9.a_2.a.c(linearLayout3), 0));
+        LinearLayout buttonRow = (LinearLayout) $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(linearLayout3), 0));
 
-        Button cancel = (Button) a9.b_2.V.a().n(b9.a_2.a.d(b9.a_2.a.c(buttonRow), 0));
+        Button cancel = (Button) $$Anko$Factories$Sdk27View.INSTANCE.getBUTTON().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(buttonRow), 0));
         ThemeUtilsKt.styleButton(cancel);
-        class CancelClickAction extends j8.l_2 implements l_2 {
+        class CancelClickAction extends kotlin.jvm.internal.Lambda implements Function1 {
             CancelClickAction() {
                 super(1);
             }
@@ -207,28 +213,28 @@ public final class SortDialogView extends t_2 {
             }
 
             @Override
-            public Object n(Object p1) {
+            public Object invoke(Object p1) {
                 onCancelClicked((View) p1);
-                return r_2.a;
+                return Unit.INSTANCE;
             }
         }
         cancel.setOnClickListener(new ClickListenerAdapter(new CancelClickAction()));
         cancel.setText(com.quaronix.evvaria.R.string.alert_cancel);
-        b9.a_2.a.b(buttonRow, cancel);
+        AnkoInternals.INSTANCE.addView(buttonRow, cancel);
         // Width 0 with weight 1 on both buttons gives them equal shares of the row. The 10 right
         // margin here plus the 10 left margin on confirm leave a gap of 20 between them.
-        LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(0, a9.g_2.b(), 1.0f);
+        LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(0, CustomLayoutPropertiesKt.getWrapContent(), 1.0f);
         LinearLayout.LayoutParams cancelLayout = cancelParams;
         cancelLayout.gravity = 17;
         Context cancelContext = buttonRow.getContext();
-        k_2.b(cancelContext, "context");
-        cancelLayout.rightMargin = a9.i_2.b(cancelContext, 10);
+        Intrinsics.checkExpressionValueIsNotNull(cancelContext, "context");
+        cancelLayout.rightMargin = DimensionsKt.dip(cancelContext, 10);
         cancel.setLayoutParams(cancelParams);
         this.cancelButton = cancel;
 
-        Button confirm = (Button) a9.b_2.V.a().n(b9.a_2.a.d(b9.a_2.a.c(buttonRow), 0));
+        Button confirm = (Button) $$Anko$Factories$Sdk27View.INSTANCE.getBUTTON().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(buttonRow), 0));
         ThemeUtilsKt.styleButton(confirm);
-        class ConfirmClickAction extends j8.l_2 implements l_2 {
+        class ConfirmClickAction extends kotlin.jvm.internal.Lambda implements Function1 {
             ConfirmClickAction() {
                 super(1);
             }
@@ -238,24 +244,24 @@ public final class SortDialogView extends t_2 {
             }
 
             @Override
-            public Object n(Object p1) {
+            public Object invoke(Object p1) {
                 onConfirmClicked((View) p1);
-                return r_2.a;
+                return Unit.INSTANCE;
             }
         }
         confirm.setOnClickListener(new ClickListenerAdapter(new ConfirmClickAction()));
         confirm.setText(com.quaronix.evvaria.R.string.alert_confirm);
-        b9.a_2.a.b(buttonRow, confirm);
-        LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(0, a9.g_2.b(), 1.0f);
+        AnkoInternals.INSTANCE.addView(buttonRow, confirm);
+        LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(0, CustomLayoutPropertiesKt.getWrapContent(), 1.0f);
         LinearLayout.LayoutParams confirmLayout = confirmParams;
         confirmLayout.gravity = 17;
         Context confirmContext = buttonRow.getContext();
-        k_2.b(confirmContext, "context");
-        confirmLayout.leftMargin = a9.i_2.b(confirmContext, 10);
+        Intrinsics.checkExpressionValueIsNotNull(confirmContext, "context");
+        confirmLayout.leftMargin = DimensionsKt.dip(confirmContext, 10);
         confirm.setLayoutParams(confirmParams);
         this.confirmButton = confirm;
 
-        b9.a_2.a.b(linearLayout3, buttonRow);
+        AnkoInternals.INSTANCE.addView(linearLayout3, buttonRow);
 
         // These defaults keep the callbacks non-null until a caller sets them. The click actions
         // look them up only when clicked.
@@ -263,11 +269,11 @@ public final class SortDialogView extends t_2 {
         this.onClickCancel = DoNothingAction.INSTANCE;
     }
 
-    public final a_2<r_2> getOnClickCancel() {
+    public final Function0<Unit> getOnClickCancel() {
         return this.onClickCancel;
     }
 
-    public final a_2<r_2> getOnClickConfirm() {
+    public final Function0<Unit> getOnClickConfirm() {
         return this.onClickConfirm;
     }
 
@@ -280,13 +286,13 @@ public final class SortDialogView extends t_2 {
         return text.toString();
     }
 
-    public final void setOnClickCancel(a_2<r_2> action) {
-        k_2.e(action, "<set-?>");
+    public final void setOnClickCancel(Function0<Unit> action) {
+        Intrinsics.checkNotNullParameter(action, "<set-?>");
         this.onClickCancel = action;
     }
 
-    public final void setOnClickConfirm(a_2<r_2> action) {
-        k_2.e(action, "<set-?>");
+    public final void setOnClickConfirm(Function0<Unit> action) {
+        Intrinsics.checkNotNullParameter(action, "<set-?>");
         this.onClickConfirm = action;
     }
 
@@ -294,7 +300,7 @@ public final class SortDialogView extends t_2 {
      * Replaces the title text. The title stays empty until this is called.
      */
     public final void setTitle(String value) {
-        k_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         title.setText(value);
     }
 }

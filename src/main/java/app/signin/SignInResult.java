@@ -3,12 +3,12 @@ package app.signin;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
-import y2.k_2;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Pairs a sign-in account with the Status that c() returns. Both are stored exactly as passed in.
  */
-public class SignInResult implements k_2 {
+public class SignInResult implements Result {
 
     private GoogleSignInAccount account;
     private Status status;
@@ -23,7 +23,7 @@ public class SignInResult implements k_2 {
     }
 
     @Override
-    public Status c() {
+    public Status getStatus() {
         return status;
     }
 }

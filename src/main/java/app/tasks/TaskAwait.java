@@ -1,29 +1,28 @@
 package app.tasks;
 
-import coroutine.Resumable;
+import kotlin.coroutines.Continuation;
 
-import coroutinecore.CancellableResumable;
-import coroutinecore.CancellableResumableImpl;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import java.util.concurrent.CancellationException;
 
-import probes.SuspensionProbes;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
-import result.FailureFactory;
-import result.ResultHolder;
+import kotlin.ResultKt;
+import kotlin.Result;
 
-import suspension.SuspendIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import task.BackgroundTask;
-import task.CancellationSource;
-import task.TaskCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.CancellationTokenSource;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 public final class TaskAwait {
-    public static final <T> Object await(final BackgroundTask<T> task, final Resumable<? super T> continuation) {
+    public static final <T> Object await(final Task<T> task, final Continuation<? super T> continuation) {
         return awaitInternal(task, null, continuation);
     }
 
-    private static final <T> Object awaitInternal(final BackgroundTask<T> task, final CancellationSource cancellationSource, final Resumable<? super T> continuation) {
+    private static final <T> Object awaitInternal(final Task<T> task, final CancellationTokenSource cancellationSource, final Continuation<? super T> continuation) {
         // A task that is already complete is answered at once without suspending. An exception
         // takes precedence over cancellation.
         if (task.isComplete()) {
@@ -38,38 +37,38 @@ public final class TaskAwait {
         }
         // If the task completes while registration is happening, the listener may resume this
         // continuation before the getResult call below.
-        final CancellableResumableImpl cont = new CancellableResumableImpl(SuspendIntrinsics.intercept(continuation), 1);
+        final CancellableContinuationImpl cont = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         cont.initCancellability();
-        final CancellableResumableImpl cancellable = cont;
+        final CancellableContinuationImpl cancellable = cont;
         // The immediate executor runs the callback on whatever thread completes the task.
-        task.addOnCompleteListener(ImmediateExecutor.INSTANCE, new TaskCompleteListener<T>() {
+        task.addOnCompleteListener(ImmediateExecutor.INSTANCE, new OnCompleteListener<T>() {
             @Override
-            public final void onComplete(final BackgroundTask<T> task) {
+            public final void onComplete(final Task<T> task) {
                 final Exception exception = task.getException();
                 if (exception == null) {
                     // Cancellation is considered only when there is no exception. A failed task
                     // always resumes with its exception instead.
                     if (task.isCanceled()) {
-                        CancellableResumable.Defaults.cancelDefault(cancellable, null, 1, null);
+                        cancellable.cancel(null);
                     } else {
-                        final Resumable resumable = cancellable;
+                        final Continuation resumable = cancellable;
                         final T value = task.getResult();
-                        ResultHolder.Companion companion = ResultHolder.COMPANION;
-                        resumable.resume(ResultHolder.of(value));
+                        Result.Companion companion = Result.Companion;
+                        resumable.resumeWith(value);
                     }
                 }
                 else {
-                    final Resumable resumable = cancellable;
-                    ResultHolder.Companion companion = ResultHolder.COMPANION;
-                    resumable.resume(ResultHolder.of(FailureFactory.create(exception)));
+                    final Continuation resumable = cancellable;
+                    Result.Companion companion = Result.Companion;
+                    resumable.resumeWith(ResultKt.createFailure(exception));
                 }
             }
         });
         // This returns the suspended marker unless the listener has already resumed. In that case
         // it returns the value directly.
         final Object result = cancellable.getResult();
-        if (result == SuspendIntrinsics.suspendedMarker()) {
-            SuspensionProbes.probeSuspended(continuation);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
     }

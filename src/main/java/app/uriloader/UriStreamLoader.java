@@ -5,17 +5,20 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
-import n1.h_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.signature.ObjectKey;
 
-import t1.n_2;
-import t1.o_2;
-import t1.r_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Model loader from Uri to InputStream. Factory creates a new instance on each call and ignores
  * the multi-factory it is given.
  */
-public class UriStreamLoader implements n_2<Uri, InputStream> {
+public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
 
     private final Context appContext;
 
@@ -26,11 +29,11 @@ public class UriStreamLoader implements n_2<Uri, InputStream> {
     }
 
     @Override
-    public a_2<InputStream> a(Uri uri, int width, int height, h_2 options) {
-        a_2<InputStream> result;
+    public LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
+        LoadData<InputStream> result;
         // If o1.b_2.d rejects this width and height, no load data is built and null is returned.
-        if (o1.b_2.d(width, height)) {
-            result = new a_2<>(new i2.b_2(uri), o1.c_2.d(appContext, uri));
+        if (MediaStoreUtil.isThumbnailSize(width, height)) {
+            result = new LoadData<>(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(appContext, uri));
         } else {
             result = null;
         }
@@ -38,11 +41,11 @@ public class UriStreamLoader implements n_2<Uri, InputStream> {
     }
 
     @Override
-    public boolean b(Uri model) {
-        return o1.b_2.a(model);
+    public boolean handles(Uri model) {
+        return MediaStoreUtil.isMediaStoreImageUri(model);
     }
 
-    public static class Factory implements o_2<Uri, InputStream> {
+    public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
 
         private final Context context;
 
@@ -51,8 +54,13 @@ public class UriStreamLoader implements n_2<Uri, InputStream> {
         }
 
         @Override
-        public n_2<Uri, InputStream> b(r_2 multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new UriStreamLoader(context);
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing is held, so there is nothing to release.
         }
     }
 }

@@ -1,5 +1,7 @@
 package resources.dimens;
 
+import com.quaronix.evvaria.R;
+
 public final class DimenIds {
     public static final int dimenId;
 

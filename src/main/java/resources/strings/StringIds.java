@@ -1,5 +1,7 @@
 package resources.strings;
 
+import com.quaronix.evvaria.R;
+
 public final class StringIds {
     public static final int stringId;
 

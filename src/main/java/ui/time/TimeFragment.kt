@@ -15,7 +15,7 @@ import com.quaronix.listsformagazine.ui.screen.time.NotificationReceiver
 import com.quaronix.listsformagazine.ui.view.ScaledButton
 import app.copy.fragmentArgument
 import app.dates.parseDateTime
-import app.navigation.Router
+import navigation.Router
 import app.repository.TableRepository
 import app.system.SystemServices
 import app.ui.extensions.getAppCompatActivity
@@ -180,7 +180,7 @@ class TimeFragment : BaseFragment(R.layout.activity_time) {
             // that same format.
             repository.update(
                 table.copy(
-                    lastUpdated = System.currentTimeMillis(),
+                    updateAt = System.currentTimeMillis(),
                     notificationId = notificationId,
                     notificationDate = SimpleDateFormat(
                         getString(R.string.date_format),

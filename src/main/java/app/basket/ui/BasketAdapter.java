@@ -18,11 +18,11 @@ import app.sheetlist.EntityListAdapter;
 
 import com.quaronix.evvaria.R;
 
-import i8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import j8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import x7.r_2;
+import kotlin.Unit;
 
 /**
  * List of Basket items. Each item can be expanded or collapsed, depending on the state
@@ -31,15 +31,15 @@ import x7.r_2;
  * */
 public final class BasketAdapter extends EntityListAdapter<BasketWithChildren> {
 
-    private final l_2<BasketWithChildren, r_2> onItemClick;
+    private final Function1<BasketWithChildren, Unit> onItemClick;
 
     //region init
 
-    public BasketAdapter(l_2<? super BasketWithChildren, r_2> onItemClick) {
+    public BasketAdapter(Function1<? super BasketWithChildren, Unit> onItemClick) {
         // ItemIdSelector maps each row to its basket id for the base adapter.
         super(R.layout.basket_item_view, ItemIdSelector.INSTANCE);
-        k_2.e(onItemClick, "onItemClick");
-        this.onItemClick = (l_2<BasketWithChildren, r_2>) onItemClick;
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
+        this.onItemClick = (Function1<BasketWithChildren, Unit>) onItemClick;
     }
 
     //endregion
@@ -48,8 +48,8 @@ public final class BasketAdapter extends EntityListAdapter<BasketWithChildren> {
 
     @Override
     public void bind(ListViewHolder holder, final BasketWithChildren item, int position) {
-        k_2.e(holder, "<this>");
-        k_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "<this>");
+        Intrinsics.checkNotNullParameter(item, "item");
         final BasketAdapter adapter = this;
 
         // The listener captures this bind's item. Setting it again on every bind means a recycled
@@ -66,7 +66,7 @@ public final class BasketAdapter extends EntityListAdapter<BasketWithChildren> {
         basketChildCount.setText(count);
 
         basketChildCount = (TextView) holder.findView(ResourceIds.basketChildCount);
-        k_2.d(basketChildCount, "basketChildCount");
+        Intrinsics.checkNotNullExpressionValue(basketChildCount, "basketChildCount");
 
         // The child count is hidden when the basket has no children.
         boolean hasChildren = !item.getChildren().isEmpty();
@@ -80,7 +80,7 @@ public final class BasketAdapter extends EntityListAdapter<BasketWithChildren> {
         layoutParams.height = -2;
         basketItemList.setLayoutParams(layoutParams);
 
-        k_2.d(basketItemList, "");
+        Intrinsics.checkNotNullExpressionValue(basketItemList, "");
         // Visibility follows the item's expanded flag, so a rebind restores the state the user
         // left.
         visibility = item.isExpanded() ? View.VISIBLE : View.GONE;
@@ -95,11 +95,11 @@ public final class BasketAdapter extends EntityListAdapter<BasketWithChildren> {
         childItems.submitList(item.getChildren());
         basketItemList.setAdapter(childItems);
         basketItemList = (RecyclerView) holder.findView(ResourceIds.basketItemList);
-        k_2.d(basketItemList, "basketItemList");
-        VerticalAnimator listAnimator = new VerticalAnimator(basketItemList, 0L, null, 6, null);
+        Intrinsics.checkNotNullExpressionValue(basketItemList, "basketItemList");
+        VerticalAnimator listAnimator = new VerticalAnimator(basketItemList);
         ImageView basketExpand = (ImageView) holder.findView(ResourceIds.basketExpand);
 
-        k_2.d(basketExpand, "");
+        Intrinsics.checkNotNullExpressionValue(basketExpand, "");
         // The expand icon appears only for baskets with children. It is the only expand toggle
         // here, so an empty basket never expands.
         visibility = !item.getChildren().isEmpty() ? View.VISIBLE : View.GONE;
@@ -113,14 +113,14 @@ public final class BasketAdapter extends EntityListAdapter<BasketWithChildren> {
     //endregion
 
     private static final void handleItemClick(BasketAdapter adapter, BasketWithChildren item, View it) {
-        k_2.e(adapter, "this$0");
-        k_2.e(item, "$item");
-        adapter.onItemClick.n(item);
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        adapter.onItemClick.invoke(item);
     }
 
     private static final void toggleExpanded(VerticalAnimator vAnimator, BasketWithChildren item, ImageView basketExpand, View it) {
-        k_2.e(vAnimator, "$listAnimator");
-        k_2.e(item, "$item");
+        Intrinsics.checkNotNullParameter(vAnimator, "$listAnimator");
+        Intrinsics.checkNotNullParameter(item, "$item");
         // The animation and the expanded flag flip together so the stored state matches what is
         // shown. The icon's activated state then mirrors the new flag.
         vAnimator.toggle();

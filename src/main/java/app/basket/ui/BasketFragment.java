@@ -10,6 +10,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,7 +21,7 @@ import analytics.Analytics;
 import analytics.AnalyticsEventsKt;
 
 import app.db.util.BasketEntity;
-import app.navigation.Router;
+import navigation.Router;
 import app.resources2.ResourceIds;
 import app.ui.extensions.DialogUtilsKt;
 import app.ui.extensions.FragmentExtKt;
@@ -28,13 +30,13 @@ import app.ui.extensions.ViewExtKt;
 import com.quaronix.evvaria.R;
 import com.quaronix.listsformagazine.ui.screen.basket.BasketPresenter;
 
-import i8.a_2;
-import i8.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import j8.k_2;
-import j8.l_2;
-import j8.t_2;
-import j8.x_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -45,9 +47,9 @@ import javax.inject.Inject;
 import moxy.MvpDelegate;
 import moxy.ktx.MoxyKtxDelegate;
 
-import q8.h_2;
+import kotlin.reflect.KProperty;
 
-import x7.r_2;
+import kotlin.Unit;
 
 /**
  * Screen with list of baskets inside. Contains list of baskets in format
@@ -63,9 +65,9 @@ public final class BasketFragment extends BaseFragment implements BasketView {
      * Index 0 is passed to presenterDelegate.getValue in getPresenter, so the order of this array
      * must stay in step with it.
      */
-    static final h_2[] delegatedProperties = {
-            x_2.f(
-                    new t_2(
+    static final KProperty[] delegatedProperties = {
+            Reflection.property1(
+                    new PropertyReference1Impl(
                             BasketFragment.class, "presenter", "getPresenter()Lcom/quaronix/listsformagazine/ui/screen/basket/BasketPresenter;", 0
                     )
             )
@@ -90,7 +92,7 @@ public final class BasketFragment extends BaseFragment implements BasketView {
 
         // The injected field is not yet set while this constructor runs. The provider defers
         // reading it until the delegate calls invoke.
-        final class PresenterProvider extends l_2<BasketPresenter> implements a_2<BasketPresenter> {
+        final class PresenterProvider extends Lambda<BasketPresenter> implements Function0<BasketPresenter> {
 
             PresenterProvider() {
                 super(0);
@@ -104,7 +106,7 @@ public final class BasketFragment extends BaseFragment implements BasketView {
         PresenterProvider presenterProvider = new PresenterProvider();
 
         MvpDelegate mvpDelegate = this.getMvpDelegate();
-        k_2.d(mvpDelegate, "mvpDelegate");
+        Intrinsics.checkNotNullExpressionValue(mvpDelegate, "mvpDelegate");
 
         // The tag is the presenter's class name plus ".presenter", and it names this presenter
         // within the MvpDelegate.
@@ -129,7 +131,7 @@ public final class BasketFragment extends BaseFragment implements BasketView {
 
         @Override
         public void showBaskets(List<BasketWithChildren> basketsWithChildren) {
-            k_2.e(basketsWithChildren, "basketsWithChildren");
+            Intrinsics.checkNotNullParameter(basketsWithChildren, "basketsWithChildren");
             // Before onViewCreated the adapter is null, and the list is dropped without error.
             BasketAdapter adapter = this.adapter;
             if (adapter != null) {
@@ -144,10 +146,10 @@ public final class BasketFragment extends BaseFragment implements BasketView {
         public void showDeleteCount(int count) {
             String countInfo = ViewExtKt.getQuantityText(this.requireContext(), R.plurals.basket_action_delete_list, count);
             FragmentActivity activity = this.requireActivity();
-            k_2.b(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             Toast toast = Toast.makeText(activity, countInfo, Toast.LENGTH_SHORT);
             toast.show();
-            k_2.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+            Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText(\u2026         show()\n        }");
         }
 
         @Override
@@ -160,15 +162,15 @@ public final class BasketFragment extends BaseFragment implements BasketView {
             // With no rows, a toast is shown instead of the confirmation sheet.
             if (mAdapter.getItemCount() == 0) {
                 FragmentActivity activity = this.requireActivity();
-                k_2.b(activity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 Toast toast = Toast.makeText(activity, R.string.Just_list_nothing_to_delete, Toast.LENGTH_SHORT);
                 toast.show();
-                k_2.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+                Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText(\u2026         show()\n        }");
             } else {
                 // getContext is null when the fragment is detached, and then no sheet is shown.
                 Context context = this.getContext();
                 if (context != null) {
-                    DialogUtilsKt.createBottomDialog$default(
+                    DialogUtilsKt.showBottomSheetDialog(
                             context,
                             R.layout.confirm_delete_dialog,
                             false,
@@ -182,34 +184,34 @@ public final class BasketFragment extends BaseFragment implements BasketView {
 
         @Override
         public void showDeleteDialog(BasketEntity basketEntity) {
-            k_2.e(basketEntity, "basketEntity");
+            Intrinsics.checkNotNullParameter(basketEntity, "basketEntity");
             // Builds the per-basket action dialog. Both buttons pass the same basket to the
             // presenter and then dismiss the dialog.
-            final class DeleteDialogBuilder extends l_2 implements p_2 {
+            final class DeleteDialogBuilder extends Lambda implements Function2 {
 
                 DeleteDialogBuilder() {
                     super(2);
                 }
 
-                private static final void deleteClicked(BasketFragment this$0, BasketEntity basketEntity, androidx.appcompat.app.c_2 dialog, View d) {
-                    k_2.e(this$0, "this$0");
-                    k_2.e(basketEntity, "$basketEntity");
-                    k_2.e(dialog, "$dialog");
+                private static final void deleteClicked(BasketFragment this$0, BasketEntity basketEntity, AlertDialog dialog, View d) {
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(basketEntity, "$basketEntity");
+                    Intrinsics.checkNotNullParameter(dialog, "$dialog");
                     BasketFragment.presenterOf(this$0).onDeleteClick(basketEntity);
                     dialog.dismiss();
                 }
 
-                private static final void restoreClicked(BasketFragment this$0, BasketEntity basketEntity, androidx.appcompat.app.c_2 dialog, View it) {
-                    k_2.e(this$0, "this$0");
-                    k_2.e(basketEntity, "$basketEntity");
-                    k_2.e(dialog, "$dialog");
+                private static final void restoreClicked(BasketFragment this$0, BasketEntity basketEntity, AlertDialog dialog, View it) {
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(basketEntity, "$basketEntity");
+                    Intrinsics.checkNotNullParameter(dialog, "$dialog");
                     BasketFragment.presenterOf(this$0).onRestoreClicked(basketEntity);
                     dialog.dismiss();
                 }
 
-                public final void setupDialog(View $this$createDialogWithView, final androidx.appcompat.app.c_2 dialog) {
-                    k_2.e($this$createDialogWithView, "$this$createDialogWithView");
-                    k_2.e(dialog, "dialog");
+                public final void setupDialog(View $this$createDialogWithView, final AlertDialog dialog) {
+                    Intrinsics.checkNotNullParameter($this$createDialogWithView, "$this$createDialogWithView");
+                    Intrinsics.checkNotNullParameter(dialog, "dialog");
                     TextView basketDeleteButton = (TextView) $this$createDialogWithView.findViewById(ResourceIds.basketActionDelete);
                     final BasketFragment deleteFragment = BasketFragment.this;
                     basketDeleteButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
@@ -227,42 +229,42 @@ public final class BasketFragment extends BaseFragment implements BasketView {
                 }
 
                 @Override
-                public Object i(Object p1, Object p2) {
+                public Object invoke(Object p1, Object p2) {
                     // Adapts the two-argument callback to setupDialog. The first argument is the
                     // dialog's view and the second is the dialog itself.
-                    setupDialog((View) p1, (androidx.appcompat.app.c_2) p2);
-                    return r_2.a;
+                    setupDialog((View) p1, (AlertDialog) p2);
+                    return Unit.INSTANCE;
                 }
             }
 
-            DialogUtilsKt.createDialogWithView$default(this, R.layout.basket_action_list, false, new DeleteDialogBuilder(), 2, null);
+            DialogUtilsKt.showDialogFromFragment(this, R.layout.basket_action_list, false, new DeleteDialogBuilder(), 2, null);
         }
 
         //endregion
 
         @Override
         public void showDeleted(BasketEntity basketEntity) {
-            k_2.e(basketEntity, "basketEntity");
+            Intrinsics.checkNotNullParameter(basketEntity, "basketEntity");
             // The basket's name is formatted into the message.
             String deletedText = this.getString(R.string.basket_deleted, basketEntity.getName());
-            k_2.d(deletedText, "getString(R.string.baske\u2026leted, basketEntity.name)");
+            Intrinsics.checkNotNullExpressionValue(deletedText, "getString(R.string.baske\u2026leted, basketEntity.name)");
             FragmentActivity activity = this.requireActivity();
-            k_2.b(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             Toast toast = Toast.makeText(activity, deletedText, Toast.LENGTH_SHORT);
             toast.show();
-            k_2.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+            Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText(\u2026         show()\n        }");
         }
 
         @Override
         public void showRestored(BasketEntity basketEntity) {
-            k_2.e(basketEntity, "basketEntity");
+            Intrinsics.checkNotNullParameter(basketEntity, "basketEntity");
             String restoredText = this.getString(R.string.basket_restore, basketEntity.getName());
-            k_2.d(restoredText, "getString(R.string.baske\u2026store, basketEntity.name)");
+            Intrinsics.checkNotNullExpressionValue(restoredText, "getString(R.string.baske\u2026store, basketEntity.name)");
             FragmentActivity activity = this.requireActivity();
-            k_2.b(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             Toast toast = Toast.makeText(activity, restoredText, Toast.LENGTH_SHORT);
             toast.show();
-            k_2.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+            Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText(\u2026         show()\n        }");
         }
 
     //endregion
@@ -271,8 +273,8 @@ public final class BasketFragment extends BaseFragment implements BasketView {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        k_2.e(menu, "menu");
-        k_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.basket_menu, menu);
     }
@@ -285,7 +287,7 @@ public final class BasketFragment extends BaseFragment implements BasketView {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        k_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         switch(item.getItemId()) {
             case android.R.id.home:
                 getRouter().navigateBack();
@@ -300,7 +302,7 @@ public final class BasketFragment extends BaseFragment implements BasketView {
                         // The info hint is skipped when there is no context.
                         Toast toast = Toast.makeText(context, R.string.basket_delete_forever, Toast.LENGTH_LONG);
                         toast.show();
-                        k_2.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+                        Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText(\u2026         show()\n        }");
                     }
                     // The info event is tracked whether or not the toast could be shown.
                     AnalyticsEventsKt.trackInfo(Analytics.INSTANCE);
@@ -314,9 +316,9 @@ public final class BasketFragment extends BaseFragment implements BasketView {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        k_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        androidx.appcompat.app.d_2 activity = FragmentExtKt.getAppCompatActivity(this);
+        AppCompatActivity activity = FragmentExtKt.getAppCompatActivity(this);
 
         // The toolbar and options menu are set up only when an AppCompat activity hosts the
         // fragment.
@@ -326,7 +328,7 @@ public final class BasketFragment extends BaseFragment implements BasketView {
 
             ActionBar appBar = activity.getSupportActionBar();
             if (appBar != null) {
-                appBar.s(true);
+                appBar.setDisplayHomeAsUpEnabled(true);
             }
             this.setHasOptionsMenu(true);
         }
@@ -354,7 +356,7 @@ public final class BasketFragment extends BaseFragment implements BasketView {
         if (presenter != null) {
             return presenter;
         }
-        k_2.s("basketPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("basketPresenter");
         return null;
     }
 
@@ -363,7 +365,7 @@ public final class BasketFragment extends BaseFragment implements BasketView {
         if (router != null) {
             return router;
         }
-        k_2.s("router");
+        Intrinsics.throwUninitializedPropertyAccessException("router");
         return null;
     }
 

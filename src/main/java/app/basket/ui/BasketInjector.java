@@ -1,6 +1,6 @@
 package app.basket.ui;
 
-import app.navigation.Router;
+import navigation.Router;
 
 import com.quaronix.listsformagazine.ui.screen.basket.BasketPresenter;
 

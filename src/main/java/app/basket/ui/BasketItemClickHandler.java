@@ -2,30 +2,30 @@ package app.basket.ui;
 
 import com.quaronix.listsformagazine.ui.screen.basket.BasketPresenter;
 
-import i8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import j8.j_2;
-import j8.k_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-import x7.r_2;
+import kotlin.Unit;
 
 /**
  * Adapts an item click to BasketPresenter.onItemClick. n casts its argument, so anything other
  * than a BasketWithChildren fails with ClassCastException.
  */
-final class BasketItemClickHandler extends j_2 implements l_2 {
+final class BasketItemClickHandler extends FunctionReferenceImpl implements Function1 {
     BasketItemClickHandler(Object presenter) {
         super(1, presenter, BasketPresenter.class, "onItemClick", "onItemClick(Lcom/quaronix/listsformagazine/ui/screen/basket/BasketWithChildren;)V", 0);
     }
 
     public final void onItemClick2(BasketWithChildren p1) {
-        k_2.e(p1, "p0");
-        ((BasketPresenter)this.b).onItemClick(p1);
+        Intrinsics.checkNotNullParameter(p1, "p0");
+        ((BasketPresenter)this.receiver).onBasketClick(p1);
     }
 
     @Override
-    public Object n(Object item) {
+    public Object invoke(Object item) {
         onItemClick2((BasketWithChildren)item);
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 }

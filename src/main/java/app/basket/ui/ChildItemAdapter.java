@@ -9,7 +9,7 @@ import app.ui.extensions.ListDiffCallback;
 
 import com.quaronix.evvaria.R;
 
-import j8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChildItemAdapter extends EntityAdapter<BasketEntity> {
 
@@ -21,8 +21,8 @@ public final class ChildItemAdapter extends EntityAdapter<BasketEntity> {
 
     @Override
     public void bind(EntityViewHolder holder, BasketEntity item) {
-        k_2.e(holder, "<this>");
-        k_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "<this>");
+        Intrinsics.checkNotNullParameter(item, "item");
         TextView basketItemName = (TextView) holder.findView(ResourceIds.basketChildName);
         basketItemName.setText(item.getName());
     }

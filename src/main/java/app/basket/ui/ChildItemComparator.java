@@ -2,12 +2,12 @@ package app.basket.ui;
 
 import app.db.util.BasketEntity;
 
-import i8.p_2;
+import kotlin.jvm.functions.Function2;
 
-import j8.k_2;
-import j8.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class ChildItemComparator extends l_2<Boolean> implements p_2<BasketEntity, BasketEntity, Boolean> {
+final class ChildItemComparator extends Lambda<Boolean> implements Function2<BasketEntity, BasketEntity, Boolean> {
     public static final ChildItemComparator INSTANCE = new ChildItemComparator();
 
     ChildItemComparator() {
@@ -15,9 +15,9 @@ final class ChildItemComparator extends l_2<Boolean> implements p_2<BasketEntity
     }
 
     @Override
-    public final Boolean i(BasketEntity a, BasketEntity b) {
-        k_2.e(a, "a");
-        k_2.e(b, "b");
+    public final Boolean invoke(BasketEntity a, BasketEntity b) {
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         // Only ids are compared. Names and other fields do not affect the result.
         return a.getId() == b.getId();
     }

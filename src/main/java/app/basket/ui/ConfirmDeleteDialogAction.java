@@ -11,27 +11,27 @@ import app.resources2.ResourceIds;
 import app.ui.extensions.DialogUtilsKt;
 import app.ui.extensions.ViewExtKt;
 
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.quaronix.evvaria.R;
 import com.quaronix.listsformagazine.ui.screen.basket.BasketPresenter;
 import com.quaronix.listsformagazine.ui.view.ScaledButton;
 
-import i8.p_2;
+import kotlin.jvm.functions.Function2;
 
-import j8.k_2;
-import j8.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
-import x7.r_2;
+import kotlin.Unit;
 
-import y7.h_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fills the delete-all confirmation sheet. It keeps the adapter and fragment so the confirm button
  * can collect the listed baskets and reach the presenter.
  */
-final class ConfirmDeleteDialogAction extends l_2 implements p_2 {
+final class ConfirmDeleteDialogAction extends Lambda implements Function2 {
     final BasketAdapter adapter;
     final BasketFragment fragment;
 
@@ -41,10 +41,10 @@ final class ConfirmDeleteDialogAction extends l_2 implements p_2 {
         this.fragment = fragment;
     }
 
-    private static final void confirmDeletion(BasketFragment this$0, BasketAdapter $adapter, a_2 dialog, View it) {
-        k_2.e(this$0, "this$0");
-        k_2.e($adapter, "$mAdapter");
-        k_2.e(dialog, "$dialog");
+    private static final void confirmDeletion(BasketFragment this$0, BasketAdapter $adapter, BottomSheetDialog dialog, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($adapter, "$mAdapter");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         BasketPresenter presenter = BasketFragment.presenterOf(this$0);
 
         // Rows are read from the adapter at click time, so the presenter receives what is listed
@@ -52,7 +52,7 @@ final class ConfirmDeleteDialogAction extends l_2 implements p_2 {
         Iterable items = $adapter.getItems();
         // Collects one BasketEntity per row, in adapter order. The children stay inside their
         // BasketWithChildren and are not added separately.
-        ArrayList<BasketEntity> baskets = new ArrayList<>(h_2.j(items, 10));
+        ArrayList<BasketEntity> baskets = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
 
         for (BasketWithChildren basketWithChildren : (Iterable<BasketWithChildren>) items) {
             baskets.add(basketWithChildren.getBasket());
@@ -63,29 +63,29 @@ final class ConfirmDeleteDialogAction extends l_2 implements p_2 {
         dialog.dismiss();
     }
 
-    private static final void dismissDialog(a_2 dialog, View it) {
-        k_2.e(dialog, "$dialog");
+    private static final void dismissDialog(BottomSheetDialog dialog, View it) {
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         dialog.dismiss();
     }
 
-    public final void setupDialog(View $this$createBottomDialogWithView, final a_2 dialog) {
-        k_2.e($this$createBottomDialogWithView, "$this$createBottomDialogWithView");
-        k_2.e(dialog, "dialog");
-        CheckBox neverAskAgain = (CheckBox) $this$createBottomDialogWithView.findViewById(ResourceIds.confirmDialogNeverAskAgain);
-        k_2.d(neverAskAgain, "confirmDialogNeverAskAgain");
+    public final void setupDialog(View $this$createBottomDialogWithView, final BottomSheetDialog dialog) {
+        Intrinsics.checkNotNullParameter($this$createBottomDialogWithView, "$this$createBottomDialogWithView");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        CheckBox neverAskAgain = (CheckBox) $this$createBottomDialogWithView.findViewById(ResourceIds.confirmDialogCheckBox);
+        Intrinsics.checkNotNullExpressionValue(neverAskAgain, "confirmDialogNeverAskAgain");
         // 8 is View.GONE, which hides the never-ask-again box for this sheet.
         neverAskAgain.setVisibility(8);
 
         TextView confirmText = (TextView) $this$createBottomDialogWithView.findViewById(ResourceIds.confirmDialogDescription);
         Context context = $this$createBottomDialogWithView.getContext();
 
-        k_2.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // The plural text uses the row count at the moment the sheet is built.
         confirmText.setText(
                 ViewExtKt.getQuantityText(context, R.plurals.confirm_dialog_description, adapter.getItemCount())
         );
 
-        ScaledButton confirmYes = (ScaledButton) $this$createBottomDialogWithView.findViewById(ResourceIds.confirmDialogConfirm);
+        ScaledButton confirmYes = (ScaledButton) $this$createBottomDialogWithView.findViewById(ResourceIds.confirmDialogDeleteBtn);
 
         confirmYes.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             public final void onClick(View it) {
@@ -93,7 +93,7 @@ final class ConfirmDeleteDialogAction extends l_2 implements p_2 {
             }
         }));
 
-        ScaledButton confirmNo = (ScaledButton) $this$createBottomDialogWithView.findViewById(ResourceIds.confirmDialogCancel);
+        ScaledButton confirmNo = (ScaledButton) $this$createBottomDialogWithView.findViewById(ResourceIds.confirmDialogCancelBtn);
         confirmNo.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             public final void onClick(View it) {
                 dismissDialog(dialog, it);
@@ -101,15 +101,15 @@ final class ConfirmDeleteDialogAction extends l_2 implements p_2 {
         }));
 
         // If getBottomSheetLayout finds no container, the background is left as it is.
-        FrameLayout layout = DialogUtilsKt.getBottomSheetLayout(dialog);
+        FrameLayout layout = DialogUtilsKt.findBottomSheetLayout(dialog);
         if (layout != null) {
             layout.setBackground(null);
         }
     }
 
     @Override
-    public Object i(Object p1, Object p2) {
-        setupDialog((View) p1, (a_2) p2);
-        return r_2.a;
+    public Object invoke(Object p1, Object p2) {
+        setupDialog((View) p1, (BottomSheetDialog) p2);
+        return Unit.INSTANCE;
     }
 }

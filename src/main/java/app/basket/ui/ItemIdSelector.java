@@ -1,11 +1,13 @@
 package app.basket.ui;
 
-import j8.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a row to its basket id. One shared instance is used, since the class has no state.
  */
-final class ItemIdSelector extends j8.l_2<Long> implements i8.l_2<BasketWithChildren, Long> {
+final class ItemIdSelector extends Lambda<Long> implements Function1<BasketWithChildren, Long> {
 
     public static final ItemIdSelector INSTANCE = new ItemIdSelector();
 
@@ -14,8 +16,8 @@ final class ItemIdSelector extends j8.l_2<Long> implements i8.l_2<BasketWithChil
     }
 
     @Override
-    public final Long n(BasketWithChildren basket) {
-        k_2.e(basket, "a");
+    public final Long invoke(BasketWithChildren basket) {
+        Intrinsics.checkNotNullParameter(basket, "a");
         return basket.getBasket().getId();
     }
 }

@@ -1,16 +1,16 @@
 package app.coroutines.channels;
 
-import async.Waiter;
-import base.Unit;
-import functions.OneArgFunction;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class SendWithHandler<E> extends SendElement<E> {
-    public final OneArgFunction<E, Unit> onUndelivered;
+    public final Function1<E, Unit> onUndelivered;
 
     @Override
     public void callOnUndelivered() {
         // The handler gets the undelivered payload together with the sender's coroutine context.
-        kotlinx.coroutines.internal.y_2.b(this.onUndelivered, this.getPayload(), this.continuation.getContext());
+        kotlinx.coroutines.internal.OnUndeliveredElementKt.callUndeliveredElement(this.onUndelivered, this.getPayload(), this.continuation.getContext());
     }
 
     // Reports the element as undelivered once it has been removed.
@@ -24,9 +24,9 @@ public final class SendWithHandler<E> extends SendElement<E> {
         return true;
     }
 
-    public SendWithHandler(E payload, Waiter<? super Unit> continuation, OneArgFunction<? super E, Unit> onUndelivered) {
+    public SendWithHandler(E payload, CancellableContinuation<? super Unit> continuation, Function1<? super E, Unit> onUndelivered) {
         super(payload, continuation);
         // The cast is unchecked. The handler is only ever given this element's payload.
-        this.onUndelivered = (OneArgFunction<E, Unit>) onUndelivered;
+        this.onUndelivered = (Function1<E, Unit>) onUndelivered;
     }
 }

@@ -2,13 +2,13 @@ package app.db.dao;
 
 import java.util.List;
 
-import a8.d_2;
+import kotlin.coroutines.Continuation;
 
 import app.db.util.BasketEntity;
 
-import kotlinx.coroutines.flow.c_2;
+import kotlinx.coroutines.flow.Flow;
 
-import x7.r_2;
+import kotlin.Unit;
 
 /**
  * Access to BasketTable rows. Roots are rows with parentId -1; deleteOlderThan compares
@@ -16,18 +16,18 @@ import x7.r_2;
  */
 public interface BasketDao {
 
-    c_2<List<BasketEntity>> observeAll();
+    Flow<List<BasketEntity>> observeAll();
 
-    c_2<Integer> observeRootCount();
+    Flow<Integer> observeRootCount();
 
-    Object insert(BasketEntity basketEntity, d_2<? super Long> continuation);
+    Object insert(BasketEntity basketEntity, Continuation<? super Long> continuation);
 
-    Object delete(BasketEntity basketEntity, d_2<? super r_2> continuation);
+    Object delete(BasketEntity basketEntity, Continuation<? super Unit> continuation);
 
-    Object getChildren(long parentId, d_2<? super List<BasketEntity>> continuation);
+    Object getChildren(long parentId, Continuation<? super List<BasketEntity>> continuation);
 
-    Object deleteAll(d_2<? super r_2> continuation);
+    Object deleteAll(Continuation<? super Unit> continuation);
 
-    Object deleteOlderThan(long putInBasketAt, d_2<? super r_2> continuation);
+    Object deleteOlderThan(long putInBasketAt, Continuation<? super Unit> continuation);
 
 }

@@ -53,6 +53,24 @@ interface TableDao {
     @Query("SELECT * FROM table_main WHERE id = :id LIMIT 1")
     fun findById(id: Long): TableEntity?
 
+    /** Lists (false) or folders (true) that have children. */
+    fun getTablesByType(isListOfList: Boolean): List<TableEntity>
+
+    /** Rows that carry a reminder (notificationId != 0). */
+    fun getAllVisible(): List<TableEntity>
+
+    /** In one transaction: insertAllAndRefresh. */
+    fun insertAll(rows: List<TableEntity>): List<Long>
+
+    /** In one transaction: insertAtEdge, after the last sibling when atEnd, else before the first. */
+    fun insert(row: TableEntity, atEnd: Boolean): Long
+
+    /** In one transaction: deletes the tables with all their descendants and returns them. */
+    fun updateAll(tables: List<TableEntity>): List<TableEntity>
+
+    /** In one transaction: deletes the tables and refreshes their parents' counts. */
+    fun deleteAll(tables: List<TableEntity>)
+
     private fun collectDescendants(
         tables: List<TableEntity>,
         out: MutableList<TableEntity>
@@ -60,7 +78,7 @@ interface TableDao {
         // Each call handles one tree level and stops at the first level with no children.
         val children = tables.flatMap { getChildren(it.id) }
         if (children.isNotEmpty()) {
-            updateTables(children)
+            deleteTables(children)
             out.addAll(children)
             collectDescendants(children, out)
         }
@@ -79,7 +97,7 @@ interface TableDao {
         val result = mutableListOf<TableEntity>()
 
         // 1. Guardar tablas raíz
-        updateTables(tables)
+        deleteTables(tables)
         result.addAll(tables)
 
         // 2. Obtener descendientes (BFS)
@@ -97,7 +115,7 @@ interface TableDao {
         tables: List<TableEntity>
     ) {
         // 1. Guardar tablas raíz
-        updateTables(tables)
+        deleteTables(tables)
 
         // 2. Refrescar conteos de todos los padres únicos
         tables.map { it.parentId }.distinct().forEach { refreshCounts(it) }
@@ -156,7 +174,7 @@ interface TableDao {
         val children = getChildren(parent.id)
 
         // With no children this is false, so both sums are 0.
-        val directItems = children.firstOrNull()?.isNotItem() == false
+        val directItems = children.firstOrNull()?.isNotItem == false
         val now = System.currentTimeMillis()
         // Example: item children with two of three checked give checked 2 and child 3. List
         // children with (2,3) and (1,4) give 3 and 7.
@@ -171,7 +189,7 @@ interface TableDao {
             children.sumOf { it.childCount }
         }
         update(parent.copy(
-            modifiedAt = now, checkedCount = newChecked, childCount = newChild))
+            updateAt = now, checkedCount = newChecked, childCount = newChild))
         // The parent is written before recursing, so the grandparent reads the new counts. Stops
         // at -1 or a missing id.
         refreshCounts(parent.parentId)

@@ -1,18 +1,21 @@
 package app.db.dao;
 
-import a1.f_2;
-import a1.g_2;
-import a1.h_2;
-import a1.m_2;
-import a1.n_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import android.database.Cursor;
 
-import androidx.room.g0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import com.quaronix.listsformagazine.db.entity.TableEntity;
 
-import e1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,27 +29,27 @@ import java.util.concurrent.Callable;
  * case-insensitively, so all of them refer to one table.
  */
 public final class TableEntityDaoImpl implements TableDao {
-    private final g0_2 database;
+    private final RoomDatabase database;
 
-    private final h_2<TableEntity> insertionAdapter;
+    private final EntityInsertionAdapter<TableEntity> insertionAdapter;
 
-    private final g_2<TableEntity> deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter<TableEntity> deleteAdapter;
 
-    private final g_2<TableEntity> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<TableEntity> updateAdapter;
 
-    private final n_2 deleteByParentIdStatement;
+    private final SharedSQLiteStatement deleteByParentIdStatement;
 
-    private final n_2 updateCheckedCountStatement;
+    private final SharedSQLiteStatement updateCheckedCountStatement;
 
     /**
      * All five adapters and statements are bound to the same database passed in here. They only
      * hold SQL text and binding code, so nothing touches the database until a DAO method runs.
      */
-    public TableEntityDaoImpl(final g0_2 database) {
+    public TableEntityDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new h_2<TableEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<TableEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) sends an id of 0 as NULL and any other id unchanged, so a new
                 // entity built with id 0 does not insert a literal 0 key. With OR ABORT, a
                 // constraint conflict stops this statement, undoes its changes and surfaces as an
@@ -55,59 +58,59 @@ public final class TableEntityDaoImpl implements TableDao {
             }
 
             @Override
-            public void g(final k_2 statement, final TableEntity entity) {
+            public void bind(final SupportSQLiteStatement statement, final TableEntity entity) {
                 // Parameter positions 1 to 14 must follow the column list in the SQL above
                 // exactly. Adding, removing or reordering a column means changing both the SQL
                 // text and these indexes together.
-                statement.w(1, entity.getId());
-                statement.w(2, entity.getUpdateAt());
-                statement.w(3, entity.getCreateAt());
-                statement.w(4, entity.getParentId());
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getUpdateAt());
+                statement.bindLong(3, entity.getCreateAt());
+                statement.bindLong(4, entity.getParentId());
                 // name is one of only two nullable columns; a null name is bound as SQL NULL
                 // rather than as text.
                 if (entity.getName() == null) {
-                    statement.k(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.h(5, entity.getName());
+                    statement.bindString(5, entity.getName());
                 }
-                statement.w(6, entity.getLevel());
+                statement.bindLong(6, entity.getLevel());
                 // Booleans are stored as 1 or 0. The read paths treat any nonzero value as true,
                 // so only 0 reads back as false.
                 final int _tmp = entity.isListOfList() ? 1 : 0;
-                statement.w(7, _tmp);
+                statement.bindLong(7, _tmp);
                 final int _tmp_1 = entity.isNotItem() ? 1 : 0;
-                statement.w(8, _tmp_1);
+                statement.bindLong(8, _tmp_1);
                 final int _tmp_2 = entity.getChecked() ? 1 : 0;
-                statement.w(9, _tmp_2);
-                statement.w(10, entity.getCheckedCount());
-                statement.w(11, entity.getChildCount());
-                statement.w(12, entity.getNotificationId());
+                statement.bindLong(9, _tmp_2);
+                statement.bindLong(10, entity.getCheckedCount());
+                statement.bindLong(11, entity.getChildCount());
+                statement.bindLong(12, entity.getNotificationId());
                 // notificationDate is kept as a String column and, like name, a null is written as
                 // SQL NULL.
                 if (entity.getNotificationDate() == null) {
-                    statement.k(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.h(13, entity.getNotificationDate());
+                    statement.bindString(13, entity.getNotificationDate());
                 }
-                statement.w(14, entity.getListPosition());
+                statement.bindLong(14, entity.getListPosition());
             }
         };
-        this.deleteAdapter = new g_2<TableEntity>(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<TableEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Rows are matched on id alone, so the other fields of the entity passed in play
                 // no part in which row is removed.
                 return "DELETE FROM `TableEntity` WHERE `id` = ?";
             }
 
             @Override
-            public void g(final k_2 statement, final TableEntity entity) {
-                statement.w(1, entity.getId());
+            public void bind(final SupportSQLiteStatement statement, final TableEntity entity) {
+                statement.bindLong(1, entity.getId());
             }
         };
-        this.updateAdapter = new g_2<TableEntity>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<TableEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // id appears both in the SET list and in the WHERE clause, and both take the same
                 // getter value, so the row keeps its key. If no row has that id, SQLite changes
                 // nothing and raises no error.
@@ -115,50 +118,50 @@ public final class TableEntityDaoImpl implements TableDao {
             }
 
             @Override
-            public void g(final k_2 statement, final TableEntity entity) {
+            public void bind(final SupportSQLiteStatement statement, final TableEntity entity) {
                 // Positions 1 to 14 mirror the insert binding; position 15 feeds the WHERE clause.
-                statement.w(1, entity.getId());
-                statement.w(2, entity.getUpdateAt());
-                statement.w(3, entity.getCreateAt());
-                statement.w(4, entity.getParentId());
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getUpdateAt());
+                statement.bindLong(3, entity.getCreateAt());
+                statement.bindLong(4, entity.getParentId());
                 if (entity.getName() == null) {
-                    statement.k(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.h(5, entity.getName());
+                    statement.bindString(5, entity.getName());
                 }
-                statement.w(6, entity.getLevel());
+                statement.bindLong(6, entity.getLevel());
                 final int _tmp = entity.isListOfList() ? 1 : 0;
-                statement.w(7, _tmp);
+                statement.bindLong(7, _tmp);
                 final int _tmp_1 = entity.isNotItem() ? 1 : 0;
-                statement.w(8, _tmp_1);
+                statement.bindLong(8, _tmp_1);
                 final int _tmp_2 = entity.getChecked() ? 1 : 0;
-                statement.w(9, _tmp_2);
-                statement.w(10, entity.getCheckedCount());
-                statement.w(11, entity.getChildCount());
-                statement.w(12, entity.getNotificationId());
+                statement.bindLong(9, _tmp_2);
+                statement.bindLong(10, entity.getCheckedCount());
+                statement.bindLong(11, entity.getChildCount());
+                statement.bindLong(12, entity.getNotificationId());
                 if (entity.getNotificationDate() == null) {
-                    statement.k(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.h(13, entity.getNotificationDate());
+                    statement.bindString(13, entity.getNotificationDate());
                 }
-                statement.w(14, entity.getListPosition());
+                statement.bindLong(14, entity.getListPosition());
                 // This must stay the same id as position 1, or the update would target one row and
                 // rewrite its key to another value.
-                statement.w(15, entity.getId());
+                statement.bindLong(15, entity.getId());
             }
         };
-        this.deleteByParentIdStatement = new n_2(database) {
+        this.deleteByParentIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // This matches parentId exactly, so it removes only direct children of one parent,
                 // not deeper descendants.
                 final String _query = "DELETE  FROM tableentity WHERE parentId= ?";
                 return _query;
             }
         };
-        this.updateCheckedCountStatement = new n_2(database) {
+        this.updateCheckedCountStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // This sets checkedCount on a single row by id and leaves checked, childCount and
                 // the other columns as they are.
                 final String _query = "UPDATE tableentity SET checkedCount =? WHERE id =?";
@@ -178,28 +181,28 @@ public final class TableEntityDaoImpl implements TableDao {
     @Override
     public TableEntity findById(final long id) {
         // If several rows share the id, only the first row the cursor returns is mapped.
-        final m_2 _statement = m_2.m("SELECT * FROM tableentity WHERE id = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tableentity WHERE id = ?", 1);
         int _argIndex = 1;
-        _statement.w(_argIndex, id);
-        database.d();
-        final Cursor _cursor = c1.c_2.c(database, _statement, false, null);
+        _statement.bindLong(_argIndex, id);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             // Column indexes are looked up by name once, before any row is read, so the mapping
             // does not depend on the column order that SELECT * returns.
-            final int _cursorIndexOfId = c1.b_2.e(_cursor, "id");
-            final int _cursorIndexOfUpdateAt = c1.b_2.e(_cursor, "updateAt");
-            final int _cursorIndexOfCreateAt = c1.b_2.e(_cursor, "createAt");
-            final int _cursorIndexOfParentId = c1.b_2.e(_cursor, "parentId");
-            final int _cursorIndexOfName = c1.b_2.e(_cursor, "name");
-            final int _cursorIndexOfLevel = c1.b_2.e(_cursor, "level");
-            final int _cursorIndexOfIsListOfList = c1.b_2.e(_cursor, "isListOfList");
-            final int _cursorIndexOfIsNotItem = c1.b_2.e(_cursor, "isNotItem");
-            final int _cursorIndexOfChecked = c1.b_2.e(_cursor, "checked");
-            final int _cursorIndexOfCheckedCount = c1.b_2.e(_cursor, "checkedCount");
-            final int _cursorIndexOfChildCount = c1.b_2.e(_cursor, "childCount");
-            final int _cursorIndexOfNotificationId = c1.b_2.e(_cursor, "notificationId");
-            final int _cursorIndexOfNotificationDate = c1.b_2.e(_cursor, "notificationDate");
-            final int _cursorIndexOfListPosition = c1.b_2.e(_cursor, "listPosition");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateAt");
+            final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+            final int _cursorIndexOfIsListOfList = CursorUtil.getColumnIndexOrThrow(_cursor, "isListOfList");
+            final int _cursorIndexOfIsNotItem = CursorUtil.getColumnIndexOrThrow(_cursor, "isNotItem");
+            final int _cursorIndexOfChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "checked");
+            final int _cursorIndexOfCheckedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "checkedCount");
+            final int _cursorIndexOfChildCount = CursorUtil.getColumnIndexOrThrow(_cursor, "childCount");
+            final int _cursorIndexOfNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationId");
+            final int _cursorIndexOfNotificationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationDate");
+            final int _cursorIndexOfListPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "listPosition");
             final TableEntity _result;
             // When no row matches, the method returns null rather than throwing, so callers must
             // check for it.
@@ -259,62 +262,62 @@ public final class TableEntityDaoImpl implements TableDao {
             // The cursor is closed first and r() is called after it. Both run on the normal path
             // and whenever mapping throws.
             _cursor.close();
-            _statement.r();
+            _statement.release();
         }
     }
 
     @Override
     public List<Long> insertAll(final List<TableEntity> rows) {
         final List<Long> _result;
-        database.e();
+        database.beginTransaction();
         try {
             // Everything the helper does through this DAO runs between e() and i(). D() is
             // reached, and the ids are returned, only if the helper returns normally; an exception
             // skips D() but still runs i().
-            _result = TableDao.TableDaoExtensions.insertAllAndRefresh(TableEntityDaoImpl.this, rows);
-            database.D();
+            _result = insertAllAndRefresh(rows);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
         return _result;
     }
 
     @Override
     public void update(final TableEntity table) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // An entity whose id matches no row changes nothing here and raises no error.
-            updateAdapter.h(table);
-            database.D();
+            updateAdapter.handle(table);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<TableEntity> getChildren(final long parentId) {
         // An unknown parentId yields an empty list, never null.
-        final m_2 _statement = m_2.m("SELECT * FROM tableentity WHERE parentId = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tableentity WHERE parentId = ?", 1);
         int _argIndex = 1;
-        _statement.w(_argIndex, parentId);
-        database.d();
-        final Cursor _cursor = c1.c_2.c(database, _statement, false, null);
+        _statement.bindLong(_argIndex, parentId);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = c1.b_2.e(_cursor, "id");
-            final int _cursorIndexOfUpdateAt = c1.b_2.e(_cursor, "updateAt");
-            final int _cursorIndexOfCreateAt = c1.b_2.e(_cursor, "createAt");
-            final int _cursorIndexOfParentId = c1.b_2.e(_cursor, "parentId");
-            final int _cursorIndexOfName = c1.b_2.e(_cursor, "name");
-            final int _cursorIndexOfLevel = c1.b_2.e(_cursor, "level");
-            final int _cursorIndexOfIsListOfList = c1.b_2.e(_cursor, "isListOfList");
-            final int _cursorIndexOfIsNotItem = c1.b_2.e(_cursor, "isNotItem");
-            final int _cursorIndexOfChecked = c1.b_2.e(_cursor, "checked");
-            final int _cursorIndexOfCheckedCount = c1.b_2.e(_cursor, "checkedCount");
-            final int _cursorIndexOfChildCount = c1.b_2.e(_cursor, "childCount");
-            final int _cursorIndexOfNotificationId = c1.b_2.e(_cursor, "notificationId");
-            final int _cursorIndexOfNotificationDate = c1.b_2.e(_cursor, "notificationDate");
-            final int _cursorIndexOfListPosition = c1.b_2.e(_cursor, "listPosition");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateAt");
+            final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+            final int _cursorIndexOfIsListOfList = CursorUtil.getColumnIndexOrThrow(_cursor, "isListOfList");
+            final int _cursorIndexOfIsNotItem = CursorUtil.getColumnIndexOrThrow(_cursor, "isNotItem");
+            final int _cursorIndexOfChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "checked");
+            final int _cursorIndexOfCheckedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "checkedCount");
+            final int _cursorIndexOfChildCount = CursorUtil.getColumnIndexOrThrow(_cursor, "childCount");
+            final int _cursorIndexOfNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationId");
+            final int _cursorIndexOfNotificationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationDate");
+            final int _cursorIndexOfListPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "listPosition");
             // The list is sized to the cursor's row count up front; rows are kept in the order the
             // database returns them.
             final List<TableEntity> _result = new ArrayList<TableEntity>(_cursor.getCount());
@@ -368,7 +371,7 @@ public final class TableEntityDaoImpl implements TableDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.r();
+            _statement.release();
         }
     }
 
@@ -376,28 +379,28 @@ public final class TableEntityDaoImpl implements TableDao {
     public List<TableEntity> getTablesByType(final boolean isListOfList) {
         // Only rows with childCount above 0 are returned, so a row with no children is left out
         // even when its type matches. In SQLite, == means the same as =.
-        final m_2 _statement = m_2.m("SELECT * FROM TABLEENTITY where isListOfList ==? and childCount>0", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM TABLEENTITY where isListOfList ==? and childCount>0", 1);
         int _argIndex = 1;
         // The flag is bound as 1 or 0 to match how booleans are written.
         final int _tmp = isListOfList ? 1 : 0;
-        _statement.w(_argIndex, _tmp);
-        database.d();
-        final Cursor _cursor = c1.c_2.c(database, _statement, false, null);
+        _statement.bindLong(_argIndex, _tmp);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = c1.b_2.e(_cursor, "id");
-            final int _cursorIndexOfUpdateAt = c1.b_2.e(_cursor, "updateAt");
-            final int _cursorIndexOfCreateAt = c1.b_2.e(_cursor, "createAt");
-            final int _cursorIndexOfParentId = c1.b_2.e(_cursor, "parentId");
-            final int _cursorIndexOfName = c1.b_2.e(_cursor, "name");
-            final int _cursorIndexOfLevel = c1.b_2.e(_cursor, "level");
-            final int _cursorIndexOfIsListOfList = c1.b_2.e(_cursor, "isListOfList");
-            final int _cursorIndexOfIsNotItem = c1.b_2.e(_cursor, "isNotItem");
-            final int _cursorIndexOfChecked = c1.b_2.e(_cursor, "checked");
-            final int _cursorIndexOfCheckedCount = c1.b_2.e(_cursor, "checkedCount");
-            final int _cursorIndexOfChildCount = c1.b_2.e(_cursor, "childCount");
-            final int _cursorIndexOfNotificationId = c1.b_2.e(_cursor, "notificationId");
-            final int _cursorIndexOfNotificationDate = c1.b_2.e(_cursor, "notificationDate");
-            final int _cursorIndexOfListPosition = c1.b_2.e(_cursor, "listPosition");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateAt");
+            final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+            final int _cursorIndexOfIsListOfList = CursorUtil.getColumnIndexOrThrow(_cursor, "isListOfList");
+            final int _cursorIndexOfIsNotItem = CursorUtil.getColumnIndexOrThrow(_cursor, "isNotItem");
+            final int _cursorIndexOfChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "checked");
+            final int _cursorIndexOfCheckedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "checkedCount");
+            final int _cursorIndexOfChildCount = CursorUtil.getColumnIndexOrThrow(_cursor, "childCount");
+            final int _cursorIndexOfNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationId");
+            final int _cursorIndexOfNotificationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationDate");
+            final int _cursorIndexOfListPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "listPosition");
             final List<TableEntity> _result = new ArrayList<TableEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final TableEntity _item;
@@ -449,21 +452,21 @@ public final class TableEntityDaoImpl implements TableDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.r();
+            _statement.release();
         }
     }
 
     @Override
     public long insert(final TableEntity row, final boolean moveToTop) {
         final long _result;
-        database.e();
+        database.beginTransaction();
         try {
             // moveToTop is passed through unchanged to insertAtEdge. The returned value comes back
             // to the caller only after D() has run.
-            _result = TableDao.TableDaoExtensions.insertAtEdge(TableEntityDaoImpl.this, row, moveToTop);
-            database.D();
+            _result = insertAtEdge(row, moveToTop);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
         return _result;
     }
@@ -472,24 +475,24 @@ public final class TableEntityDaoImpl implements TableDao {
     public List<TableEntity> getAll() {
         // This query has no filter and no ORDER BY, so the result holds every row in whatever
         // order SQLite returns them.
-        final m_2 _statement = m_2.m("SELECT * FROM tableentity", 0);
-        database.d();
-        final Cursor _cursor = c1.c_2.c(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tableentity", 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = c1.b_2.e(_cursor, "id");
-            final int _cursorIndexOfUpdateAt = c1.b_2.e(_cursor, "updateAt");
-            final int _cursorIndexOfCreateAt = c1.b_2.e(_cursor, "createAt");
-            final int _cursorIndexOfParentId = c1.b_2.e(_cursor, "parentId");
-            final int _cursorIndexOfName = c1.b_2.e(_cursor, "name");
-            final int _cursorIndexOfLevel = c1.b_2.e(_cursor, "level");
-            final int _cursorIndexOfIsListOfList = c1.b_2.e(_cursor, "isListOfList");
-            final int _cursorIndexOfIsNotItem = c1.b_2.e(_cursor, "isNotItem");
-            final int _cursorIndexOfChecked = c1.b_2.e(_cursor, "checked");
-            final int _cursorIndexOfCheckedCount = c1.b_2.e(_cursor, "checkedCount");
-            final int _cursorIndexOfChildCount = c1.b_2.e(_cursor, "childCount");
-            final int _cursorIndexOfNotificationId = c1.b_2.e(_cursor, "notificationId");
-            final int _cursorIndexOfNotificationDate = c1.b_2.e(_cursor, "notificationDate");
-            final int _cursorIndexOfListPosition = c1.b_2.e(_cursor, "listPosition");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateAt");
+            final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+            final int _cursorIndexOfIsListOfList = CursorUtil.getColumnIndexOrThrow(_cursor, "isListOfList");
+            final int _cursorIndexOfIsNotItem = CursorUtil.getColumnIndexOrThrow(_cursor, "isNotItem");
+            final int _cursorIndexOfChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "checked");
+            final int _cursorIndexOfCheckedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "checkedCount");
+            final int _cursorIndexOfChildCount = CursorUtil.getColumnIndexOrThrow(_cursor, "childCount");
+            final int _cursorIndexOfNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationId");
+            final int _cursorIndexOfNotificationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationDate");
+            final int _cursorIndexOfListPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "listPosition");
             final List<TableEntity> _result = new ArrayList<TableEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final TableEntity _item;
@@ -541,22 +544,22 @@ public final class TableEntityDaoImpl implements TableDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.r();
+            _statement.release();
         }
     }
 
     @Override
     public List<Long> insertMany(final List<TableEntity> tables) {
         final List<Long> _result;
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // The adapter runs over the whole list between e() and i(). If one element fails to
             // insert under OR ABORT, the exception skips D().
-            _result = insertionAdapter.i(tables);
-            database.D();
+            _result = insertionAdapter.insertAndReturnIdsList(tables);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
         return _result;
     }
@@ -564,46 +567,46 @@ public final class TableEntityDaoImpl implements TableDao {
     @Override
     public List<TableEntity> updateAll(final List<TableEntity> tables) {
         final List<TableEntity> _result;
-        database.e();
+        database.beginTransaction();
         try {
             // The helper's returned list is what callers receive, not the tables argument itself.
-            _result = TableDao.TableDaoExtensions.updateTreeAndRefresh(TableEntityDaoImpl.this, tables);
-            database.D();
+            _result = insertTreeAndRefresh(tables);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
         return _result;
     }
 
     @Override
-    public kotlinx.coroutines.flow.c_2<List<TableEntity>> observeChildren(final long parentId) {
+    public kotlinx.coroutines.flow.Flow<List<TableEntity>> observeChildren(final long parentId) {
         // The statement is built and bound once, outside the Callable, so every call of the
         // Callable reruns the same query with the same parentId.
-        final m_2 _statement = m_2.m("SELECT * FROM tableentity WHERE parentId = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tableentity WHERE parentId = ?", 1);
         int _argIndex = 1;
-        _statement.w(_argIndex, parentId);
+        _statement.bindLong(_argIndex, parentId);
         // The string array names the single table this query reads.
-        return f_2.a(database, false, new String[] {"tableentity"}, new Callable<List<TableEntity>>() {
+        return CoroutinesRoom.createFlow(database, false, new String[] {"tableentity"}, new Callable<List<TableEntity>>() {
             @Override
             public List<TableEntity> call() {
                 // Each call opens and closes its own cursor. The shared statement is left open
                 // here because later calls still need it.
-                final Cursor _cursor = c1.c_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = c1.b_2.e(_cursor, "id");
-                    final int _cursorIndexOfUpdateAt = c1.b_2.e(_cursor, "updateAt");
-                    final int _cursorIndexOfCreateAt = c1.b_2.e(_cursor, "createAt");
-                    final int _cursorIndexOfParentId = c1.b_2.e(_cursor, "parentId");
-                    final int _cursorIndexOfName = c1.b_2.e(_cursor, "name");
-                    final int _cursorIndexOfLevel = c1.b_2.e(_cursor, "level");
-                    final int _cursorIndexOfIsListOfList = c1.b_2.e(_cursor, "isListOfList");
-                    final int _cursorIndexOfIsNotItem = c1.b_2.e(_cursor, "isNotItem");
-                    final int _cursorIndexOfChecked = c1.b_2.e(_cursor, "checked");
-                    final int _cursorIndexOfCheckedCount = c1.b_2.e(_cursor, "checkedCount");
-                    final int _cursorIndexOfChildCount = c1.b_2.e(_cursor, "childCount");
-                    final int _cursorIndexOfNotificationId = c1.b_2.e(_cursor, "notificationId");
-                    final int _cursorIndexOfNotificationDate = c1.b_2.e(_cursor, "notificationDate");
-                    final int _cursorIndexOfListPosition = c1.b_2.e(_cursor, "listPosition");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateAt");
+                    final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
+                    final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+                    final int _cursorIndexOfIsListOfList = CursorUtil.getColumnIndexOrThrow(_cursor, "isListOfList");
+                    final int _cursorIndexOfIsNotItem = CursorUtil.getColumnIndexOrThrow(_cursor, "isNotItem");
+                    final int _cursorIndexOfChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "checked");
+                    final int _cursorIndexOfCheckedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "checkedCount");
+                    final int _cursorIndexOfChildCount = CursorUtil.getColumnIndexOrThrow(_cursor, "childCount");
+                    final int _cursorIndexOfNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationId");
+                    final int _cursorIndexOfNotificationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationDate");
+                    final int _cursorIndexOfListPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "listPosition");
                     final List<TableEntity> _result = new ArrayList<TableEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final TableEntity _item;
@@ -661,32 +664,46 @@ public final class TableEntityDaoImpl implements TableDao {
             // The query is shared by every emission of the flow, so it is released only here
             @Override
             protected void finalize() {
-                _statement.r();
+                _statement.release();
             }
         });
     }
 
     @Override
+    public List<TableEntity> getAllTables() {
+        return getAll();
+    }
+
+    /**
+     * TableEntity has no archive flag, so no row counts as archived: false gives every row, true
+     * gives none.
+     */
+    @Override
+    public List<TableEntity> getByArchive(final boolean isArchive) {
+        return isArchive ? new ArrayList<TableEntity>() : getAll();
+    }
+
+    @Override
     public List<TableEntity> getAllVisible() {
         // Only rows whose notificationId is not 0 are returned.
-        final m_2 _statement = m_2.m("SELECT * FROM tableentity where notificationId!=0", 0);
-        database.d();
-        final Cursor _cursor = c1.c_2.c(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tableentity where notificationId!=0", 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = c1.b_2.e(_cursor, "id");
-            final int _cursorIndexOfUpdateAt = c1.b_2.e(_cursor, "updateAt");
-            final int _cursorIndexOfCreateAt = c1.b_2.e(_cursor, "createAt");
-            final int _cursorIndexOfParentId = c1.b_2.e(_cursor, "parentId");
-            final int _cursorIndexOfName = c1.b_2.e(_cursor, "name");
-            final int _cursorIndexOfLevel = c1.b_2.e(_cursor, "level");
-            final int _cursorIndexOfIsListOfList = c1.b_2.e(_cursor, "isListOfList");
-            final int _cursorIndexOfIsNotItem = c1.b_2.e(_cursor, "isNotItem");
-            final int _cursorIndexOfChecked = c1.b_2.e(_cursor, "checked");
-            final int _cursorIndexOfCheckedCount = c1.b_2.e(_cursor, "checkedCount");
-            final int _cursorIndexOfChildCount = c1.b_2.e(_cursor, "childCount");
-            final int _cursorIndexOfNotificationId = c1.b_2.e(_cursor, "notificationId");
-            final int _cursorIndexOfNotificationDate = c1.b_2.e(_cursor, "notificationDate");
-            final int _cursorIndexOfListPosition = c1.b_2.e(_cursor, "listPosition");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateAt");
+            final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+            final int _cursorIndexOfIsListOfList = CursorUtil.getColumnIndexOrThrow(_cursor, "isListOfList");
+            final int _cursorIndexOfIsNotItem = CursorUtil.getColumnIndexOrThrow(_cursor, "isNotItem");
+            final int _cursorIndexOfChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "checked");
+            final int _cursorIndexOfCheckedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "checkedCount");
+            final int _cursorIndexOfChildCount = CursorUtil.getColumnIndexOrThrow(_cursor, "childCount");
+            final int _cursorIndexOfNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationId");
+            final int _cursorIndexOfNotificationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationDate");
+            final int _cursorIndexOfListPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "listPosition");
             final List<TableEntity> _result = new ArrayList<TableEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final TableEntity _item;
@@ -738,108 +755,108 @@ public final class TableEntityDaoImpl implements TableDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.r();
+            _statement.release();
         }
     }
 
     @Override
     public long insertTable(final TableEntity table) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // The return sits inside the try, but the finally block still runs i() before the
             // value reaches the caller.
-            final long _result = insertionAdapter.h(table);
-            database.D();
+            final long _result = insertionAdapter.insertAndReturnId(table);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.i();
-        }
-    }
-
-    @Override
-    public void updateTables(final List<TableEntity> tables) {
-        database.d();
-        database.e();
-        try {
-            // Each element of tables goes through the delete adapter, so matching is on each
-            // entity's id; D() is reached only if no element throws.
-            deleteAdapter.i(tables);
-            database.D();
-        } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteTables(final List<TableEntity> tables) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            // Each element of tables goes through the delete adapter, so matching is on each
+            // entity's id; D() is reached only if no element throws.
+            deleteAdapter.handleMultiple(tables);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void updateTables(final List<TableEntity> tables) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // Each element of tables goes through the update adapter, which writes every column of
             // the row matched by that entity's id.
-            updateAdapter.i(tables);
-            database.D();
+            updateAdapter.handleMultiple(tables);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll(final List<TableEntity> tables) {
-        database.e();
+        database.beginTransaction();
         try {
             // tables is passed as-is to refreshCounts; an exception from the helper skips D() but
             // still runs i().
-            TableDao.TableDaoExtensions.refreshCounts(TableEntityDaoImpl.this, tables);
-            database.D();
+            updateTreeAndRefresh(tables);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<TableEntity> getTablesByIds(final List<Long> ids) {
-        final StringBuilder _sb = c1.f_2.b();
+        final StringBuilder _sb = StringUtil.newStringBuilder();
         // The SQL text is built for each call because the number of bound arguments depends on
         // ids.size().
         _sb.append("SELECT * FROM tableentity WHERE id IN (");
         final int _inputSize = ids.size();
-        c1.f_2.a(_sb, _inputSize);
+        StringUtil.appendPlaceholders(_sb, _inputSize);
         _sb.append(")");
         final String _sql = _sb.toString();
         // One argument is bound per element of ids, so the statement's argument count must equal
         // the list size.
         final int _argCount = 0 + _inputSize;
-        final m_2 _statement = m_2.m(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (Long _item : ids) {
             // A null element is bound as NULL. In SQL, id IN (NULL) never matches, so a null
             // element adds no row.
             if (_item == null) {
-                _statement.k(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.w(_argIndex, _item);
+                _statement.bindLong(_argIndex, _item);
             }
             _argIndex++;
         }
-        database.d();
-        final Cursor _cursor = c1.c_2.c(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = c1.b_2.e(_cursor, "id");
-            final int _cursorIndexOfUpdateAt = c1.b_2.e(_cursor, "updateAt");
-            final int _cursorIndexOfCreateAt = c1.b_2.e(_cursor, "createAt");
-            final int _cursorIndexOfParentId = c1.b_2.e(_cursor, "parentId");
-            final int _cursorIndexOfName = c1.b_2.e(_cursor, "name");
-            final int _cursorIndexOfLevel = c1.b_2.e(_cursor, "level");
-            final int _cursorIndexOfIsListOfList = c1.b_2.e(_cursor, "isListOfList");
-            final int _cursorIndexOfIsNotItem = c1.b_2.e(_cursor, "isNotItem");
-            final int _cursorIndexOfChecked = c1.b_2.e(_cursor, "checked");
-            final int _cursorIndexOfCheckedCount = c1.b_2.e(_cursor, "checkedCount");
-            final int _cursorIndexOfChildCount = c1.b_2.e(_cursor, "childCount");
-            final int _cursorIndexOfNotificationId = c1.b_2.e(_cursor, "notificationId");
-            final int _cursorIndexOfNotificationDate = c1.b_2.e(_cursor, "notificationDate");
-            final int _cursorIndexOfListPosition = c1.b_2.e(_cursor, "listPosition");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateAt");
+            final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+            final int _cursorIndexOfIsListOfList = CursorUtil.getColumnIndexOrThrow(_cursor, "isListOfList");
+            final int _cursorIndexOfIsNotItem = CursorUtil.getColumnIndexOrThrow(_cursor, "isNotItem");
+            final int _cursorIndexOfChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "checked");
+            final int _cursorIndexOfCheckedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "checkedCount");
+            final int _cursorIndexOfChildCount = CursorUtil.getColumnIndexOrThrow(_cursor, "childCount");
+            final int _cursorIndexOfNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationId");
+            final int _cursorIndexOfNotificationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationDate");
+            final int _cursorIndexOfListPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "listPosition");
             // Rows come back in database order, not in the order of ids. An id listed twice still
             // yields its row once, and ids with no row are simply absent.
             final List<TableEntity> _result = new ArrayList<TableEntity>(_cursor.getCount());
@@ -893,7 +910,7 @@ public final class TableEntityDaoImpl implements TableDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.r();
+            _statement.release();
         }
     }
 }

@@ -39,7 +39,7 @@ final class DeleteDialogBinder extends Lambda implements Function2 {
 
 
 	/**
-	 * Passes the checkbox state to presenter.deleteChecked, then dismisses the dialog.
+	 * Passes the checkbox state to presenter.onConfirmDeleteChecked, then dismisses the dialog.
 	 */
 	private static void bindDeleteDialog$onDeleteConfirmed(EvvaRiaFragment $this, View view, BottomSheetDialog bottomSheetDialog, View it) {
 		Intrinsics.checkNotNullParameter($this, "this$0");
@@ -47,7 +47,7 @@ final class DeleteDialogBinder extends Lambda implements Function2 {
 		Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
 		EvvaRiaPresenter presenter = EvvaRiaFragment.getPresenter($this);
 		View findViewById = view.findViewById(ResourceIds.confirmDialogCheckBox);
-		presenter.deleteChecked(((CheckBox) findViewById).isChecked());
+		presenter.onConfirmDeleteChecked(((CheckBox) findViewById).isChecked());
 		bottomSheetDialog.dismiss();
 	}
 

@@ -84,7 +84,7 @@ import navigation.Router;
 
 import screens.EditJustListScreen;
 
-import snackbar.UndoSnackbar;
+import app.lists.view.UndoSnackbar;
 
 /**
  * Shows one list's items and forwards every user action to the presenter. The table id lives in
@@ -213,7 +213,7 @@ public final class EvvaRiaFragment extends InjectableFragment implements ListVie
 		Intrinsics.checkNotNullExpressionValue(view, z ? "bottomActionBar" : "bottomBar");
 		ConstraintLayout view2 = z ? (ConstraintLayout) findCachedView(i2) : (ConstraintLayout) findCachedView(i);
 		Intrinsics.checkNotNullExpressionValue(view2, z ? "bottomBar" : "bottomActionBar");
-		this.editModeAnimator = ViewAnimations.crossFadeDefaults$default(view, view2, 0L, 4, null);
+		this.editModeAnimator = ViewAnimations.crossFadeDefaults(view, view2, 0L, 4, null);
 	}
 
 
@@ -447,9 +447,9 @@ public final class EvvaRiaFragment extends InjectableFragment implements ListVie
 		Context context = requireContext();
 		Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 		final SortState sortState = new SortState(sortNames, Boolean.valueOf(showDragNDrop), context);
-		// indexOf gives -1 when currentSort is not in sortNames, and that -1 is passed on
-		// unchanged.
-		sortState.setSelectedIndex(sortNames.indexOf(currentSort));
+		// indexOf gives -1 when currentSort is not in sortNames; the first option is then
+		// preselected.
+		sortState.setSelectedIndex(Math.max(sortNames.indexOf(currentSort), 0));
 		Context it = getContext();
 		if (it != null) {
 			final class SortDialogAction extends Lambda implements Function0 {
@@ -506,7 +506,7 @@ public final class EvvaRiaFragment extends InjectableFragment implements ListVie
 		TextView view = (TextView) findCachedView(ResourceIds.evvaRiaSortName);
 		Context context = requireContext();
 		Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-		view.setText(SortUtilsKt.createSortHandler(sortName, context).getTitle());
+		view.setText(SortUtilsKt.createSortHandler(sortName, context).getLabel());
 		if (sortName == SortOrder.DRAG_AND_DROP && this.itemTouchHelper == null) {
 			ItemListAdapter itemListAdapter2 = this.adapter;
 			if (itemListAdapter2 != null) {
@@ -545,7 +545,7 @@ public final class EvvaRiaFragment extends InjectableFragment implements ListVie
 
 	@Override
 	public void scrollToTop() {
-		((RecyclerView) findCachedView(ResourceIds.evvaRiaRecycler)).l1(0);
+		((RecyclerView) findCachedView(ResourceIds.evvaRiaRecycler)).scrollToPosition(0);
 	}
 
 	@Override
@@ -636,7 +636,7 @@ public final class EvvaRiaFragment extends InjectableFragment implements ListVie
 
 	@Override
 	public void startDragging(int position) {
-		RecyclerView.ViewHolder viewHolder = ((RecyclerView) findCachedView(ResourceIds.evvaRiaRecycler)).a0(position);
+		RecyclerView.ViewHolder viewHolder = ((RecyclerView) findCachedView(ResourceIds.evvaRiaRecycler)).findViewHolderForAdapterPosition(position);
 		if (viewHolder != null) {
 			ItemTouchHelper itemTouchHelper = this.itemTouchHelper;
 			if (itemTouchHelper != null) {
@@ -728,7 +728,7 @@ public final class EvvaRiaFragment extends InjectableFragment implements ListVie
 		view.setTransitionName(ResourceExtKt.getFormattedString(view, R.string.just_list_transition_name, getCurrentTableIdValue()));
 		Context context = requireContext();
 		Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-		this.tintColor = new FontSettings(context).getSelectedFont().getColor();
+		this.tintColor = new FontSettings(context).getSelectedFont().getResId();
 		setupButtons();
 		EvvaRiaPresenter presenter = presenter();
 		ItemClickRef first = new ItemClickRef(presenter);
@@ -954,7 +954,7 @@ public final class EvvaRiaFragment extends InjectableFragment implements ListVie
 			int size = removedList.size();
 			int i = R.plurals.just_list_undo_snack_bar_title;
 			UndoAction fN = new UndoAction();
-			UndoSnackbar.show$default(undoSnackbar2, size, i, fN, null, 8, null);
+			UndoSnackbar.showUndo$default(undoSnackbar2, size, i, fN, null, 8, null);
 		}
 	}
 

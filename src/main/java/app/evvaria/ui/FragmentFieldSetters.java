@@ -2,7 +2,7 @@ package app.evvaria.ui;
 
 import com.quaronix.listsformagazine.interactor.ReviewCounter;
 
-import q6.Router;
+import navigation.Router;
 
 /**
  * Setters that fill EvvaRiaFragment's presenterFactory, reviewManager and router. Each one

@@ -12,13 +12,16 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.listoflist.BaseFragment;
 
-import checks.b_2;
-import checks.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that creates its own Hilt component and injects EvvaRiaFragment fields on attach.
  */
-public abstract class InjectableFragment extends BaseFragment implements b_2 {
+public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     private final Object componentLock = new Object();
     private ContextWrapper componentContext;
@@ -38,7 +41,7 @@ public abstract class InjectableFragment extends BaseFragment implements b_2 {
         // The wrapper is built only once. Later attaches reuse it.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = h7.a_2.a(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,7 +69,7 @@ public abstract class InjectableFragment extends BaseFragment implements b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return k7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected FragmentComponentManager createComponentManager() {
@@ -78,8 +81,8 @@ public abstract class InjectableFragment extends BaseFragment implements b_2 {
         // again.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) v())
-                    .inject((EvvaRiaFragment) d_2.a(this));
+            ((FragmentInjector) generatedComponent())
+                    .inject((EvvaRiaFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -89,7 +92,7 @@ public abstract class InjectableFragment extends BaseFragment implements b_2 {
         ContextWrapper wrapper = componentContext;
         // If the fragment is reattached to a different Activity, the existing wrapper no longer
         // matches, and this check reports it.
-        m7.c_2.d(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -113,8 +116,8 @@ public abstract class InjectableFragment extends BaseFragment implements b_2 {
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
 }

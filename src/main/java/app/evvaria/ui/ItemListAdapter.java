@@ -12,9 +12,9 @@ import app.sheetlist.CheckedSwipeCallback;
 
 import com.quaronix.listsformagazine.db.entity.TableEntity;
 
-import j8.k_2;
-import x7.r_2;
-import y7.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,29 +26,29 @@ import java.util.List;
 public final class ItemListAdapter extends RecyclerView.Adapter<CardHolder>
         implements CheckedSwipeCallback.CheckedAdapter {
 
-    private final i8.a_2<r_2> onEndDrag;
-    private final i8.p_2<TableEntity, String, r_2> onItemClick;
-    private final i8.p_2<TableEntity, Integer, r_2> onLongItemClick;
-    private final i8.p_2<Integer, Integer, r_2> onItemMove;
+    private final kotlin.jvm.functions.Function0<Unit> onEndDrag;
+    private final kotlin.jvm.functions.Function2<TableEntity, String, Unit> onItemClick;
+    private final kotlin.jvm.functions.Function2<TableEntity, Integer, Unit> onLongItemClick;
+    private final kotlin.jvm.functions.Function2<Integer, Integer, Unit> onItemMove;
     private final Integer nameFontRes;
     private List<TableWithState> items;
     private boolean selectable;
 
-    public ItemListAdapter(i8.p_2<? super TableEntity, ? super String, r_2> onItemClick,
-                           i8.p_2<? super TableEntity, ? super Integer, r_2> onLongItemClick,
-                           i8.p_2<? super Integer, ? super Integer, r_2> onItemMove,
-                           i8.a_2<r_2> onEndDrag,
+    public ItemListAdapter(kotlin.jvm.functions.Function2<? super TableEntity, ? super String, Unit> onItemClick,
+                           kotlin.jvm.functions.Function2<? super TableEntity, ? super Integer, Unit> onLongItemClick,
+                           kotlin.jvm.functions.Function2<? super Integer, ? super Integer, Unit> onItemMove,
+                           kotlin.jvm.functions.Function0<Unit> onEndDrag,
                            Integer nameFontRes) {
-        k_2.e(onItemClick, "onItemClick");
-        k_2.e(onLongItemClick, "onLongItemClick");
-        k_2.e(onItemMove, "onItemMove");
-        k_2.e(onEndDrag, "onEndDrag");
-        this.onItemClick = (i8.p_2<TableEntity, String, r_2>) onItemClick;
-        this.onLongItemClick = (i8.p_2<TableEntity, Integer, r_2>) onLongItemClick;
-        this.onItemMove = (i8.p_2<Integer, Integer, r_2>) onItemMove;
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
+        Intrinsics.checkNotNullParameter(onLongItemClick, "onLongItemClick");
+        Intrinsics.checkNotNullParameter(onItemMove, "onItemMove");
+        Intrinsics.checkNotNullParameter(onEndDrag, "onEndDrag");
+        this.onItemClick = (kotlin.jvm.functions.Function2<TableEntity, String, Unit>) onItemClick;
+        this.onLongItemClick = (kotlin.jvm.functions.Function2<TableEntity, Integer, Unit>) onLongItemClick;
+        this.onItemMove = (kotlin.jvm.functions.Function2<Integer, Integer, Unit>) onItemMove;
         this.onEndDrag = onEndDrag;
         this.nameFontRes = nameFontRes;
-        items = h_2.d();
+        items = CollectionsKt.emptyList();
         selectable = true;
     }
 
@@ -60,40 +60,40 @@ public final class ItemListAdapter extends RecyclerView.Adapter<CardHolder>
     public void onBindViewHolder(CardHolder holder, int position) {
         // Deliberately empty. All binding is done in the payload overload below, which
         // RecyclerView also calls when there are no payloads.
-        k_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
     }
 
     @Override
     public void onBindViewHolder(CardHolder holder, final int position, List<Object> payloads) {
-        k_2.e(holder, "holder");
-        k_2.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         final ListItemView view = (ListItemView) holder.getContainerView();
         final TableWithState table = getItems().get(position);
         view.setViewItem(table.getTable());
         view.setOnLongClickListener(it -> {
-            onLongItemClick.i(view.getViewItem(), holder.k());
+            onLongItemClick.invoke(view.getViewItem(), holder.getBindingAdapterPosition());
             return true;
         });
         view.setListeners(onItemClick);
         // Only the first payload decides what is refreshed. Any other payload, or none, rebinds
         // every field.
-        final Object payload = h_2.u(payloads, 0);
+        final Object payload = CollectionsKt.getOrNull(payloads, 0);
         // ResultOne refreshes the selection state only.
         if (payload instanceof Outcome.ResultOne) {
-            CardHolder.updateState$default(holder, table.isSelected(), table.isChecked(), false, 4, null);
+            holder.updateState(table.isSelected(), table.isChecked(), true);
             view.setActivated(table.isSelected());
-            d9.a_2.a(k_2.l("SelectedChanged position = ", position));
+            d9.a_2.a(Intrinsics.stringPlus("SelectedChanged position = ", position));
         } else if (payload instanceof Outcome.ResultTwo) {
             view.setItemChecked(table.isChecked());
-            CardHolder.updateState$default(holder, table.isSelected(), table.isChecked(), false, 4, null);
-            d9.a_2.a(k_2.l("CheckedChanged position = ", position));
+            holder.updateState(table.isSelected(), table.isChecked(), true);
+            d9.a_2.a(Intrinsics.stringPlus("CheckedChanged position = ", position));
         } else if (payload instanceof Outcome.ResultThree) {
-            CardHolder.updateState$default(holder, table.isSelected(), table.isChecked(), false, 4, null);
+            holder.updateState(table.isSelected(), table.isChecked(), true);
             view.setName(table.getName());
             view.setActivated(table.isSelected());
-            d9.a_2.a(k_2.l("ChangeName position = ", position));
+            d9.a_2.a(Intrinsics.stringPlus("ChangeName position = ", position));
         } else {
-            d9.a_2.a(k_2.l("ALL position = ", position));
+            d9.a_2.a(Intrinsics.stringPlus("ALL position = ", position));
             view.setName(table.getName());
             view.setItemChecked(table.isChecked());
             holder.updateState(table.isSelected(), table.isChecked(), false);
@@ -103,9 +103,9 @@ public final class ItemListAdapter extends RecyclerView.Adapter<CardHolder>
 
     @Override
     public CardHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        k_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = parent.getContext();
-        k_2.d(context, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         ListItemView listItemView = new ListItemView(context);
         listItemView.setNameFontRes(nameFontRes);
         return new CardHolder(listItemView, 0.0F);
@@ -116,7 +116,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<CardHolder>
      * place.
      */
     public final void setItems(List<TableWithState> items) {
-        k_2.e(items, "<set-?>");
+        Intrinsics.checkNotNullParameter(items, "<set-?>");
         this.items = items;
     }
 
@@ -125,8 +125,8 @@ public final class ItemListAdapter extends RecyclerView.Adapter<CardHolder>
     }
 
     @Override
-    public void onRowClear(final RecyclerView.ViewHolder viewHolder) {
-        k_2.e(viewHolder, "viewHolder");
+    public void onClearView(final RecyclerView.ViewHolder viewHolder) {
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // Runs on every row clear, before the elevation is restored, even when the holder is not a
         // CardHolder.
         onEndDrag.invoke();
@@ -137,7 +137,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<CardHolder>
         if (cardHolder != null) {
             cardHolder.restoreElevation();
             View itemView = cardHolder.itemView;
-            k_2.d(itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             // Reset any leftover drag offset once the drop has settled
             itemView.postDelayed(new Runnable() {
                 @Override
@@ -152,8 +152,8 @@ public final class ItemListAdapter extends RecyclerView.Adapter<CardHolder>
     }
 
     @Override
-    public CheckedSwipeCallback.Positions onRowSelected(RecyclerView.ViewHolder viewHolder) {
-        k_2.e(viewHolder, "viewHolder");
+    public CheckedSwipeCallback.Positions positionsOf(RecyclerView.ViewHolder viewHolder) {
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         d9.a_2.a("onRowSelected");
         // before stays -1 when rows are not selectable or none is checked. Otherwise it is the
         // index of the first checked item, e.g. 2 for checked flags [false, false, true, true].
@@ -177,8 +177,8 @@ public final class ItemListAdapter extends RecyclerView.Adapter<CardHolder>
             }
         }
         if (selectable) {
-            // checked stays false when rows are not selectable or h_2.u yields no item.
-            TableWithState table = h_2.u(items, viewHolder.k());
+            // checked stays false when rows are not selectable or getOrNull yields no item.
+            TableWithState table = CollectionsKt.getOrNull(items, viewHolder.getBindingAdapterPosition());
             checked = table == null
                     ? false
                     : table.isChecked();
@@ -194,27 +194,27 @@ public final class ItemListAdapter extends RecyclerView.Adapter<CardHolder>
         // Read after the swap, so toPosition already holds the dragged item.
         boolean isSelected = items.get(toPosition).isSelected();
         d9.a_2.a("onRowMoved from " + fromPosition + " to " + toPosition);
-        p(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
         // If the moved row is selected, the list is rebuilt from copies. Only that row is then
         // rebound with ResultOne.
         if (isSelected) {
-            int size = h_2.j(items, 10);
+            int size = CollectionsKt.collectionSizeOrDefault(items, 10);
             ArrayList<TableWithState> collection = new ArrayList<>(size);
             for (TableWithState item : items) {
-                collection.add(TableWithState.copy$default(item, null, false, 1, null));
+                collection.add(item.copyWith(item.getTable(), false));
             }
             setItems(collection);
             notifyItemChanged(toPosition, Outcome.ResultOne.INSTANCE);
         }
         // The callback receives the positions after the local swap and any rebind.
-        onItemMove.i(fromPosition, toPosition);
+        onItemMove.invoke(fromPosition, toPosition);
     }
 
     @Override
     public Boolean isCheckedAt(int position) {
         Boolean b;
         if (selectable) {
-            TableWithState table = h_2.u(items, position);
+            TableWithState table = CollectionsKt.getOrNull(items, position);
             b = table == null
                     ? null
                     : table.isChecked();

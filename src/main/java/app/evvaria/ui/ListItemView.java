@@ -1,6 +1,7 @@
 package app.evvaria.ui;
 
-import app.system.g_2;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
 
 import android.content.Context;
 import android.text.Spannable;
@@ -23,8 +24,8 @@ import app.ui.extensions.TextStyle;
 import com.quaronix.evvaria.R;
 import com.quaronix.listsformagazine.db.entity.TableEntity;
 
-import j8.k_2;
-import x7.r_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -47,39 +48,39 @@ public final class ListItemView extends FrameLayout {
 
     public ListItemView(Context context) {
         super(context);
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inflated with attach set to true, so findCachedView finds the layout's children inside
         // this view.
         LayoutInflater.from(context).inflate(R.layout.just_list_item, this, true);
         FrameLayoutExtKt.setRippleForeground(this);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(g_2.a(), g_2.b());
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
         Context context2 = getContext();
-        k_2.b(context2, "context");
-        params.bottomMargin = a9.i_2.b(context2, 1);
+        Intrinsics.checkExpressionValueIsNotNull(context2, "context");
+        params.bottomMargin = DimensionsKt.dip(context2, 1);
         setLayoutParams(params);
         Context context3 = getContext();
-        k_2.b(context3, "context");
-        int padding = a9.i_2.b(context3, 10);
+        Intrinsics.checkExpressionValueIsNotNull(context3, "context");
+        int padding = DimensionsKt.dip(context3, 10);
         setPadding(padding, padding, padding, padding);
         Context context4 = getContext();
-        k_2.b(context4, "context");
-        setElevation(a9.i_2.b(context4, 2));
+        Intrinsics.checkExpressionValueIsNotNull(context4, "context");
+        setElevation(DimensionsKt.dip(context4, 2));
     }
 
     public static final void setPendingLink(ListItemView listItemView, String link) {
         listItemView.pendingLink = link;
     }
 
-    private static final void handleClick(i8.p_2 onItemClick, ListItemView listItemView, View v) {
-        k_2.e(onItemClick, "$onItemClick");
-        k_2.e(listItemView, "this$0");
-        onItemClick.i(listItemView.getViewItem(), listItemView.pendingLink);
+    private static final void handleClick(kotlin.jvm.functions.Function2 onItemClick, ListItemView listItemView, View v) {
+        Intrinsics.checkNotNullParameter(onItemClick, "$onItemClick");
+        Intrinsics.checkNotNullParameter(listItemView, "this$0");
+        onItemClick.invoke(listItemView.getViewItem(), listItemView.pendingLink);
         // Cleared after reporting, so a later plain click does not resend the old link.
         listItemView.pendingLink = null;
     }
 
     private static final boolean handleTouch(ListItemView listItemView, View v, MotionEvent e) {
-        k_2.e(listItemView, "this$0");
+        Intrinsics.checkNotNullParameter(listItemView, "this$0");
         // Returning false leaves the event to normal click handling. The flag only tells
         // dispatchTouchEvent that this listener saw the event.
         listItemView.pressed = true;
@@ -97,7 +98,7 @@ public final class ListItemView extends FrameLayout {
             builder.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
-                    k_2.e(view, "view");
+                    Intrinsics.checkNotNullParameter(view, "view");
                     // The span only records the URL. handleClick delivers it with the item.
                     ListItemView.this.pendingLink = text.substring(start, end);
                 }
@@ -149,8 +150,8 @@ public final class ListItemView extends FrameLayout {
         if (viewItem != null) {
             return viewItem;
         } else {
-            // setViewItem must be called first. Otherwise k_2.s is called and null is returned.
-            k_2.s("viewItem");
+            // setViewItem must be called first. Otherwise throwUninitializedPropertyAccessException throws.
+            Intrinsics.throwUninitializedPropertyAccessException("viewItem");
             return null;
         }
     }
@@ -161,16 +162,16 @@ public final class ListItemView extends FrameLayout {
         setSelected(isChecked);
     }
 
-    public final void setListeners(i8.p_2<? super TableEntity, ? super String, r_2> onItemClick) {
-        k_2.e(onItemClick, "onItemClick");
+    public final void setListeners(kotlin.jvm.functions.Function2<? super TableEntity, ? super String, Unit> onItemClick) {
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
         setOnClickListener(view -> handleClick(onItemClick, this, view));
         setOnTouchListener((view, event) -> handleTouch(this, view, event));
     }
 
     public final void setName(String name) {
-        k_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         TextView evvaRiaItemName = (TextView) findCachedView(ResourceIds.evvaRiaItemName);
-        k_2.d(evvaRiaItemName, "evvaRiaItemName");
+        Intrinsics.checkNotNullExpressionValue(evvaRiaItemName, "evvaRiaItemName");
         linkifyText(evvaRiaItemName, name);
     }
 
@@ -180,13 +181,13 @@ public final class ListItemView extends FrameLayout {
         if (num != null) {
             int it = num.intValue();
             TextView evvaRiaItemName = (TextView) findCachedView(ResourceIds.evvaRiaItemName);
-            k_2.d(evvaRiaItemName, "evvaRiaItemName");
+            Intrinsics.checkNotNullExpressionValue(evvaRiaItemName, "evvaRiaItemName");
             TextStyle.setFontRes(evvaRiaItemName, it);
         }
     }
 
     public final void setViewItem(TableEntity tableEntity) {
-        k_2.e(tableEntity, "<set-?>");
+        Intrinsics.checkNotNullParameter(tableEntity, "<set-?>");
         viewItem = tableEntity;
     }
 }

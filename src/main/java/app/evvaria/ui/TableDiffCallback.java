@@ -52,12 +52,12 @@ public final class TableDiffCallback extends DiffUtil.Callback {
 		// selection differ, null is returned and the row rebinds fully. CheckedChange additionally
 		// needs the selection to be unchanged.
 		if (oldItemWithState.isRenamedToggled(newItemWithState)) {
-			payload = Outcome.Rename.INSTANCE;
+			payload = Outcome.ResultThree.INSTANCE;
 		} else if (oldItemWithState.getTable().getChecked() == newItemWithState.getTable().getChecked() || oldItemWithState.isSelected() == newItemWithState.isSelected()) {
 			if (Intrinsics.areEqual(oldItemWithState.getTable(), newItemWithState.getTable()) && oldItemWithState.isSelected() != newItemWithState.isSelected()) {
-				payload = Outcome.SelectionChange.INSTANCE;
+				payload = Outcome.ResultOne.INSTANCE;
 			} else if (oldItemWithState.getTable().isOnlyCheckedDifferent(newItemWithState.getTable()) && oldItemWithState.isSelected() == newItemWithState.isSelected()) {
-				payload = Outcome.CheckedChange.INSTANCE;
+				payload = Outcome.ResultTwo.INSTANCE;
 			}
 		}
 		return payload;

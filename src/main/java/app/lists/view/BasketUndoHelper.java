@@ -2,17 +2,21 @@ package app.lists.view;
 
 import android.content.Context;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+
 import com.quaronix.evvaria.R;
 import com.quaronix.listsformagazine.db.entity.TableEntity;
 
-import i8.a_2;
-import i8.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import j8.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-import x7.r_2;
+import kotlin.Unit;
 
 /**
  * Holds removed items while the undo dialog is up; unless undo is pressed, they go to
@@ -20,19 +24,19 @@ import x7.r_2;
  */
 public final class BasketUndoHelper {
     private final Context context;
-    private final l_2<List<TableEntity>, r_2> addToBasketCallback;
-    private final a_2<r_2> onUndoClick;
+    private final Function1<List<TableEntity>, Unit> addToBasketCallback;
+    private final Function0<Unit> onUndoClick;
     private List<TableEntity> pendingItems;
     private boolean undone;
-    private androidx.appcompat.app.c_2 dialog;
+    private AlertDialog dialog;
 
-    public BasketUndoHelper(Context context, l_2<? super List<TableEntity>, r_2> onAddListToBasket,
-                            a_2<r_2> onUndoClick) {
-        k_2.e(context, "context");
-        k_2.e(onAddListToBasket, "onAddListToBasket");
-        k_2.e(onUndoClick, "onUndoClick");
+    public BasketUndoHelper(Context context, Function1<? super List<TableEntity>, Unit> onAddListToBasket,
+                            Function0<Unit> onUndoClick) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onAddListToBasket, "onAddListToBasket");
+        Intrinsics.checkNotNullParameter(onUndoClick, "onUndoClick");
         this.context = context;
-        this.addToBasketCallback = (l_2<List<TableEntity>, r_2>) onAddListToBasket;
+        this.addToBasketCallback = (Function1<List<TableEntity>, Unit>) onAddListToBasket;
         this.onUndoClick = onUndoClick;
     }
 
@@ -43,12 +47,12 @@ public final class BasketUndoHelper {
     private void flushPending() {
         List<TableEntity> items = this.pendingItems;
         if (items != null) {
-            this.addToBasketCallback.n(items);
+            this.addToBasketCallback.invoke(items);
         }
         this.pendingItems = null;
     }
 
-    public final a_2<r_2> getOnUndoClick() {
+    public final Function0<Unit> getOnUndoClick() {
         return this.onUndoClick;
     }
 
@@ -56,18 +60,25 @@ public final class BasketUndoHelper {
         // Flushing before closing means the dismiss action that follows finds pendingItems null
         // and adds nothing again.
         flushPending();
-        androidx.appcompat.app.h_2 dialog = this.dialog;
+        AppCompatDialog dialog = this.dialog;
         if (dialog != null) {
             dialog.dismiss();
         }
     }
 
+    public final void showRemoved(List<TableEntity> removedList) {
+        showRemovedUndo(removedList);
+    }
+
     public final void showRemovedUndo(List<TableEntity> removedList) {
-        k_2.e(removedList, "removedList");
+        Intrinsics.checkNotNullParameter(removedList, "removedList");
+        // An earlier batch still waiting for its undo window goes to the basket now, and its
+        // dialog closes, so the new list does not replace it unsaved.
+        dismiss();
         this.pendingItems = removedList;
         // Reset so the dismiss for this new list can flush it.
         this.undone = false;
-        final class UndoClickAction extends j8.l_2 implements a_2<r_2> {
+        final class UndoClickAction extends Lambda<Unit> implements Function0<Unit> {
             UndoClickAction() {
                 super(0);
             }
@@ -81,27 +92,28 @@ public final class BasketUndoHelper {
             }
 
             @Override
-            public r_2 invoke() {
+            public Unit invoke() {
                 run();
-                return r_2.a;
+                return Unit.INSTANCE;
             }
         }
-        final class DismissAction extends j8.l_2 implements a_2<r_2> {
+        final class DismissAction extends Lambda<Unit> implements Function0<Unit> {
             DismissAction() {
                 super(0);
             }
 
             public final void run() {
                 // Flushes only when undo was not pressed.
-                if (!BasketUndoHelper.this.undone) {
+                // A dialog closed for a newer batch no longer owns pendingItems and adds nothing.
+                if (!BasketUndoHelper.this.undone && BasketUndoHelper.this.pendingItems == removedList) {
                     BasketUndoHelper.this.flushPending();
                 }
             }
 
             @Override
-            public r_2 invoke() {
+            public Unit invoke() {
                 run();
-                return r_2.a;
+                return Unit.INSTANCE;
             }
         }
         // The message count is the list size; three removed items give the plural text for 3.

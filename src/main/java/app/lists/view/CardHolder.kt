@@ -13,7 +13,7 @@ import app.ui.tint.setBackgroundTint
 import com.quaronix.evvaria.R
 import d9.Logger2
 
-class CardHolder(
+class CardHolder @JvmOverloads constructor(
     val containerView: View,
     private val baseElevation: Float = 2f
 ) : RecyclerView.ViewHolder(containerView) {
@@ -22,6 +22,9 @@ class CardHolder(
     private var elevationAnimator: ObjectAnimator? = null
 
     val views = mutableMapOf<Int, View?>()
+
+    /** The card itself, which carries the row's transition name. */
+    val cardView: View get() = containerView
 
     init {
         containerView.setOnTouchListener(this::onTouch)

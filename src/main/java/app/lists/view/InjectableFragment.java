@@ -10,14 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import checks.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.listoflist.PresenterFragment;
 
 /**
  * Base fragment that wraps its context in a Hilt component context and injects once on attach.
  */
-public abstract class InjectableFragment<T extends MainView> extends PresenterFragment<T> implements b_2 {
+public abstract class InjectableFragment<T extends MainView> extends PresenterFragment<T> implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private boolean contextIsHilt;
     private final Object lock = new Object();
@@ -32,7 +36,7 @@ public abstract class InjectableFragment<T extends MainView> extends PresenterFr
         // The wrapper is built once; later calls and re-attaches reuse it.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextIsHilt = h7.a_2.a(super.getContext());
+            contextIsHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -48,7 +52,7 @@ public abstract class InjectableFragment<T extends MainView> extends PresenterFr
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return k7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -72,8 +76,8 @@ public abstract class InjectableFragment<T extends MainView> extends PresenterFr
         // Both onAttach overloads can run for one attach; the flag keeps injection to one time.
         if (!injected) {
             injected = true;
-            MainFragment fragment = (MainFragment) m7.d_2.a(this);
-            ((MainInjector) v()).inject(fragment);
+            MainFragment fragment = (MainFragment) UnsafeCasts.unsafeCast(this);
+            ((MainInjector) generatedComponent()).inject(fragment);
         }
     }
 
@@ -82,7 +86,7 @@ public abstract class InjectableFragment<T extends MainView> extends PresenterFr
         super.onAttach(activity);
         // The wrapper keeps the activity from the first attach, so this check fails if the
         // fragment is attached again to a different activity.
-        m7.c_2.d(
+        Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
@@ -104,7 +108,7 @@ public abstract class InjectableFragment<T extends MainView> extends PresenterFr
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

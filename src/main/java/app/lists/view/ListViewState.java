@@ -771,4 +771,86 @@ public class ListViewState extends MvpViewState<ListView> implements ListView {
 
         viewCommands.afterApply(command);
     }
+
+    // MainView's methods, each recorded as the command of the same meaning above.
+
+    @Override
+    public void showTitleRes(int titleRes) {
+        updateSelectedCount(titleRes);
+    }
+
+    @Override
+    public void showLists(List<TableWithState> lists) {
+        updateItems(lists);
+    }
+
+    @Override
+    public void showFolder(SortOrder sortOrder) {
+        updateSort(sortOrder);
+    }
+
+    @Override
+    public void showFolderPath(List<? extends SortOrder> sortOrders, SortOrder selected) {
+        showSortDialog(sortOrders, selected);
+    }
+
+    @Override
+    public void setSelectionMode(boolean enabled) {
+        updateEditBtn(enabled);
+    }
+
+    @Override
+    public void showSearchResults(List<TableWithState> lists) {
+        showRemovedList(lists);
+    }
+
+    @Override
+    public void showEditMode(boolean enabled) {
+        changeMode(enabled);
+    }
+
+    @Override
+    public void showItemDetails(TableEntity tableEntity) {
+        showEditFolderName(tableEntity);
+    }
+
+    @Override
+    public void showBadge(int count) {
+        showConfirmDialog(count);
+    }
+
+    @Override
+    public void showEmptyState() {
+        showAddFolderDialog();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        shareText(message);
+    }
+
+    @Override
+    public void showMessageRes(int messageRes) {
+        startDragging(messageRes);
+    }
+
+    @Override
+    public void showCheckedItems(List<Integer> positions) {
+        updateWidget(positions);
+    }
+
+    @Override
+    public void showItemSelected(long id, int position) {
+        showListOfList(id, position);
+    }
+
+    @Override
+    public void showItemRemoved(long id, int position) {
+        showEvvaRia(id, position);
+    }
+
+    @Override
+    public void showItemDeselected(long id) {
+        showTimeActivity(id);
+    }
 }

@@ -25,8 +25,9 @@ import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.google.GoogleRepository
-import app.navigation.Router
-import app.resources.Id
+import app.list.FontItem
+import navigation.Router
+import com.quaronix.evvaria.R.id as Id
 import app.screens.BasketCommand
 import app.screens.SettingsCommand
 import app.system.DimensUtils
@@ -51,7 +52,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import moxy.ktx.MoxyKtxDelegate
 
-class MainFragment : InjectableFragment(R.layout.main_fragment), ListView {
+class MainFragment : InjectableFragment<ListView>(R.layout.main_fragment), ListView {
 
     @Inject
     lateinit var router: Router
@@ -234,7 +235,7 @@ class MainFragment : InjectableFragment(R.layout.main_fragment), ListView {
         startActivityForResult(googleRepository.getSignInIntent(), requestCodeSignIn)
     }
 
-    override fun openSettings() {
+    fun openSettings() {
         Analytics.trackMainSettings()
         router.navigateTo(SettingsCommand())
     }
@@ -249,6 +250,10 @@ class MainFragment : InjectableFragment(R.layout.main_fragment), ListView {
         dialogFragment = null
 
         super.onDestroyView()
+    }
+
+    override fun clearBindings() {
+        // Views are found with findViewById where they are used, so there is no cache to clear.
     }
 
     override fun showAccountDialog() {
@@ -283,7 +288,7 @@ class MainFragment : InjectableFragment(R.layout.main_fragment), ListView {
         }
     }
 
-    override fun setAccount(account: GoogleSignInAccount) {
+    override fun setAccount(account: GoogleSignInAccount?) {
         // Returns without binding if the toolbar account view or its children are not present.
         val imageView = accountView?.findViewById<ImageView>(Id.image) ?: return
         val nameTextView = accountView?.findViewById<TextView>(Id.name) ?: return
@@ -312,6 +317,7 @@ class MainFragment : InjectableFragment(R.layout.main_fragment), ListView {
             view,
             R.string.main_settings,
             R.string.main_guide_settings,
+            onDismissed = { guideOverlay = null },
         )
         guideOverlay?.show()
     }
@@ -355,14 +361,14 @@ class MainFragment : InjectableFragment(R.layout.main_fragment), ListView {
      * Requires an attached activity and a created view. The !! and requireView() throw otherwise.
      */
     override fun createPresenter(): MainListView<ListView> = MainListView(
-        presenter = presenter,
-        activity = getAppCompatActivity()!!,
-        router = router,
-        editButton = requireView().findViewById(Id.mainEditBtn),
-        dragAndDropText = requireView().findViewById(Id.mainSortIcon),
-        recyclerView = requireView().findViewById(Id.evvaRiaRecycler),
-        bottomActionBar = requireView().findViewById(Id.bottomActionBar),
-        bottomBar = requireView().findViewById(Id.bottomBar),
+        presenter,
+        getAppCompatActivity()!!,
+        router,
+        requireView().findViewById(Id.mainEditBtn),
+        requireView().findViewById(Id.mainSortIcon),
+        requireView().findViewById(Id.evvaRiaRecycler),
+        requireView().findViewById(Id.bottomActionBar),
+        requireView().findViewById(Id.bottomBar),
     )
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -387,3 +393,6 @@ class MainFragment : InjectableFragment(R.layout.main_fragment), ListView {
         private const val requestCodeSignIn = 123
     }
 }
+
+// The font id MainFragment keeps as its theme id.
+private val FontItem.themeId: Int? get() = resId

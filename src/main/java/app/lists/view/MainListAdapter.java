@@ -106,7 +106,7 @@ public final class MainListAdapter extends RecyclerView.Adapter<CardHolder> impl
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		View viewInflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_list_item, parent, false);
 		Intrinsics.checkNotNullExpressionValue(viewInflate, "from(parent.context)\n   …list_item, parent, false)");
-		CardHolder holder = new CardHolder(viewInflate, 0.0f, 2, null);
+		CardHolder holder = new CardHolder(viewInflate);
 		MaterialCardView cardView = (MaterialCardView) holder.findCachedView(ResourceIds.cardView);
 		Intrinsics.checkNotNullExpressionValue(cardView, "cardView");
 		FrameLayoutExtKt.setRippleForeground(cardView);
@@ -140,15 +140,15 @@ public final class MainListAdapter extends RecyclerView.Adapter<CardHolder> impl
 		});
 		holder.getContainerView().setOnLongClickListener(view -> {
 			Intrinsics.checkNotNullParameter(entity, "$item");
-			onLongItemClickListener.invoke(entity, position);
+			onLongItemClickListener.invoke(entity, holder.getBindingAdapterPosition());
 			return true;
 		});
 		// Each row gets a distinct transition name for shared-element transitions, as long as
 		// table ids differ.
-		holder.getContainerView().setTransitionName(ResourceExtKt.getFormattedString(holder, R.string.just_list_transition_name, Long.valueOf(entity.getId())));
+		holder.getContainerView().setTransitionName(ResourceExtKt.getItemFormattedString(holder, R.string.just_list_transition_name, Long.valueOf(entity.getId())));
 		// A TRUE payload means only the selection state changed
 		if (Intrinsics.areEqual(CollectionsKt.getOrNull(payloads, 0), Boolean.TRUE)) {
-			CardHolder.updateState$default(holder, item.isSelected(), false, false, 6, null);
+			holder.updateState(item.isSelected(), false, true);
 			holder.getContainerView().setActivated(item.isSelected());
 			return;
 		}
@@ -170,23 +170,23 @@ public final class MainListAdapter extends RecyclerView.Adapter<CardHolder> impl
 		// The bell is marked whenever the date string is non-blank, even if it fails to parse; the
 		// time text shows only for a parsed date.
 		mainItemNotification.setSelected(!StringsKt.isBlank(entity.getNotificationDate()));
-		LocalDateTime notificationDate = DateParser.parse(entity.getNotificationDate(), ResourceExtKt.getStringRes(holder, R.string.date_format));
+		LocalDateTime notificationDate = DateParser.parse(entity.getNotificationDate(), ResourceExtKt.getItemStringRes(holder, R.string.date_format));
 		TextView mainItemTime = (TextView) holder.findCachedView(ResourceIds.mainItemTime);
 		Intrinsics.checkNotNullExpressionValue(mainItemTime, "mainItemTime");
 		// 0 is VISIBLE and 8 is GONE.
 		mainItemTime.setVisibility(notificationDate != null ? 0 : 8);
 		if (notificationDate != null) {
 			TextView mainItemTime2 = (TextView) holder.findCachedView(ResourceIds.mainItemTime);
-			FormattedText text = DateFormattingKt.formatRelativeTimeOrNow$default(notificationDate, null, 1, null);
+			FormattedText text = DateFormattingKt.formatRelativeTimeOrNow(notificationDate, null, 1, null);
 			String formattedString;
 			// Only these three kinds are handled; any other FormattedText throws
 			// NoWhenBranchMatchedException.
 			if (text instanceof FormattedText.OlderText) {
 				formattedString = text.getText();
 			} else if (text instanceof FormattedText.SameDayText) {
-				formattedString = ResourceExtKt.getFormattedString(holder, R.string.main_notification_today, text.getText());
+				formattedString = ResourceExtKt.getItemFormattedString(holder, R.string.main_notification_today, text.getText());
 			} else if (text instanceof FormattedText.YesterdayText) {
-				formattedString = ResourceExtKt.getFormattedString(holder, R.string.main_notification_tomorrow, text.getText());
+				formattedString = ResourceExtKt.getItemFormattedString(holder, R.string.main_notification_tomorrow, text.getText());
 			} else {
 				throw new NoWhenBranchMatchedException();
 			}
@@ -197,7 +197,7 @@ public final class MainListAdapter extends RecyclerView.Adapter<CardHolder> impl
 		Intrinsics.checkNotNullExpressionValue(mainItemIcon, "mainItemIcon");
 		IconBinder.bind(mainItemIcon, entity.isListOfList() ? R.drawable.ic_folder : R.drawable.ic_list);
 		holder.getContainerView().setActivated(isSelected);
-		CardHolder.updateState$default(holder, isSelected, false, false, 2, null);
+		holder.updateState(isSelected, false, false);
 	}
 
 	@Override
@@ -220,7 +220,7 @@ public final class MainListAdapter extends RecyclerView.Adapter<CardHolder> impl
 	}
 
 	@Override
-	public void onRowClear(RecyclerView.ViewHolder viewHolder) {
+	public void onClearView(RecyclerView.ViewHolder viewHolder) {
 		Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 		this.onEndDragListener.invoke();
 		Logger2.log("onRowClear");
@@ -239,7 +239,7 @@ public final class MainListAdapter extends RecyclerView.Adapter<CardHolder> impl
 	}
 
 	@Override
-	public void onRowSelected(RecyclerView.ViewHolder viewHolder) {
+	public void onDragStart(RecyclerView.ViewHolder viewHolder) {
 		Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 		this.onStartDragListener.invoke();
 		Logger2.log("onRowSelected");

@@ -1,6 +1,6 @@
 package app.lists.view;
 
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import android.animation.AnimatorSet;
 import android.content.Context;
@@ -41,7 +41,7 @@ import app.ui.extensions.ViewExtKt;
 
 import animation.ViewAnimations;
 
-import actionmode.ActionMode;
+import androidx.appcompat.view.ActionMode;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.quaronix.evvaria.R;
@@ -52,25 +52,25 @@ import com.quaronix.listsformagazine.ui.screen.main.ListPresenter;
 import com.quaronix.listsformagazine.ui.view.ScaledButton;
 import com.quaronix.listsformagazine.widget.AppWidgetExtKt;
 
-import containertransform.ContainerTransform;
+import com.google.android.material.transition.MaterialContainerTransform;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import coroutinescope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import kotlincollections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import kotlinstd.Lazy;
-import kotlinstd.LazyKt;
-import kotlinstd.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import j8.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import navigation.Router;
 
@@ -160,7 +160,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
         });
         // Read once at construction from the selected font id. updateViewMode later reads the
         // setting again and passes it to the adapter without touching this field.
-        this.viewMode = new FontSettings(activity).getSelectedFont().getId();
+        this.viewMode = new FontSettings(activity).getSelectedFont().getResId();
         // Runs last in the constructor. Every method that uses adapter or layoutManager relies on
         // it having run, because both stay null until then.
         setupRecyclerView();
@@ -244,7 +244,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
         recyclerView.setLayoutManager(manager);
         // The drag check is a supplier, so the scroll handling asks the presenter each time
         // instead of using a value captured during setup.
-        RecyclerViewExtKt.setupScrolling(this.adapter, this.layoutManager, recyclerView, new Function0<Boolean>() {
+        RecyclerViewExtKt.observeDragScroll(this.adapter, this.layoutManager, recyclerView, new Function0<Boolean>() {
             @Override
             public Boolean invoke() {
                 return presenter.isDragging();
@@ -254,8 +254,8 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         // getItemAnimator can return null, so the animator is configured only when one is set.
         if (itemAnimator != null) {
-            itemAnimator.x(0L);
-            itemAnimator.w(0L);
+            itemAnimator.setChangeDuration(0L);
+            itemAnimator.setAddDuration(0L);
         }
     }
 
@@ -291,7 +291,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
             public Unit invoke() {
                 // sortState is read inside the callback, so it reflects the choice made in the
                 // dialog, not the state at the time the dialog opened.
-                ListPresenter.changeSort$default(presenter, sortState.getSelectedName(), false, 2, null);
+                presenter.onSortChanged(sortState.getSelectedName(), false);
                 AnalyticsEventsKt.trackSortChange(Analytics.INSTANCE, Screen.MAIN, sortState.getSelectedItem(),
                         sortState.getAscending());
                 return Unit.INSTANCE;
@@ -316,6 +316,11 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
+    public void showItemDeselected(long tableId) {
+        navigateToItem(tableId);
+    }
+
+    @Override
     public void showFolder(SortOrder sortName) {
         this.sortIcon.setText(SortUtilsKt.createSortHandler(sortName, this.activity).getIcon());
         // The touch helper is created and attached only once, on the first DRAG_AND_DROP sort.
@@ -333,25 +338,25 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
         // Both buttons read the checkbox at click time, not when the dialog is built. Confirm
         // passes it to onConfirmDelete, cancel passes it to setDeleteWarningHidden, and both
         // dismiss the dialog.
-        DialogUtilsKt.createBottomDialogWithView$default(this.activity, R.layout.confirm_delete_dialog, false,
+        DialogUtilsKt.showBottomSheetDialog(this.activity, R.layout.confirm_delete_dialog, false,
                 new Function2<View, BottomSheetDialog, Unit>() {
                     @Override
                     public Unit invoke(View view, BottomSheetDialog dialog) {
-                        TextView textView = (TextView) view.findViewById(ResourceIds.confirmDeleteDescription);
+                        TextView textView = (TextView) view.findViewById(ResourceIds.confirmDialogDescription);
                         Context context = view.getContext();
                         textView.setText(ViewExtKt.getQuantityText(context, R.plurals.confirm_dialog_description,
                                 count));
-                        ((ScaledButton) view.findViewById(ResourceIds.confirmDeleteButton)).setOnClickListener(button -> {
+                        ((ScaledButton) view.findViewById(ResourceIds.confirmDialogDeleteBtn)).setOnClickListener(button -> {
                             presenter.onConfirmDelete(
-                                    ((CheckBox) view.findViewById(ResourceIds.confirmDeleteCheckbox)).isChecked());
+                                    ((CheckBox) view.findViewById(ResourceIds.confirmDialogCheckBox)).isChecked());
                             dialog.dismiss();
                         });
-                        ((ScaledButton) view.findViewById(ResourceIds.confirmDeleteCancelButton)).setOnClickListener(button -> {
+                        ((ScaledButton) view.findViewById(ResourceIds.confirmDialogCancelBtn)).setOnClickListener(button -> {
                             presenter.setDeleteWarningHidden(
-                                    ((CheckBox) view.findViewById(ResourceIds.confirmDeleteCheckbox)).isChecked());
+                                    ((CheckBox) view.findViewById(ResourceIds.confirmDialogCheckBox)).isChecked());
                             dialog.dismiss();
                         });
-                        FrameLayout frameLayout = DialogUtilsKt.getBottomSheetFrame(dialog);
+                        FrameLayout frameLayout = DialogUtilsKt.findBottomSheetLayout(dialog);
                         if (frameLayout != null) {
                             // The sheet frame's background is cleared so that only the inflated
                             // layout's own background shows.
@@ -415,7 +420,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
 
     @Override
     public void showMessageRes(int position) {
-        RecyclerView.ViewHolder viewHolder = this.recyclerView.a0(position);
+        RecyclerView.ViewHolder viewHolder = this.recyclerView.findViewHolderForAdapterPosition(position);
         if (viewHolder == null) {
             return;
         }
@@ -423,11 +428,11 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
         if (itemTouchHelper2 == null) {
             return;
         }
-        itemTouchHelper2.H(viewHolder);
+        itemTouchHelper2.startDrag(viewHolder);
     }
 
     public final void updateViewMode() {
-        this.adapter.setSelectedId(new FontSettings(this.activity).getSelectedFont().getId());
+        this.adapter.setSelectedId(new FontSettings(this.activity).getSelectedFont().getResId());
     }
 
     @Override
@@ -453,7 +458,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     public void showItemSelected(long tableId, int position) {
         // When the holder for this position is not a CardHolder, null included, navigation falls
         // back to a plain screen change without the shared card transition.
-        RecyclerView.ViewHolder viewHolder = this.recyclerView.a0(position);
+        RecyclerView.ViewHolder viewHolder = this.recyclerView.findViewHolderForAdapterPosition(position);
         CardHolder card = !(viewHolder instanceof CardHolder) ? null : (CardHolder) viewHolder;
         if (card == null) {
             this.router.navigateTo(new ItemDetailsScreen(tableId));
@@ -462,12 +467,12 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
         // One transform instance serves as both the enter and the exit transition. Its colour
         // comes from the theme's windowBackground, so the morphing container matches the screen
         // behind it.
-        ContainerTransform transform = new ContainerTransform();
+        MaterialContainerTransform transform = new MaterialContainerTransform();
         transform.setDrawingViewId(R.id.main_container);
         transform.setDuration(500L);
         AppCompatActivity currentActivity = this.activity;
         transform.setContainerColor(ResourceExtKt.getColorRes(currentActivity,
-                ThemeUtilsKt.resolveThemeColor(currentActivity, R.attr.windowBackground)));
+                ThemeUtilsKt.resolveThemeColor(currentActivity, android.R.attr.windowBackground)));
         Router currentRouter = this.router;
         ItemDetailsScreen screen = new ItemDetailsScreen(tableId);
         List list = CollectionsKt.listOf(card.getCardView());
@@ -477,8 +482,8 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
         fadeTransition.setDuration(500L);
         FadeTransition fadeTransition2 = new FadeTransition();
         fadeTransition2.setDuration(500L);
-        Router.navigateWithTransitions$default(currentRouter, screen, list, transform, transform, null, null,
-                fadeTransition2, fadeTransition, 48, null);
+        currentRouter.navigateWithTransitions(screen, list, transform, transform, null, null,
+                fadeTransition2, fadeTransition);
     }
 
     @Override
@@ -490,7 +495,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     public void showItemRemoved(long tableId, int position) {
         // Same flow as showItemSelected, but it opens ItemPreviewScreen instead of the details
         // screen.
-        RecyclerView.ViewHolder viewHolder = this.recyclerView.a0(position);
+        RecyclerView.ViewHolder viewHolder = this.recyclerView.findViewHolderForAdapterPosition(position);
         CardHolder card = !(viewHolder instanceof CardHolder)
                 ? null
                 : (CardHolder) viewHolder;
@@ -498,12 +503,12 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
             this.router.navigateTo(new ItemPreviewScreen(tableId));
             return;
         }
-        ContainerTransform transform = new ContainerTransform();
+        MaterialContainerTransform transform = new MaterialContainerTransform();
         transform.setDrawingViewId(R.id.main_container);
         transform.setDuration(500L);
         AppCompatActivity currentActivity = this.activity;
         transform.setContainerColor(ResourceExtKt.getColorRes(currentActivity,
-                ThemeUtilsKt.resolveThemeColor(currentActivity, R.attr.windowBackground)));
+                ThemeUtilsKt.resolveThemeColor(currentActivity, android.R.attr.windowBackground)));
         Router currentRouter = this.router;
         ItemPreviewScreen screen = new ItemPreviewScreen(tableId);
         List list = CollectionsKt.listOf(card.getCardView());
@@ -511,8 +516,8 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
         fadeTransition.setDuration(500L);
         FadeTransition fadeTransition2 = new FadeTransition();
         fadeTransition2.setDuration(500L);
-        Router.navigateWithTransitions$default(currentRouter, screen, list, transform, transform, null, null,
-                fadeTransition2, fadeTransition, 48, null);
+        currentRouter.navigateWithTransitions(screen, list, transform, transform, null, null,
+                fadeTransition2, fadeTransition);
     }
 
     public static final class Companion {
@@ -538,12 +543,12 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
         }
 
         @Override
-        public boolean a(int oldPosition, int newPosition) {
+        public boolean areContentsTheSame(int oldPosition, int newPosition) {
             return this.oldList.get(oldPosition).isSameWithCounts(this.newList.get(newPosition));
         }
 
         @Override
-        public boolean b(int oldPosition, int newPosition) {
+        public boolean areItemsTheSame(int oldPosition, int newPosition) {
             return this.oldList.get(oldPosition).getTable().getId() == this.newList.get(newPosition).getTable().getId();
         }
 
@@ -559,12 +564,12 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
         }
 
         @Override
-        public int d() {
+        public int getNewListSize() {
             return this.newList.size();
         }
 
         @Override
-        public int e() {
+        public int getOldListSize() {
             return this.oldList.size();
         }
     }

@@ -39,7 +39,7 @@ public interface MainView extends MvpView {
 	void showEditMode(boolean enabled);
 
 	@OneExecution
-	void showEditItem(TableEntity tableEntity);
+	void showItemDetails(TableEntity tableEntity);
 
 	@OneExecution
 	void showEditEvvaRia(Long tableId, long id);
@@ -66,7 +66,87 @@ public interface MainView extends MvpView {
 	void showItemRemoved(long id, int position);
 
 	@OneExecution
-	void showItemDetails(long id);
+	void showItemDeselected(long id);
+
+
+	/*
+	 * The hand-written view states (ListViewState) record, queue and replay each command under the
+	 * name below; delivering it to a view calls the MainView method it stands for.
+	 */
+	default void updateSelectedCount(int selectedCount) {
+		showTitleRes(selectedCount);
+	}
+
+	default void updateItems(List<TableWithState> newItems) {
+		showLists(newItems);
+	}
+
+	default void updateSort(SortOrder sort) {
+		showFolder(sort);
+	}
+
+	default void showSortDialog(List<? extends SortOrder> sortOptions, SortOrder currentSort) {
+		showFolderPath(sortOptions, currentSort);
+	}
+
+	default void updateEditBtn(boolean visibleEditBtn) {
+		setSelectionMode(visibleEditBtn);
+	}
+
+	default void showRemovedList(List<TableWithState> listsRemoved) {
+		showSearchResults(listsRemoved);
+	}
+
+	default void changeMode(boolean editMode) {
+		showEditMode(editMode);
+	}
+
+	default void showEditFolderName(TableEntity folder) {
+		showItemDetails(folder);
+	}
+
+	default void showConfirmDialog(int count) {
+		showBadge(count);
+	}
+
+	default void showAddFolderDialog() {
+		showEmptyState();
+	}
+
+	default void shareText(String text) {
+		showMessage(text);
+	}
+
+	default void startDragging(int position) {
+		showMessageRes(position);
+	}
+
+	default void updateWidget(List<Integer> ids) {
+		showCheckedItems(ids);
+	}
+
+	default void showListOfList(long id, int position) {
+		showItemSelected(id, position);
+	}
+
+	default void showEvvaRia(long id, int position) {
+		showItemRemoved(id, position);
+	}
+
+	default void showTimeActivity(long id) {
+		showItemDeselected(id);
+	}
+
+	/*
+	 * Opening an item's reminder screen is also called by these names.
+	 */
+	default void navigateToItem(long id) {
+		showItemDeselected(id);
+	}
+
+	default void showListOfList(long id) {
+		showItemDeselected(id);
+	}
 
 	final class DefaultImpls {
     /**

@@ -4,7 +4,7 @@ import com.quaronix.listsformagazine.ui.screen.main.MainPresenter;
 
 import app.google.GoogleRepository;
 
-import app.navigation.Router;
+import navigation.Router;
 
 /**
  * Injection setters: each assigns one MainFragment field directly, with no null check.

@@ -5,17 +5,20 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.quaronix.evvaria.R;
 
 import dialogs.BottomDialog;
 
-import i8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import j8.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.resources2.ResourceIds;
 
-import x7.r_2;
+import kotlin.Unit;
 
 /**
  * Wraps a BottomDialog that shows an undo message and button, and returns the dialog so the caller
@@ -25,19 +28,19 @@ public final class UndoSnackbar {
     private final Context context;
 
     public UndoSnackbar(Context context) {
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     // Default-argument bridge: bit 8 of the mask replaces onDismiss with a no-op.
-    public static androidx.appcompat.app.c_2 showUndo$default(UndoSnackbar snackbar, int count, int pluralResId,
-                                                              a_2 onUndo, a_2 onDismiss, int mask, Object marker) {
+    public static AlertDialog showUndo$default(UndoSnackbar snackbar, int count, int pluralResId,
+                                                              Function0 onUndo, Function0 onDismiss, int mask, Object marker) {
         return snackbar.showUndo(count, pluralResId, onUndo, (mask & 8) != 0 ? EmptyAction.INSTANCE : onDismiss);
     }
 
-    private static final void handleUndoClick(BottomDialog dialog, a_2<r_2> onUndo, View view, View clickedView) {
-        k_2.e(dialog, "$this_apply");
-        k_2.e(onUndo, "$onUndo");
+    private static final void handleUndoClick(BottomDialog dialog, Function0<Unit> onUndo, View view, View clickedView) {
+        Intrinsics.checkNotNullParameter(dialog, "$this_apply");
+        Intrinsics.checkNotNullParameter(onUndo, "$onUndo");
         // A click that arrives after the dialog is dismissed is ignored, so onUndo runs only while
         // the dialog is still showing.
         if (dialog.isDismissed()) return;
@@ -46,15 +49,15 @@ public final class UndoSnackbar {
         dialog.close();
     }
 
-    private static final void handleDismiss(a_2<r_2> onDismiss, DialogInterface dialogInterface) {
-        k_2.e(onDismiss, "$onDismiss");
+    private static final void handleDismiss(Function0<Unit> onDismiss, DialogInterface dialogInterface) {
+        Intrinsics.checkNotNullParameter(onDismiss, "$onDismiss");
         onDismiss.invoke();
     }
 
-    public final androidx.appcompat.app.c_2 showUndo(int count, int pluralResId, a_2<r_2> onUndo, a_2<r_2> onDismiss) {
-        k_2.e(onUndo, "onUndo");
-        k_2.e(onDismiss, "onDismiss");
-        final BottomDialog dialog = new BottomDialog(this.context, 0, BottomDialog.Position.BOTTOM, 2, null);
+    public final AlertDialog showUndo(int count, int pluralResId, Function0<Unit> onUndo, Function0<Unit> onDismiss) {
+        Intrinsics.checkNotNullParameter(onUndo, "onUndo");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
+        final BottomDialog dialog = new BottomDialog(this.context, 0, BottomDialog.Position.BOTTOM);
         dialog.setDuration(2500L);
         View view = dialog.getLayoutInflater().inflate(R.layout.undo_dialog, null);
         ((TextView) view.findViewById(ResourceIds.undo_text)).setText(view.getResources().getQuantityString(pluralResId, count, Integer.valueOf(count)));
@@ -70,7 +73,7 @@ public final class UndoSnackbar {
     /**
      * Shared stateless no-op used as onDismiss when mask bit 8 is set.
      */
-    private static final class EmptyAction extends j8.l_2 implements a_2<r_2> {
+    private static final class EmptyAction extends Lambda<Unit> implements Function0<Unit> {
         private static final EmptyAction INSTANCE = new EmptyAction();
 
         EmptyAction() {
@@ -78,9 +81,9 @@ public final class UndoSnackbar {
         }
 
         @Override
-        public r_2 invoke() {
+        public Unit invoke() {
             run();
-            return r_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void run() {

@@ -1,6 +1,6 @@
 package app.tracing.propagation;
 
-import tracing.SpanContext;
+import io.opencensus.trace.SpanContext;
 import app.util.Checks;
 
 public abstract class ContextInjector {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.quaronix.evvaria.R;
 
-import j8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extension function to bind account avatar
@@ -28,8 +28,8 @@ public final class AccountAvatarKt {
         TextView accountName
     ) {
 
-        k_2.e(iconAccount, "image");
-        k_2.e(accountName, "text");
+        Intrinsics.checkNotNullParameter(iconAccount, "image");
+        Intrinsics.checkNotNullParameter(accountName, "text");
 
         // No account: the generic account icon is shown and the text is hidden.
         if (signInAccount == null) {
@@ -39,7 +39,7 @@ public final class AccountAvatarKt {
 
         } else {
 
-            Uri accountUri = signInAccount.m();
+            Uri accountUri = signInAccount.getPhotoUrl();
 
             // The account has no photo URI, so a text avatar on a themed color background is shown
             // instead.
@@ -61,9 +61,9 @@ public final class AccountAvatarKt {
                 );
                 
                 accountName.setBackground(nameBackground);
-                String name = signInAccount.j();
+                String name = signInAccount.getDisplayName();
                 // A null name stays null, and setText then leaves the text empty.
-                name = name == null ? null : s8.e_2.a0(name, 1);
+                name = name == null ? null : kotlin.text.StringsKt.take(name, 1);
                 accountName.setText(name);
 
             } else {

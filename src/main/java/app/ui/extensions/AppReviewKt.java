@@ -2,12 +2,14 @@ package app.ui.extensions;
 
 import android.app.Activity;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
 import logging.Logger2;
 
-import j8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extension function to show app review dialog
@@ -18,28 +20,28 @@ public final class AppReviewKt {
      * ReviewInfo.
      */
     public static final void showAppReview(Activity receiver) {
-        k_2.e(receiver, "<this>");
-        s4.b_2 manager = ReviewManagerFactory.create(receiver);
-        k_2.d(manager, "create(this)");
-        v4.e_2 requestReviewFlow = manager.b();
-        requestReviewFlow.a(task -> onReviewRequestComplete(manager, receiver, task));
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        ReviewManager manager = ReviewManagerFactory.create(receiver);
+        Intrinsics.checkNotNullExpressionValue(manager, "create(this)");
+        Task<ReviewInfo> requestReviewFlow = manager.requestReviewFlow();
+        requestReviewFlow.addOnCompleteListener(task -> onReviewRequestComplete(manager, receiver, task));
     }
 
     private static final void onReviewRequestComplete(
-            s4.b_2 manager, Activity this_showAppReview,
-            v4.e_2 request
+            ReviewManager manager, Activity this_showAppReview,
+            Task<ReviewInfo> request
     ) {
-        k_2.e(manager, "$manager");
-        k_2.e(this_showAppReview, "$this_showAppReview");
-        k_2.e(request, "request");
-        Logger2.log(k_2.l("requestReviewFlow ", request.g()));
-        // A false g() only produces a log line, and no dialog is started.
-        if (request.g()) {
-            ReviewInfo reviewInfo = (ReviewInfo) request.e();
+        Intrinsics.checkNotNullParameter(manager, "$manager");
+        Intrinsics.checkNotNullParameter(this_showAppReview, "$this_showAppReview");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Logger2.log(Intrinsics.stringPlus("requestReviewFlow ", request.isSuccessful()));
+        // An unsuccessful request only produces a log line, and no dialog is started.
+        if (request.isSuccessful()) {
+            ReviewInfo reviewInfo = (ReviewInfo) request.getResult();
             // A null ReviewInfo ends here silently, without even a log line.
             if (reviewInfo != null) {
-                v4.e_2 flow = manager.a(this_showAppReview, reviewInfo);
-                flow.a(AppReviewKt::onReviewFlowComplete);
+                Task<Void> flow = manager.launchReviewFlow(this_showAppReview, reviewInfo);
+                flow.addOnCompleteListener(AppReviewKt::onReviewFlowComplete);
             }
         } else {
             Logger2.log("error get reviewInfo");
@@ -49,8 +51,8 @@ public final class AppReviewKt {
     /**
      * Only logs the outcome; a failed second flow changes nothing else.
      */
-    private static final void onReviewFlowComplete(v4.e_2 it) {
-        k_2.e(it, "result");
-        Logger2.log("launchReviewFlow " + it.g() + ", " + it.d());
+    private static final void onReviewFlowComplete(Task<Void> it) {
+        Intrinsics.checkNotNullParameter(it, "result");
+        Logger2.log("launchReviewFlow " + it.isSuccessful() + ", " + it.getException());
     }
 }

@@ -1,15 +1,15 @@
 package app.ui.extensions;
 
-import i8.p_2;
+import kotlin.jvm.functions.Function2;
 
-import j8.k_2;
-import j8.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
     /**
-     * Shared stateless instance that compares two items with k_2.a and takes no other state into
+     * Shared stateless instance that compares two items with areEqual and takes no other state into
      * account.
      */
-    final class DefaultContentEquals extends l_2 implements p_2<Object, Object, Boolean> {
+    final class DefaultContentEquals extends Lambda<Boolean> implements Function2<Object, Object, Boolean> {
         public static final DefaultContentEquals INSTANCE = new DefaultContentEquals();
 
         DefaultContentEquals() {
@@ -17,7 +17,7 @@ import j8.l_2;
         }
 
         @Override
-        public final Boolean i(Object a, Object b) {
-            return k_2.a(a, b);
+        public final Boolean invoke(Object a, Object b) {
+            return Intrinsics.areEqual(a, b);
         }
     }

@@ -20,10 +20,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.quaronix.evvaria.R;
 import com.quaronix.listsformagazine.ui.view.ScaledButton;
 
-import i8.l_2;
-import i8.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import j8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helper functions for creating and showing dialogs.
@@ -35,10 +35,10 @@ public final class DialogUtilsKt {
      */
     public static final AlertDialog showDialogFromLayout(
             Context receiver, int layoutId, boolean showDialog,
-            p_2<? super View, ? super AlertDialog, x7.r_2> init
+            Function2<? super View, ? super AlertDialog, kotlin.Unit> init
     ) {
-        k_2.e(receiver, "<this>");
-        k_2.e(init, "init");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(init, "init");
         LayoutInflater _inflater = LayoutInflater.from(receiver);
         // Inflated with no parent, so the layout's root layout parameters are not applied.
         View inflate = _inflater.inflate(layoutId, null);
@@ -51,7 +51,7 @@ public final class DialogUtilsKt {
      */
     public static AlertDialog showDialogFromLayout(
         Context context, int layoutId, boolean showDialog,
-        p_2 init,
+        Function2 init,
         int mask, Object obj
     ) {
 
@@ -66,14 +66,14 @@ public final class DialogUtilsKt {
      */
     public static final <T extends View> AlertDialog showDialogWithView(
             Context receiver, final T view, boolean showDialog,
-            p_2<? super T, ? super AlertDialog, x7.r_2> init
+            Function2<? super T, ? super AlertDialog, kotlin.Unit> init
     ) {
-        k_2.e(receiver, "<this>");
-        k_2.e(view, "view");
-        k_2.e(init, "init");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(init, "init");
         AlertDialog.Builder _builder = new AlertDialog.Builder(receiver);
-        AlertDialog dialog = _builder.a();
-        k_2.d(dialog, "Builder(this).create()");
+        AlertDialog dialog = _builder.create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "Builder(this).create()");
         Window window = dialog.getWindow();
         if (window != null) {
             // The window background is set from the resolved resource id before the content view
@@ -82,9 +82,9 @@ public final class DialogUtilsKt {
                 ThemeUtilsKt.resolveThemeColor(receiver, android.R.attr.windowBackground)
             );
         }
-        dialog.g(view);
+        dialog.setView(view);
         // init runs before show, so it can bind views and set flags such as cancelable in time.
-        init.i(view, dialog);
+        init.invoke(view, dialog);
         if (showDialog) {
             dialog.show();
         }
@@ -96,7 +96,7 @@ public final class DialogUtilsKt {
      */
     public static AlertDialog showDialogWithView(
         Context context, View view,
-        boolean showDialog, p_2 init,
+        boolean showDialog, Function2 init,
         int i, Object obj
     ) {
 
@@ -108,12 +108,12 @@ public final class DialogUtilsKt {
 
     public static final AlertDialog showDialogFromFragment(
             Fragment receiver, int layoutResID, final boolean showDialog,
-            p_2<? super View, ? super AlertDialog, x7.r_2> init
+            Function2<? super View, ? super AlertDialog, kotlin.Unit> init
     ) {
-        k_2.e(receiver, "<this>");
-        k_2.e(init, "init");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(init, "init");
         Context requireContext = receiver.requireContext();
-        k_2.d(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         return showDialogFromLayout(requireContext, layoutResID, showDialog, init);
     }
 
@@ -122,7 +122,7 @@ public final class DialogUtilsKt {
      */
     public static AlertDialog showDialogFromFragment(
         Fragment fragment, int layoutResID, boolean showDialog,
-        p_2 init, int i, Object obj
+        Function2 init, int i, Object obj
     ) {
 
         if ((i & 2) != 0)
@@ -141,11 +141,11 @@ public final class DialogUtilsKt {
     public static final void showAddEditDialog(
             Context dialogContext, String mTitle,
             final int errorRes, final String initialText,
-            l_2<? super String, x7.r_2> onConfirmed
+            Function1<? super String, kotlin.Unit> onConfirmed
     ) {
-        k_2.e(dialogContext, "<this>");
-        k_2.e(mTitle, "mTitle");
-        k_2.e(onConfirmed, "onConfirmed");
+        Intrinsics.checkNotNullParameter(dialogContext, "<this>");
+        Intrinsics.checkNotNullParameter(mTitle, "mTitle");
+        Intrinsics.checkNotNullParameter(onConfirmed, "onConfirmed");
         AddEditDialogInitializer initializer = new AddEditDialogInitializer(
             dialogContext, mTitle, errorRes, initialText, onConfirmed
         );
@@ -156,7 +156,7 @@ public final class DialogUtilsKt {
 
     public static void showAddEditDialog(
             Context dialogContext, String mTitle, int errorRes, String initialText,
-            l_2 onConfirmed, int mask, Object obj
+            Function1 onConfirmed, int mask, Object obj
     ) {
         // Bit 4 of mask drops initialText and passes null, which leaves the edit field as the
         // layout defines it.
@@ -166,17 +166,17 @@ public final class DialogUtilsKt {
     /**
      * Binds the views of the add/edit dialog.
      */
-    private static final class AddEditDialogInitializer extends j8.l_2
-            implements p_2 {
+    private static final class AddEditDialogInitializer extends kotlin.jvm.internal.Lambda
+            implements Function2 {
 
         final int $errorRes;
         final String $initialText;
         final String $mTitle;
-        final l_2<? super String, x7.r_2> $onConfirmed;
+        final Function1<? super String, kotlin.Unit> $onConfirmed;
         final Context $this_showAddEditDialog;
 
         private final void focusEditText(View $this$createDialogWithView) {
-            k_2.e($this$createDialogWithView, "$this_createDialogWithView");
+            Intrinsics.checkNotNullParameter($this$createDialogWithView, "$this_createDialogWithView");
             EditText editText = (EditText) $this$createDialogWithView.findViewById(ResourceIds.addEditDialogEdit);
             // The field may be missing by the time the delayed call runs, so the keyboard is only
             // requested when it is found.
@@ -187,28 +187,28 @@ public final class DialogUtilsKt {
 
         private final void onConfirmClick(
             View $this$createDialogWithView, Context context, int errorRes,
-            l_2 onConfirmed, final AlertDialog dialog, View it
+            Function1 onConfirmed, final AlertDialog dialog, View it
         ) {
-            k_2.e($this$createDialogWithView, "$this_createDialogWithView");
-            k_2.e(context, "$this_showAddEditDialog");
-            k_2.e(onConfirmed, "$onConfirmed");
-            k_2.e(dialog, "$dialog");
+            Intrinsics.checkNotNullParameter($this$createDialogWithView, "$this_createDialogWithView");
+            Intrinsics.checkNotNullParameter(context, "$this_showAddEditDialog");
+            Intrinsics.checkNotNullParameter(onConfirmed, "$onConfirmed");
+            Intrinsics.checkNotNullParameter(dialog, "$dialog");
             Editable text = ((EditText) $this$createDialogWithView.findViewById(
                 ResourceIds.addEditDialogEdit
             )).getText();
-            k_2.d(text, "addEditDialogEdit.text");
+            Intrinsics.checkNotNullExpressionValue(text, "addEditDialogEdit.text");
             // When this check on the text is true, only a toast with errorRes appears and the
             // dialog stays open for another try.
-            if (s8.e_2.j(text)) {
+            if (kotlin.text.StringsKt.isBlank(text)) {
                 Toast toast = Toast.makeText(
                     context, errorRes, Toast.LENGTH_SHORT
                 );
                 toast.show();
-                k_2.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+                Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
             } else {
                 // The text is read again from the field, and the dialog is dismissed only after
                 // onConfirmed returns.
-                onConfirmed.n(
+                onConfirmed.invoke(
                     ((EditText) $this$createDialogWithView.findViewById(
                         ResourceIds.addEditDialogEdit
                     )).getText().toString()
@@ -218,7 +218,7 @@ public final class DialogUtilsKt {
         }
 
         private final void onCancelClick(AlertDialog $dialog, View it) {
-            k_2.e($dialog, "$dialog");
+            Intrinsics.checkNotNullParameter($dialog, "$dialog");
             // dismiss does not trigger the cancel listener, so closing with this button does not
             // run hideKeyboard.
             $dialog.dismiss();
@@ -231,13 +231,13 @@ public final class DialogUtilsKt {
         private static final void onDialogCancelled(
                 View $this$createDialogWithView, DialogInterface di
         ) {
-            k_2.e($this$createDialogWithView, "$this_createDialogWithView");
+            Intrinsics.checkNotNullParameter($this$createDialogWithView, "$this_createDialogWithView");
             UiExtensionsKt.hideKeyboard($this$createDialogWithView);
         }
 
         AddEditDialogInitializer(
                 Context context, String mTitle, int errorRes,
-                String initialText, l_2<? super String, x7.r_2> onConfirmed
+                String initialText, Function1<? super String, kotlin.Unit> onConfirmed
         ) {
             // The 2 passed to the superclass matches the two arguments i takes.
             super(2);
@@ -252,8 +252,8 @@ public final class DialogUtilsKt {
                 final View $this$createDialogWithView,
                 final AlertDialog dialog
         ) {
-            k_2.e($this$createDialogWithView, "$this$createDialogWithView");
-            k_2.e(dialog, "dialog");
+            Intrinsics.checkNotNullParameter($this$createDialogWithView, "$this$createDialogWithView");
+            Intrinsics.checkNotNullParameter(dialog, "dialog");
             ((EditText) $this$createDialogWithView.findViewById(ResourceIds.addEditDialogEdit)).postDelayed(
                 ()-> {
 
@@ -308,18 +308,18 @@ public final class DialogUtilsKt {
         }
 
         @Override
-        public Object i(Object $this$createDialogWithView, Object dialog) {
+        public Object invoke(Object $this$createDialogWithView, Object dialog) {
             // Casts the untyped arguments, so a caller must pass a View and an AlertDialog in that
             // order.
             bindDialog((View) $this$createDialogWithView, (AlertDialog) dialog);
-            return x7.r_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
     public static final AlertDialog showProgressDialog(
         Context receiver, final int titleRes, final int descRes
     ) {
-        k_2.e(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
         ProgressDialogInitializer initializer = new ProgressDialogInitializer(titleRes, descRes);
         AlertDialog showDialogFromLayout =
             showDialogFromLayout(
@@ -331,8 +331,8 @@ public final class DialogUtilsKt {
      * Binds the views of the non-cancelable progress dialog.
      */
     private static final class ProgressDialogInitializer
-        extends j8.l_2
-        implements p_2
+        extends kotlin.jvm.internal.Lambda
+        implements Function2
     {
 
         final int $descRes;
@@ -345,16 +345,16 @@ public final class DialogUtilsKt {
         }
 
         public final void bindDialog(View $this$createDialogWithView, AlertDialog dialog) {
-            k_2.e($this$createDialogWithView, "$this$createDialogWithView");
-            k_2.e(dialog, "dialog");
+            Intrinsics.checkNotNullParameter($this$createDialogWithView, "$this$createDialogWithView");
+            Intrinsics.checkNotNullParameter(dialog, "dialog");
             TextView progressDialogTitle = (TextView) $this$createDialogWithView.findViewById(
                 ResourceIds.progressDialogTitle);
-            k_2.d(progressDialogTitle, "progressDialogTitle");
+            Intrinsics.checkNotNullExpressionValue(progressDialogTitle, "progressDialogTitle");
             TextStyle.setTextRes(
                 progressDialogTitle, this.$titleRes);
             TextView progressDialogDescription = (TextView) $this$createDialogWithView.findViewById(
                 ResourceIds.progressDialogDescription);
-            k_2.d(progressDialogDescription, "progressDialogDescription");
+            Intrinsics.checkNotNullExpressionValue(progressDialogDescription, "progressDialogDescription");
             TextStyle.setTextRes(
                 progressDialogDescription, this.$descRes);
             // With this set, back presses and outside touches cannot close it; the caller must
@@ -363,19 +363,19 @@ public final class DialogUtilsKt {
         }
 
         @Override
-        public Object i(Object $this$createDialogWithView, Object dialog) {
+        public Object invoke(Object $this$createDialogWithView, Object dialog) {
             bindDialog((View) $this$createDialogWithView, (AlertDialog) dialog);
-            return x7.r_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
     public static final BottomSheetDialog showBottomSheetDialog(
         Context context, int layout, boolean showDialog,
-        p_2<? super View, ? super BottomSheetDialog, x7.r_2> init
+        Function2<? super View, ? super BottomSheetDialog, kotlin.Unit> init
     ) {
 
-        k_2.e(context, "<this>");
-        k_2.e(init, "init");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(init, "init");
 
         LayoutInflater inflater = LayoutInflater.from(context);
 
@@ -385,8 +385,8 @@ public final class DialogUtilsKt {
 
         // The content is set before init runs, so init can find views inside it.
         dialog.setContentView(content);
-        k_2.d(content, "view");
-        init.i(content, dialog);
+        Intrinsics.checkNotNullExpressionValue(content, "view");
+        init.invoke(content, dialog);
         if (showDialog) {
             dialog.show();
         }
@@ -396,7 +396,7 @@ public final class DialogUtilsKt {
 
     public static BottomSheetDialog showBottomSheetDialog(
         Context context, int layout, boolean showDialog,
-        p_2 init,
+        Function2 init,
         int mask, Object obj
     ) {
         // Bit 2 of mask makes showDialog true; obj is ignored.
@@ -412,12 +412,72 @@ public final class DialogUtilsKt {
      * found.
      */
     public static final FrameLayout findBottomSheetLayout(BottomSheetDialog receiver) {
-        k_2.e(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
         Window window = receiver.getWindow();
 
         View decorView = window == null ? null : window.getDecorView();
 
         return decorView == null ? null
             : (FrameLayout) decorView.findViewById(R.id.design_bottom_sheet);
+    }
+
+    // The names below are the ones callers use for the helpers above; each delegates to one of
+    // them. In the *$default forms, bit 2 of mask makes showDialog true (as in the helpers'
+    // mask overloads) and bit 4 drops the initial text.
+
+    public static AlertDialog createDialogWithView$default(
+        Context context, int layoutId, boolean showDialog, Function2 init, int mask, Object obj
+    ) {
+        return showDialogFromLayout(context, layoutId, showDialog, init, mask, obj);
+    }
+
+    public static AlertDialog createDialogWithView$default(
+        Fragment fragment, int layoutId, boolean showDialog, Function2 init, int mask, Object obj
+    ) {
+        return showDialogFromFragment(fragment, layoutId, showDialog, init, mask, obj);
+    }
+
+    public static AlertDialog createDialogFromView$default(
+        Context context, View view, boolean showDialog, Function2 init, int mask, Object obj
+    ) {
+        return showDialogWithView(context, view, showDialog, init, mask, obj);
+    }
+
+    public static BottomSheetDialog createBottomDialog$default(
+        Context context, int layout, boolean showDialog, Function2 init, int mask, Object obj
+    ) {
+        return showBottomSheetDialog(context, layout, showDialog, init, mask, obj);
+    }
+
+    public static BottomSheetDialog createBottomDialogWithView$default(
+        Context context, int layout, boolean showDialog, Function2 init, int mask, Object obj
+    ) {
+        return showBottomSheetDialog(context, layout, showDialog, init, mask, obj);
+    }
+
+    public static final FrameLayout getBottomSheet(BottomSheetDialog receiver) {
+        return findBottomSheetLayout(receiver);
+    }
+
+    public static final FrameLayout getBottomSheetFrame(BottomSheetDialog receiver) {
+        return findBottomSheetLayout(receiver);
+    }
+
+    public static final FrameLayout getBottomSheetLayout(BottomSheetDialog receiver) {
+        return findBottomSheetLayout(receiver);
+    }
+
+    public static final void showInputDialog(
+        Context dialogContext, String mTitle, int errorRes, String initialText,
+        Function1<? super String, kotlin.Unit> onConfirmed
+    ) {
+        showAddEditDialog(dialogContext, mTitle, errorRes, initialText, onConfirmed);
+    }
+
+    public static void showInputDialog$default(
+        Context dialogContext, String mTitle, int errorRes, String initialText,
+        Function1 onConfirmed, int mask, Object obj
+    ) {
+        showAddEditDialog(dialogContext, mTitle, errorRes, initialText, onConfirmed, mask, obj);
     }
 }

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import j8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extension function to get AppCompatActivity from Fragment
@@ -16,7 +16,7 @@ public final class FragmentExtKt {
      * AppCompatActivity.
      */
     public static final AppCompatActivity getAppCompatActivity(Fragment receiver) {
-        k_2.e(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
         FragmentActivity activity = receiver.getActivity();
 
         return activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import j8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment extension functions for showing UI elements
@@ -17,7 +17,7 @@ public final class FragmentToastKt {
      */
     public static final void showToastRes(Fragment fragment, int stringRes) {
         // The message comes from a string resource and is shown for the short duration.
-        k_2.e(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         
         // getContext is null while the fragment is detached; in that case nothing is shown.
         Context ctx = fragment.getContext();
@@ -25,7 +25,7 @@ public final class FragmentToastKt {
         if (ctx != null) {
             Toast toast = Toast.makeText(ctx, stringRes, Toast.LENGTH_SHORT);
             toast.show();
-            k_2.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
         }
     }
     
@@ -33,8 +33,8 @@ public final class FragmentToastKt {
      * Shows a standard toast with given message.
      */
     public static final void showToastMessage(Fragment fragment, String message) {
-        k_2.e(fragment, "<this>");
-        k_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(message, "message");
 
         // A detached fragment has no context, so the message is dropped.
         Context ctx = fragment.getContext();
@@ -42,7 +42,7 @@ public final class FragmentToastKt {
         if (ctx != null) {
             Toast toast = Toast.makeText(ctx, message, Toast.LENGTH_SHORT);
             toast.show();
-            k_2.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.quaronix.evvaria.R;
 
-import j8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation extension functions to simplify fragment transactions
@@ -15,7 +15,7 @@ public final class FragmentTransactionKt {
      * Adds common animations for fragment transitions.
      */
     public static final void applySlideAnimations(FragmentTransaction receiver) {
-        k_2.e(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
         // Order is enter, exit, pop enter, pop exit, so going back plays the slide in the reverse
         // direction.
         receiver.setCustomAnimations(

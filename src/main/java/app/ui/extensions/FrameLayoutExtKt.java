@@ -6,17 +6,17 @@ import android.widget.FrameLayout;
 
 import drawable.DrawableLoader;
 
-import j8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extension function to set ripple foreground
  */
 public final class FrameLayoutExtKt {
     public static final void setRippleForeground(FrameLayout receiver) {
-        k_2.e(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
         Context context = receiver.getContext();
         Context context2 = receiver.getContext();
-        k_2.d(context2, "context");
+        Intrinsics.checkNotNullExpressionValue(context2, "context");
         int attr = android.R.attr.selectableItemBackground;
         // Despite the method name, this is the resource id of the attribute's drawable, which is
         // then loaded as the foreground.

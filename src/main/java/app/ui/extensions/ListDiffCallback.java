@@ -2,57 +2,57 @@ package app.ui.extensions;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import i8.p_2;
+import kotlin.jvm.functions.Function2;
 
-import j8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListDiffCallback<TItem> extends DiffUtil.ItemCallback<TItem> {
 
-    private final p_2<TItem, TItem, Boolean> isContentSameFn;
-    private final p_2<TItem, TItem, Object> getPayloadFn;
-    private final p_2<TItem, TItem, Boolean> isSameItemFn;
+    private final Function2<TItem, TItem, Boolean> isContentSameFn;
+    private final Function2<TItem, TItem, Object> getPayloadFn;
+    private final Function2<TItem, TItem, Boolean> isSameItemFn;
 
 
-    public ListDiffCallback(p_2<? super TItem, ? super TItem, Boolean> isSameItems) {
+    public ListDiffCallback(Function2<? super TItem, ? super TItem, Boolean> isSameItems) {
         // Mask 4 replaces the null payload function with NullPayloadProvider, so the fields are
         // never null.
         this(isSameItems, DefaultContentEquals.INSTANCE, null, 4, null);
     }
 
     public ListDiffCallback(
-            p_2<? super TItem, ? super TItem, Boolean> isSameItems,
-            p_2<? super TItem, ? super TItem, Boolean> isContentSame,
-            p_2<? super TItem, ? super TItem, ? extends Object> getPayload
+            Function2<? super TItem, ? super TItem, Boolean> isSameItems,
+            Function2<? super TItem, ? super TItem, Boolean> isContentSame,
+            Function2<? super TItem, ? super TItem, ? extends Object> getPayload
     ) {
-        k_2.e(isSameItems, "isSameItems");
-        k_2.e(isContentSame, "isContentSame");
-        k_2.e(getPayload, "getPayload");
+        Intrinsics.checkNotNullParameter(isSameItems, "isSameItems");
+        Intrinsics.checkNotNullParameter(isContentSame, "isContentSame");
+        Intrinsics.checkNotNullParameter(getPayload, "getPayload");
         // The casts only narrow the wildcard types; the function objects themselves are stored
         // unchanged.
-        this.isSameItemFn = (p_2<TItem, TItem, Boolean>) isSameItems;
-        this.isContentSameFn = (p_2<TItem, TItem, Boolean>) isContentSame;
-        this.getPayloadFn = (p_2<TItem, TItem, Object>) getPayload;
+        this.isSameItemFn = (Function2<TItem, TItem, Boolean>) isSameItems;
+        this.isContentSameFn = (Function2<TItem, TItem, Boolean>) isContentSame;
+        this.getPayloadFn = (Function2<TItem, TItem, Object>) getPayload;
     }
 
-    public ListDiffCallback(p_2 isSameItems, p_2 isContentSame, p_2 getPayload, int mask, j8.g_2 marker) {
+    public ListDiffCallback(Function2 isSameItems, Function2 isContentSame, Function2 getPayload, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 4 of mask swaps getPayload for NullPayloadProvider; marker is ignored.
         this(isSameItems, isContentSame, (mask & 4) != 0 ? NullPayloadProvider.INSTANCE : getPayload);
     }
 
     @Override
-    public boolean a(TItem oldItem, TItem newItem) {
-        // a delegates to isContentSameFn, b to isSameItemFn and c to getPayloadFn, each with old
+    public boolean areContentsTheSame(TItem oldItem, TItem newItem) {
+        // Each of the three delegates to its function (contents, items, payload), with the old
         // item first and new item second.
-        return isContentSameFn.i(oldItem, newItem);
+        return isContentSameFn.invoke(oldItem, newItem);
     }
 
     @Override
-    public boolean b(TItem oldItem, TItem newItem) {
-        return isSameItemFn.i(oldItem, newItem);
+    public boolean areItemsTheSame(TItem oldItem, TItem newItem) {
+        return isSameItemFn.invoke(oldItem, newItem);
     }
 
     @Override
-    public Object c(TItem oldItem, TItem newItem) {
-        return getPayloadFn.i(oldItem, newItem);
+    public Object getChangePayload(TItem oldItem, TItem newItem) {
+        return getPayloadFn.invoke(oldItem, newItem);
     }
 }

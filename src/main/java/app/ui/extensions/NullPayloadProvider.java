@@ -1,13 +1,13 @@
 package app.ui.extensions;
 
-import i8.p_2;
+import kotlin.jvm.functions.Function2;
 
-import j8.l_2;
+import kotlin.jvm.internal.Lambda;
 
     /**
      * Shared stateless instance that returns null for every pair of items.
      */
-    final class NullPayloadProvider extends l_2 implements p_2<Object, Object, Void> {
+    final class NullPayloadProvider extends Lambda<Void> implements Function2<Object, Object, Void> {
         public static final NullPayloadProvider INSTANCE = new NullPayloadProvider();
 
         NullPayloadProvider() {
@@ -15,7 +15,7 @@ import j8.l_2;
         }
 
         @Override
-        public final Void i(Object noName_0, Object noName_1) {
+        public final Void invoke(Object noName_0, Object noName_1) {
             return null;
         }
     }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import logging.Logger2;
 
-import j8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RecyclerView.Adapter extension functions for cleaner adapter operations
@@ -20,48 +20,48 @@ public final class RecyclerViewExtKt {
             RecyclerView.Adapter<?> receiver,
             LinearLayoutManager manager,
             RecyclerView recyclerView,
-            i8.a_2<Boolean> isDragging
+            kotlin.jvm.functions.Function0<Boolean> isDragging
     ) {
-        k_2.e(receiver, "<this>");
-        k_2.e(manager, "mManager");
-        k_2.e(recyclerView, "recyclerView");
-        k_2.e(isDragging, "isDragging");
-        receiver.C(new RecyclerView.AdapterDataObserver() {
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(manager, "mManager");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(isDragging, "isDragging");
+        receiver.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void e(int fromPosition, int toPosition, int itemCount) {
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                 Logger2.log("onItemRangeMoved from = " + fromPosition + " to " + toPosition);
                 // isDragging is read on every move event, so its value at that moment decides
                 // which rule applies.
                 if (isDragging.invoke()) {
-                    int visiblePos = manager.Z1();
-                    // If either end of a move is position 0, y1(0) is always called, whatever is
+                    int visiblePos = manager.findFirstVisibleItemPosition();
+                    // If either end of a move is position 0, scrollToPosition(0) is always called, whatever is
                     // currently visible.
                     if (fromPosition == 0 || toPosition == 0) {
                         // it's roll recycler view to the top
                         Logger2.log("onItemRangeMoved 0 scroll");
-                        manager.y1(0);
+                        manager.scrollToPosition(0);
                     } else if (visiblePos == fromPosition && fromPosition < toPosition) {
                         Logger2.log("onItemRangeMoved top scroll");
-                        manager.y1(fromPosition);
+                        manager.scrollToPosition(fromPosition);
                     }
                 } else {
                     // When not dragging, only moves that start at position 0 are handled.
                     if (fromPosition == 0) {
                         Logger2.log("onItemRangeMoved 0 scroll");
-                        manager.y1(0);
+                        manager.scrollToPosition(0);
                     }
                 }
-                super.e(fromPosition, toPosition, itemCount);
+                super.onItemRangeMoved(fromPosition, toPosition, itemCount);
             }
 
             @Override
-            public void d(int positionStart, int itemCount) {
-                super.d(positionStart, itemCount);
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                super.onItemRangeInserted(positionStart, itemCount);
                 RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
 
                 // An insert that starts at 0 and covers every item in the adapter, as when the
                 // list is first filled, is skipped.
-                if (adapter != null && adapter.i() == itemCount && positionStart == 0)
+                if (adapter != null && adapter.getItemCount() == itemCount && positionStart == 0)
                     return;
                 // The call is delayed 100 ms so it runs after the inserted items have been
                 // processed.
@@ -72,5 +72,29 @@ public final class RecyclerViewExtKt {
                 Logger2.log("positionStart = " + positionStart + " itemCount = " + itemCount);
             }
         });
+    }
+
+    /**
+     * Same as observeDragScroll.
+     */
+    public static final void setupAutoScroll(
+            RecyclerView.Adapter<?> receiver,
+            LinearLayoutManager manager,
+            RecyclerView recyclerView,
+            kotlin.jvm.functions.Function0<Boolean> isDragging
+    ) {
+        observeDragScroll(receiver, manager, recyclerView, isDragging);
+    }
+
+    /**
+     * Same as observeDragScroll.
+     */
+    public static final void setupScrolling(
+            RecyclerView.Adapter<?> receiver,
+            LinearLayoutManager manager,
+            RecyclerView recyclerView,
+            kotlin.jvm.functions.Function0<Boolean> isDragging
+    ) {
+        observeDragScroll(receiver, manager, recyclerView, isDragging);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -17,19 +17,19 @@ import java.util.Arrays;
 public final class ResourceExtKt {
     
     public static final int getColorRes(Context receiver, int resid) {
-        k_2.e(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
         return ContextCompat.getColor(receiver, resid);
     }
     
     public static final int getColorRes(View receiver, int resid) {
-        k_2.e(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
         Context context = receiver.getContext();
-        k_2.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         return getColorRes(context, resid);
     }
     
     public static final Drawable getDrawableRes(Context receiver, int resid) {
-        k_2.e(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
         // ContextCompat.getDrawable can return null, so callers must handle a null result.
         Drawable drawable = ContextCompat.getDrawable(receiver, resid);
         return drawable;
@@ -40,38 +40,45 @@ public final class ResourceExtKt {
         int resid,
         final Object... args
     ) {
-        k_2.e(receiver, "<this>");
-        k_2.e(args, "args");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(args, "args");
         // args are copied and spread as varargs, so each element fills one format argument.
         String string = receiver.getString(resid, Arrays.copyOf(args, args.length));
-        k_2.d(string, "getString(stringRes, *args)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(stringRes, *args)");
         return string;
     }
     
     public static final String getStringRes(Context receiver, int stringRes) {
-        k_2.e(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
         String string = receiver.getString(stringRes);
-        k_2.d(string, "getString(stringRes)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(stringRes)");
         return string;
     }
 
     public static final String getFormattedString(
         View receiver, int resId, final Object... args
     ) {
-        k_2.e(receiver, "<this>");
-        k_2.e(args, "args");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(args, "args");
         Context context = receiver.getContext();
-        k_2.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // The View overloads, and the ViewHolder ones that go through itemView, all resolve
         // against the view's context.
         return getFormattedString(context, resId, Arrays.copyOf(args, args.length));
     }
 
     public static final String getStringRes(View receiver, int resId) {
-        k_2.e(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
         Context context = receiver.getContext();
-        k_2.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         return getStringRes(context, resId);
+    }
+
+    /**
+     * Same as getStringRes(View, int).
+     */
+    public static final String getString(View receiver, int resId) {
+        return getStringRes(receiver, resId);
     }
 
     public static final String getItemFormattedString(
@@ -80,19 +87,35 @@ public final class ResourceExtKt {
         final Object... args
     ) {
 
-        k_2.e(receiver, "<this>");
-        k_2.e(args, "args");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(args, "args");
         View view = receiver.itemView;
-        k_2.d(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         return getFormattedString(view, resId, Arrays.copyOf(args, args.length));
     }
 
     public static final String getItemStringRes(
         RecyclerView.ViewHolder receiver, int resId
     ) {
-        k_2.e(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
         View view = receiver.itemView;
-        k_2.d(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         return getStringRes(view, resId);
+    }
+
+    /**
+     * Same as getItemFormattedString.
+     */
+    public static final String getFormattedString(
+        RecyclerView.ViewHolder receiver, int resId, final Object... args
+    ) {
+        return getItemFormattedString(receiver, resId, Arrays.copyOf(args, args.length));
+    }
+
+    /**
+     * Same as getItemStringRes.
+     */
+    public static final String getStringRes(RecyclerView.ViewHolder receiver, int resId) {
+        return getItemStringRes(receiver, resId);
     }
 }

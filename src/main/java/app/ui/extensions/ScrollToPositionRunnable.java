@@ -18,6 +18,6 @@ public final class ScrollToPositionRunnable implements Runnable {
     @Override
     public final void run() {
         // Uses the position captured when the runnable was created, not one read at run time.
-        this.$recyclerView.t1(this.$position);
+        this.$recyclerView.smoothScrollToPosition(this.$position);
     }
 }

@@ -2,29 +2,29 @@ package app.ui.extensions;
 
 import androidx.appcompat.widget.SearchView;
 
-import i8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import j8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchViewExtKt {
 
     public static final void setOnQueryChangedListener(
-        final SearchView receiver, final l_2<? super String, x7.r_2> block
+        final SearchView receiver, final Function1<? super String, kotlin.Unit> block
     ) {
-        k_2.e(receiver, "<this>");
-        k_2.e(block, "block");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(block, "block");
         receiver.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 UiExtensionsKt.hideKeyboard(receiver);
-                block.n(query);
+                block.invoke(query);
                 return false;
             }
 
             @Override
-            public boolean a(String newText) {
-                block.n(newText);
+            public boolean onQueryTextChange(String newText) {
+                block.invoke(newText);
                 return false;
             }
 

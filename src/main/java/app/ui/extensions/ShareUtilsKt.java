@@ -6,9 +6,9 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-import j8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import s8.e_2;
+import kotlin.text.StringsKt;
 
 /**
  * Context extension functions for sharing content
@@ -19,8 +19,8 @@ public final class ShareUtilsKt {
      * Shares text through an intent.
      */
     public static final void shareText(Context receiver, String textForShare) {
-        k_2.e(receiver, "<this>");
-        k_2.e(textForShare, "textForShare");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(textForShare, "textForShare");
         
         Intent sharingIntent = new Intent("android.intent.action.SEND");
         sharingIntent.setType("text/plain");
@@ -33,8 +33,8 @@ public final class ShareUtilsKt {
      * Shares text through a fragment using its context.
      */
     public static final void shareTextFromFragment(Fragment receiver, String textForShare) {
-        k_2.e(receiver, "<this>");
-        k_2.e(textForShare, "textForShare");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(textForShare, "textForShare");
         
         Context ctx = receiver.getContext();
 
@@ -45,17 +45,24 @@ public final class ShareUtilsKt {
     }
     
     /**
+     * Same as openLink.
+     */
+    public static final void openUrl(Context receiver, String link) {
+        openLink(receiver, link);
+    }
+
+    /**
      * Opens a link in browser.
      */
     public static final void openLink(Context receiver, String link) {
-        k_2.e(receiver, "<this>");
-        k_2.e(link, "link");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(link, "link");
         
         String textUrl = link;
 
-        if (!e_2.m(link, "http://", false, 2, null)
-                && !e_2.m(link, "https://", false, 2, null)) {
-            textUrl = k_2.l("http://", link);
+        if (!StringsKt.startsWith(link, "http://", false)
+                && !StringsKt.startsWith(link, "https://", false)) {
+            textUrl = Intrinsics.stringPlus("http://", link);
         }
 
         // No check is made that the parsed URI is valid before the activity is started.

@@ -1,6 +1,6 @@
 package app.ui.extensions;
 
-import app.system.i_2;
+import org.jetbrains.anko.DimensionsKt;
 
 import android.content.Context;
 import android.util.TypedValue;
@@ -10,7 +10,7 @@ import android.widget.Button;
 import com.quaronix.evvaria.R;
 import com.quaronix.listsformagazine.ui.FontSettings;
 
-import j8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extension functions for View to simplify common operations
@@ -18,9 +18,9 @@ import j8.k_2;
 public final class ThemeUtilsKt {
     
     public static final int resolveThemeColor(View receiver, int attr) {
-        k_2.e(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
         Context context = receiver.getContext();
-        k_2.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         return resolveThemeColor(context, attr);
     }
     
@@ -29,25 +29,25 @@ public final class ThemeUtilsKt {
      * attribute does not resolve.
      */
     public static final int resolveThemeColor(Context receiver, int attr) {
-        k_2.e(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
         TypedValue outValue = new TypedValue();
         receiver.getTheme().resolveAttribute(attr, outValue, true);
         return outValue.resourceId;
     }
     
     public static final void styleButton(Button receiver) {
-        k_2.e(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
         int backgroundColor = resolveThemeColor(receiver, android.R.attr.colorPrimary);
         // The background is the resource id that the colorPrimary attribute points to.
         ViewExtKt.setBackgroundRes(receiver, backgroundColor);
         Context context = receiver.getContext();
-        k_2.b(context, "context");
-        float textSize = i_2.a(context, R.dimen.text_large);
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
+        float textSize = DimensionsKt.dimen(context, R.dimen.text_large);
 
         Object companion = FontSettings.Companion;
 
         Context e_context = receiver.getContext();
-        k_2.d(e_context, "context");
+        Intrinsics.checkNotNullExpressionValue(e_context, "context");
 
         FontSettings fontSettings = new FontSettings(e_context);
         
@@ -63,19 +63,19 @@ public final class ThemeUtilsKt {
         TextStyle.setTextColorRes(receiver, properTextColor);
 
         Context context3 = receiver.getContext();
-        k_2.b(context3, "context");
-        // All four paddings are i_2.b(context, 10), so they are equal on every side.
-        int properTextPadding = (int) i_2.b(context3, 10);
+        Intrinsics.checkExpressionValueIsNotNull(context3, "context");
+        // All four paddings are dip(context, 10), so they are equal on every side.
+        int properTextPadding = (int) DimensionsKt.dip(context3, 10);
         Context context4 = receiver.getContext();
-        k_2.b(context4, "context");
-        int properTextPadding2 = (int) i_2.b(context4, 10);
+        Intrinsics.checkExpressionValueIsNotNull(context4, "context");
+        int properTextPadding2 = (int) DimensionsKt.dip(context4, 10);
         Context context5 = receiver.getContext();
-        k_2.b(context5, "context");
-        int properTextPadding3 = (int) i_2.b(context5, 10);
+        Intrinsics.checkExpressionValueIsNotNull(context5, "context");
+        int properTextPadding3 = (int) DimensionsKt.dip(context5, 10);
         Context context6 = receiver.getContext();
-        k_2.b(context6, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context6, "context");
         receiver.setPadding(
-            properTextPadding, (int) i_2.b(context6, 10), properTextPadding2, properTextPadding3);
+            properTextPadding, (int) DimensionsKt.dip(context6, 10), properTextPadding2, properTextPadding3);
         receiver.setGravity(17);
     }
 }

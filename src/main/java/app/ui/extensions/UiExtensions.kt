@@ -9,6 +9,8 @@ import android.os.Build
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.StyleRes
+import androidx.appcompat.view.ContextThemeWrapper
+import app.system.alarmManager
 import com.quaronix.listsformagazine.db.entity.TableEntity
 import com.quaronix.listsformagazine.ui.screen.time.NotificationReceiver
 
@@ -25,7 +27,7 @@ fun View.showKeyboard() {
 	context.getInputMethodManager().showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }
 
-fun Context.createThemedContext(@StyleRes themeId: Int): Context = i.d_2(applicationContext,
+fun Context.createThemedContext(@StyleRes themeId: Int): Context = ContextThemeWrapper(applicationContext,
                                                                          themeId)
 
 fun Context.scheduleExactNotification(table: TableEntity, code: Int, timeInMillis: Long) {
@@ -39,7 +41,7 @@ fun Context.scheduleExactNotification(table: TableEntity, code: Int, timeInMilli
 			PendingIntent.FLAG_UPDATE_CURRENT
 		)
 	)
-	val alarmManager = a9.k_2.a(this)
+	val alarmManager = this.alarmManager
 	// From API 23, setExactAndAllowWhileIdle lets the alarm fire even in Doze idle mode.
 	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 		alarmManager.setExactAndAllowWhileIdle(

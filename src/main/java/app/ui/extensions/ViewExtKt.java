@@ -1,15 +1,15 @@
 package app.ui.extensions;
 
-import app.system.j_2;
+import org.jetbrains.anko.Sdk27PropertiesKt;
 
 import android.content.Context;
 import android.view.View;
 
 import com.quaronix.evvaria.R;
 
-import i8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import j8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import animation.BounceAnimations;
 
@@ -22,13 +22,13 @@ public final class ViewExtKt {
      * Sets the theme background color from an attribute.
      */
     public static final void setThemeBackground(View view) {
-        k_2.e(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         Context context = view.getContext();
-        k_2.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // The resolved value is the resource id the attribute points to, not a packed color; it
         // stays 0 when the attribute does not resolve.
         int n = ThemeUtilsKt.resolveThemeColor(context, R.attr.windowBackground);
-        j_2.b(view, n);
+        Sdk27PropertiesKt.setBackgroundResource(view, n);
     }
 
     
@@ -36,31 +36,45 @@ public final class ViewExtKt {
      * Sets background from a resource ID.
      */
     public static final void setBackgroundRes(View view, int resId) {
-        k_2.e(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.setBackgroundResource(resId);
     }
     
     /**
      * Sets a click listener that plays a bounce animation before running the block.
      */
-    public static final void setOnClick(View view, l_2<? super View, x7.r_2> block) {
-        k_2.e(view, "<this>");
-        k_2.e(block, "block");
+    public static final void setOnClick(View view, Function1<? super View, kotlin.Unit> block) {
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(block, "block");
         view.setOnClickListener(view1 -> onViewClicked(block, view1));
     }
 
-    private static final void onViewClicked(l_2 block, View it) {
-        k_2.e(block, "$block");
-        k_2.d(it, "it");
+    private static final void onViewClicked(Function1 block, View it) {
+        Intrinsics.checkNotNullParameter(block, "$block");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         BounceAnimations.startBounceAnimation(it);
-        block.n(it);
+        block.invoke(it);
+    }
+
+    /**
+     * Same as setOnClick.
+     */
+    public static final void setOnClickAction(View view, Function1<? super View, kotlin.Unit> block) {
+        setOnClick(view, block);
+    }
+
+    /**
+     * Same as getQuantityText.
+     */
+    public static final String getQuantityString(Context context, int resId, int count) {
+        return getQuantityText(context, resId, count);
     }
 
     /**
      * Measures the view with unspecified size and lays it out.
      */
     public static final void measureAndLayout(View view) {
-        k_2.e(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         // The drawing cache is only switched on around measure and layout, and is off again before
         // this returns.
         view.setDrawingCacheEnabled(true);
@@ -77,11 +91,11 @@ public final class ViewExtKt {
      * Returns formatted text with quantity.
      */
     public static final String getQuantityText(Context context, int resId, int count) {
-        k_2.e(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         // count is passed twice: once to pick the plural form and once as the first format
         // argument.
         String text = context.getResources().getQuantityString(resId, count, count);
-        k_2.d(text, "resources.getQuantityString(resId, count, count)");
+        Intrinsics.checkNotNullExpressionValue(text, "resources.getQuantityString(resId, count, count)");
         return text;
     }
 }

@@ -3,6 +3,8 @@ package com.quaronix.listsformagazine.interactor;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class CoroutineScopeProvider implements CoroutineScope {
 
@@ -12,7 +14,7 @@ public final class CoroutineScopeProvider implements CoroutineScope {
     public CoroutineScopeProvider() {
         // The context is built once per instance, so every coroutine launched through this
         // provider shares it.
-        CoroutineScope newScope = CoroutineScopeKt.CoroutineScope(t8.a1_2.c().plus(t8.p2_2.b(null, 1, null)));
+        CoroutineScope newScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)));
         this.scope = newScope;
         this.context = newScope.getCoroutineContext();
     }

@@ -21,8 +21,8 @@ class GetEditListItemsUseCase @Inject constructor(
         val children = repository.getByParentId(id)
 
         return@withContext TableWithChildren(
-            table = table,
-            children = sortEntities(
+            table,
+            sortEntities(
                 entities = children,
                 sortMode = preferences.getSortEvvaRiaMode(),
                 sortListOfListByCheck = preferences.isSortByChecked2()

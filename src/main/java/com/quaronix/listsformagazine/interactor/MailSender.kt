@@ -42,7 +42,7 @@ class MailSender(private val emailConfig: Credentials) {
             )
 
             //Аналитика
-            Analytics.trackFeedback(subject = subject, text = text)
+            Analytics.trackFeedback(subject, text)
 
             // Создаем сообщение
             val message = MimeMessage(session)
@@ -57,6 +57,9 @@ class MailSender(private val emailConfig: Credentials) {
             Transport.send(message)
         }
     }
+
+    /** The name FeedbackFragment uses for execute. */
+    suspend fun send(to: String, subject: String, text: String) = execute(to, subject, text)
 
     /**
      * Supplies the account credentials when the server asks, which mail.smtp.auth enables.

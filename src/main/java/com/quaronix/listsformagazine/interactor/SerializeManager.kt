@@ -82,12 +82,12 @@ class SerializeManager @Inject constructor(
                 val notificationDate = listsCursor.getString(3)
 
                 val model = DBJSONModel(
-                    listName = listName,
-                    dbListName = tableName,
-                    item = null,
-                    condition = null,
-                    notificationId = notificationId,
-                    notificationDate = notificationDate
+                    listName,
+                    tableName,
+                    null,
+                    null,
+                    notificationId,
+                    notificationDate
                 )
 
                 // Each list's rows live in their own table, named by column 1 of the main table.
@@ -133,14 +133,14 @@ class SerializeManager @Inject constructor(
             val table = TableEntity(
                 id = 0,
                 name = it.dbListName ?: "",
-                isExpanded = false,
-                isChecked = false,
-                createDate = System.currentTimeMillis(),
-                modificationDate = System.currentTimeMillis(),
+                level = 0,
+                checked = false,
+                createAt = System.currentTimeMillis(),
+                updateAt = System.currentTimeMillis(),
                 parentId = -1,
-                type = 0,
-                countCheckedList = it.condition?.count { pos -> pos == 1 } ?: 0,
-                countAllList = it.condition?.size ?: 0
+                isListOfList = false,
+                checkedCount = it.condition?.count { pos -> pos == 1 } ?: 0,
+                childCount = it.condition?.size ?: 0
             )
             if (it.notificationId != null && it.notificationId!! > System.currentTimeMillis()) {
                 table.notificationId = it.notificationId!!
@@ -153,12 +153,12 @@ class SerializeManager @Inject constructor(
                 TableEntity(
                     id = 0,
                     name = text,
-                    isExpanded = false,
-                    createDate = System.currentTimeMillis(),
-                    modificationDate = System.currentTimeMillis(),
+                    level = 1,
+                    createAt = System.currentTimeMillis(),
+                    updateAt = System.currentTimeMillis(),
                     parentId = parentId,
-                    isChecked = it.condition?.get(index) == 1,
-                    type = 1
+                    checked = it.condition?.get(index) == 1,
+                    isListOfList = false, isNotItem = false
                 )
             }
             items?.let {
@@ -180,8 +180,8 @@ class SerializeManager @Inject constructor(
             val newId = repository.insertTable(
                 table = table.copy(
                     id = 0,
-                    createDate = System.currentTimeMillis(),
-                    modificationDate = System.currentTimeMillis(),
+                    createAt = System.currentTimeMillis(),
+                    updateAt = System.currentTimeMillis(),
                     parentId = newParentId
                 )
             )
@@ -199,7 +199,7 @@ class SerializeManager @Inject constructor(
 
     suspend fun setModelToBaseAsync(context: Context, source: String): Boolean = withContext(Dispatchers.IO) {
         try {
-            val gson = GsonBuilder().c().create()
+            val gson = GsonBuilder().create()
             val tables: Array<TableEntity> = gson.fromJson<Array<TableEntity>>(
                 source,
                 Array<TableEntity>::class.java
@@ -239,4 +239,11 @@ class SerializeManager @Inject constructor(
         preferences.setMigrateFromSqlToRoom(true) //Если данных не было, то все равно ставим флаг true
     }
     //endregion
+
+    // The names the app, the settings screen and the Drive backup call these by.
+    suspend fun load(context: Context) = migrateFromOldDb(context)
+
+    suspend fun serialize(): String? = getModelAsync()
+
+    suspend fun importList(context: Context, source: String): Boolean = setModelToBaseAsync(context, source)
 }

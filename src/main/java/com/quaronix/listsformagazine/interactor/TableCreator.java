@@ -37,18 +37,16 @@ public final class TableCreator {
                 tableName,
                 listType,
                 true,
+                true,
                 false,
-                false,
                 0,
                 0,
                 0,
-                null,
-                0,
-                16256,
-                null);
+                "",
+                0);
 
         // Mask 2 marks the second argument as defaulted, so the repository's default value
         // replaces the false passed here.
-        return TableRepository.insertTable$default(repository, table, false, continuation, 2, null);
+        return repository.insert(table, true, continuation);
     }
 }

@@ -1,6 +1,6 @@
 package com.quaronix.listsformagazine.interactor
 
-import util.reindex
+import app.db.util.reindex
 import app.list.SortOrder
 import app.repository.TableRepository
 import app.settings.SettingsRepository
@@ -71,9 +71,9 @@ class UpdateEditListUseCase @Inject constructor(
                 val level = fatherEntity!!.level + 1
                 val new = TableEntity(
                     id = 0L,
-                    updatedAt = timeUpdate,
+                    updateAt = timeUpdate,
                     createAt = timeUpdate,
-                    nameParent = fatherId,
+                    parentId = fatherId,
                     name = name,
                     level = level,
                     false,
@@ -101,10 +101,10 @@ class UpdateEditListUseCase @Inject constructor(
         // Update father
         repository.update(
             fatherEntity!!.copy(
-                updatedAt = System.currentTimeMillis(),
+                updateAt = System.currentTimeMillis(),
                 name = listName,
                 checkedCount = updatedEntities.count { it.checked },
-                childrenCount = localItems.size
+                childCount = localItems.size
             )
         )
     }
@@ -126,9 +126,9 @@ class UpdateEditListUseCase @Inject constructor(
 
             TableEntity(
                 id = 0L,
-                updatedAt = timeUpdate,
+                updateAt = timeUpdate,
                 createAt = existing?.createAt ?: timeUpdate,
-                nameParent = fatherId,
+                parentId = fatherId,
                 name = name,
                 level = fatherEntity!!.level + 1,
                 false,
@@ -140,10 +140,10 @@ class UpdateEditListUseCase @Inject constructor(
         // Update father
         repository.update(
             fatherEntity!!.copy(
-                updatedAt = System.currentTimeMillis(),
+                updateAt = System.currentTimeMillis(),
                 name = listName,
                 checkedCount = newEntities.count { it.checked },
-                childrenCount = localItems.size
+                childCount = localItems.size
             )
         )
 

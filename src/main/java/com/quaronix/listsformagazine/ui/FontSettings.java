@@ -5,11 +5,13 @@ import android.content.SharedPreferences;
 
 import com.quaronix.evvaria.R;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 import app.list.FontItem;
 import app.list.FontSize;
@@ -61,10 +63,10 @@ public final class FontSettings implements PreferenceHolder {
         this.widgetFontSizeMultiplier = createPreference("widget_font_size_key", defaultMultiplier);
         // Font names double as stored keys. Renaming one makes saved selections fall back to
         // "standard", which has no font resource (null).
-        this.fonts = y7.h_2.f(new FontItem[]{new FontItem(null, "standard"), new FontItem(Integer.valueOf(R.font.roboto_italic), "roboto_italic"), new FontItem(Integer.valueOf(R.font.roboto_medium), "roboto_medium"), new FontItem(Integer.valueOf(R.font.angkasa), "angkasa"), new FontItem(Integer.valueOf(R.font.handelson), "handelson"), new FontItem(Integer.valueOf(R.font.tt_standard), "tt_standard")});
+        this.fonts = CollectionsKt.listOf(new FontItem[]{new FontItem(null, "standard"), new FontItem(Integer.valueOf(R.font.roboto_italic), "roboto_italic"), new FontItem(Integer.valueOf(R.font.roboto_medium), "roboto_medium"), new FontItem(Integer.valueOf(R.font.angkasa), "angkasa"), new FontItem(Integer.valueOf(R.font.handelson), "handelson"), new FontItem(Integer.valueOf(R.font.tt_standard), "tt_standard")});
         // Mask 8 leaves the fourth argument to its default. Selection is decided later by
         // buildFontSizes.
-        this.fontSizes = y7.h_2.f(new FontSize[]{new FontSize(1, "XS", 0.8f, false, 8, null), new FontSize(2, "S", 1.0f, false, 8, null), new FontSize(3, "M", 1.2f, false, 8, null), new FontSize(4, "L", 1.3f, false, 8, null), new FontSize(4, "XL", 1.5f, false, 8, null), new FontSize(5, "XXL", 1.6f, false, 8, null)});
+        this.fontSizes = CollectionsKt.listOf(new FontSize[]{new FontSize(1, "XS", 0.8f, false, 8, null), new FontSize(2, "S", 1.0f, false, 8, null), new FontSize(3, "M", 1.2f, false, 8, null), new FontSize(4, "L", 1.3f, false, 8, null), new FontSize(5, "XL", 1.5f, false, 8, null), new FontSize(6, "XXL", 1.6f, false, 8, null)});
     }
 
     private String getSavedFont() {
@@ -92,7 +94,7 @@ public final class FontSettings implements PreferenceHolder {
     public final List<FontItem> getFonts() {
         String selectedName = getSavedFont();
         List<FontItem> list = this.fonts;
-        if (s8.e_2.j(selectedName)) {
+        if (StringsKt.isBlank(selectedName)) {
             updateSelection(list, "standard");
         } else {
             updateSelection(list, selectedName);
@@ -129,7 +131,7 @@ public final class FontSettings implements PreferenceHolder {
     // copies the sizes, marking the one whose size equals the multiplier as selected
     public final List<FontSize> buildFontSizes(float multiplier) {
         List<FontSize> list = this.fontSizes;
-        ArrayList<FontSize> arrayList = new ArrayList<>(y7.h_2.j(list, 10));
+        ArrayList<FontSize> arrayList = new ArrayList<>(list.size());
         for (FontSize fontSize : list) {
             // This is an exact float match. A stored multiplier such as 1.25f equals no listed
             // size, so nothing is selected. Mask 7 copies id, label and size from fontSize.
@@ -183,7 +185,7 @@ public final class FontSettings implements PreferenceHolder {
     }
 
     public <TValue> PreferenceDelegate<TValue> createPreference(String key, TValue defaultValue) {
-        return PreferenceHolder.DefaultImpls.createPreference(this, key, defaultValue);
+        return PreferenceHolder.PreferenceDelegateFactory.createDelegate(this, key, defaultValue);
     }
 
     public static final class Companion {

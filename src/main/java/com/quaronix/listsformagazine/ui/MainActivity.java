@@ -18,7 +18,9 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import navigation.m_2;
+import com.github.terrakok.cicerone.Navigator;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Screen;
 
 import app.list.ListTarget;
 
@@ -35,7 +37,7 @@ public final class MainActivity extends InjectableActivity {
     public Router router;
 
     @Inject
-    public d7.a_2<l2.i_2> navigatorHolder;
+    public dagger.Lazy<NavigatorHolder> navigatorHolder;
 
     @Inject
     public ActivityProvider activityProvider;
@@ -51,8 +53,8 @@ public final class MainActivity extends InjectableActivity {
         }
     });
 
-    private l2.h_2 getNavigator() {
-        return (l2.h_2) this.navigatorLazy.getValue();
+    private Navigator getNavigator() {
+        return (Navigator) this.navigatorLazy.getValue();
     }
 
     public final ActivityProvider getActivityProvider() {
@@ -82,8 +84,8 @@ public final class MainActivity extends InjectableActivity {
         if (listTarget != null && bundle == null) {
             getRouter().openChain(new MainScreen(), listTarget.toPager());
         } else {
-            m_2 screen;
-            // Restored with a deep link: only the pager is passed to d, without MainScreen.
+            Screen screen;
+            // Restored with a deep link: only the pager is passed to newRootScreen, without MainScreen.
             if (listTarget != null && bundle != null) {
                 screen = listTarget.toPager();
             } else if (bundle != null) {
@@ -92,7 +94,7 @@ public final class MainActivity extends InjectableActivity {
                 // Fresh start without a deep link begins at MainScreen.
                 screen = new MainScreen();
             }
-            getRouter().d(screen);
+            getRouter().newRootScreen(screen);
         }
     }
 
@@ -111,14 +113,14 @@ public final class MainActivity extends InjectableActivity {
         super.onNewIntent(intent);
         // Only a new intent carrying the payload navigates; any other intent is ignored.
         if (intent != null && (listTarget = (ListTarget) intent.getParcelableExtra("INNER_DEEP_LINK_PAYLOAD")) != null) {
-            this.getRouter().d(listTarget.toPager());
+            this.getRouter().newRootScreen(listTarget.toPager());
         }
     }
 
     @Override
     protected void onPause() {
-        // Paired with onResumeFragments: a is called on each resume and b on each pause.
-        this.getNavigatorHolder().get().b();
+        // Paired with onResumeFragments: setNavigator on each resume, removeNavigator on each pause.
+        this.getNavigatorHolder().get().removeNavigator();
         super.onPause();
     }
 
@@ -126,15 +128,15 @@ public final class MainActivity extends InjectableActivity {
     protected void onResumeFragments() {
         super.onResumeFragments();
         // Called after super.onResumeFragments, so fragments are resumed first.
-        this.getNavigatorHolder().get().a(getNavigator());
+        this.getNavigatorHolder().get().setNavigator(getNavigator());
     }
 
     /**
      * Throws UninitializedPropertyAccessException if read before injection. The return null is
      * never reached.
      */
-    public final d7.a_2<l2.i_2> getNavigatorHolder() {
-        d7.a_2<l2.i_2> navigatorHolder = this.navigatorHolder;
+    public final dagger.Lazy<NavigatorHolder> getNavigatorHolder() {
+        dagger.Lazy<NavigatorHolder> navigatorHolder = this.navigatorHolder;
         if (navigatorHolder != null) {
             return navigatorHolder;
         }

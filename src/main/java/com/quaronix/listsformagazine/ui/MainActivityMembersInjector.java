@@ -4,13 +4,15 @@ import com.quaronix.listsformagazine.interactor.ActivityProvider;
 
 import navigation.Router;
 
+import com.github.terrakok.cicerone.NavigatorHolder;
+
 public final class MainActivityMembersInjector {
   public static void setRouter(MainActivity instance, Router router) {
     instance.router = router;
   }
 
   public static void setNavigatorHolder(MainActivity instance,
-      d7.a_2<l2.i_2> navigatorHolder) {
+      dagger.Lazy<NavigatorHolder> navigatorHolder) {
     instance.navigatorHolder = navigatorHolder;
   }
 

@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import app.ui.extensions.WindowFlagsKt;
 import kotlin.collections.ArraysKt;
@@ -48,7 +49,7 @@ public final class AppWidgetExtKt {
                                 context,
                                 0,
                                 updateWidgetIntent,
-                                WindowFlagsKt.withTranslucentStatusFlag(
+                                withMutableFlag(
                                         PendingIntent.FLAG_UPDATE_CURRENT
                                 )
                         );
@@ -61,6 +62,15 @@ public final class AppWidgetExtKt {
                 );
     }
 
+
+    /**
+     * Marks a PendingIntent mutable where the platform requires it to be said (API 31+). The pin
+     * callback and the list's click template get their extras filled in when sent, which an
+     * immutable PendingIntent would drop.
+     */
+    public static final int withMutableFlag(int flags) {
+        return Build.VERSION.SDK_INT >= 31 ? flags | PendingIntent.FLAG_MUTABLE : flags;
+    }
 
     public static final AppWidgetManager getAppWidgetManager(
             Context context) {
@@ -188,5 +198,10 @@ public final class AppWidgetExtKt {
         if ((foo & 1) != 0) integer = null;
 
         sendUpdateBroadcast(context, integer);
+    }
+
+    /** Called so from EvvaRiaFragment: the same as sendUpdateBroadcast$default. */
+    public static void updateWidgets$default(Context context, Integer selectedWidgetId, int mask, Object marker) {
+        sendUpdateBroadcast$default(context, selectedWidgetId, mask, marker);
     }
 }

@@ -57,7 +57,7 @@ class HomeScreenWidgetProvider : HomeScreenWidgetBase() {
 		}
 		// One shared template with request code 0. Item clicks come back as
 		// HOME_SCREEN_WIDGET_CLICK_ACTION, with the entity in HOME_SCREEN_WIDGET_CLICK_EXTRA.
-		val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, withTranslucentStatusFlag(0))
+		val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, AppWidgetExtKt.withMutableFlag(0))
 		views.setPendingIntentTemplate(R.id.widgetViewList, pendingIntent)
 	}
 
@@ -157,7 +157,7 @@ class HomeScreenWidgetProvider : HomeScreenWidgetBase() {
 			// Each widget is drawn in a context themed from the current setting, so
 			// resolveThemeColor returns that theme's colors.
 			updateWidget(
-				createThemedContext(context, preferences.getCurrentTheme().style),
+				createThemedContext(context, preferences.getCurrentTheme().styleRes),
 				appWidgetManager,
 				appWidgetId
 			)

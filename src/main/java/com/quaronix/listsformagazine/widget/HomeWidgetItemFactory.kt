@@ -55,7 +55,7 @@ class HomeWidgetItemFactory(
      * The theme id that themedContext was built with, so onDataSetChanged rebuilds the context
      * only when the theme id differs.
      */
-    private var cachedThemeMode = preferences.getCurrentTheme().themeId
+    private var cachedThemeMode = preferences.getCurrentTheme().styleRes
     private var themedContext: Context = createThemedContext(applicationContext, cachedThemeMode)
 
     private var tables: List<TableEntity> = emptyList()
@@ -75,7 +75,7 @@ class HomeWidgetItemFactory(
             // No stored binding for this widget ends the block with null and takes the empty-list
             // branch below.
             val widgetId: Long = widgetDao.getWidgetTime(appWidgetId) ?: return@runBlocking null
-            val parentTable: TableEntity = repository.getById(widgetId)
+            val parentTable: TableEntity? = repository.getById(widgetId)
             // Получаем начальный список для мгновенного отображения
             val initialTables = repository.getByParentId(widgetId)
             setTables(initialTables, parentTable)
@@ -134,7 +134,7 @@ class HomeWidgetItemFactory(
     ): List<TableEntity> {
         // Only a root known not to be a list of lists uses the item sort. A null root or a list of
         // lists sorts by order.
-        val sorted: List<TableEntity> = if (rootTable?.isListOfList() == false) {
+        val sorted: List<TableEntity> = if (rootTable?.isListOfList == false) {
             sortEntities(
                 entityList = newTables,
                 sortEvvaRiaMode = preferences.getSortEvvaRiaMode(),
@@ -150,7 +150,7 @@ class HomeWidgetItemFactory(
     }
 
     override fun onDataSetChanged() {
-        val currentTheme: Int = preferences.getCurrentTheme().themeId
+        val currentTheme: Int = preferences.getCurrentTheme().styleRes
         if (currentTheme != cachedThemeMode) {
             themedContext = createThemedContext(context, currentTheme)
             cachedThemeMode = currentTheme
@@ -211,7 +211,7 @@ class HomeWidgetItemFactory(
         // Merged into the list's click template, this tells the handler which item, widget and row
         // were tapped.
         val fillInIntent = Intent().apply {
-            putExtra("com.quaronix.listsformagazine.home_widget.clicked_item", item)
+            putExtra(HomeScreenWidgetProvider.HOME_SCREEN_WIDGET_CLICK_EXTRA, item)
             putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
             putExtra("item_position", position)
         }

@@ -53,7 +53,7 @@ class RequestWidgetComponent @Inject constructor(
         // one-widget toast is shown.
         if (appIds.size == 1 || widgetMap.size == 1) {
             val widgetId: Int = appIds.first()
-            widgetDao.putWidget(appWidgetId = widgetId, widgetTableId = tableId)
+            widgetDao.putWidget(widgetId, tableId)
             context.sendUpdateBroadcast(widgetId)
             val text: String = getQuantityText(context, R.plurals.widget_updated_count, 1)
             val toast = Toast.makeText(context, text, Toast.LENGTH_SHORT)
@@ -69,22 +69,22 @@ class RequestWidgetComponent @Inject constructor(
                 )
 
                 // Настраиваем RecyclerView
-                dialogView.findViewById<RecyclerView>(ResourceIds.settingsFontDialogList).apply {
+                dialogView.findViewById<RecyclerView>(ResourceIds.fontList).apply {
                     layoutManager = LinearLayoutManager(this.context)
                     this.adapter = adapter
                 }
 
                 adapter.replaceItems(slots)
 
-                dialogView.findViewById<ScaledButton>(ResourceIds.settingsFontDialogOk).setOnClickListener {
+                dialogView.findViewById<ScaledButton>(ResourceIds.okButton).setOnClickListener {
                     // With no row selected, OK leaves the dialog open.
                     val selected: TableSlot = adapter.getSelectedItem() ?: return@setOnClickListener
                     // In these slots, position holds the app widget id, not a list index.
-                    widgetDao.putWidget(appWidgetId = selected.position, widgetTableId = tableId)
+                    widgetDao.putWidget(selected.position, tableId)
                     context.sendUpdateBroadcast(selected.position)
                     alert.dismiss()
                 }
-                dialogView.findViewById<ScaledButton>(ResourceIds.settingsFontDialogCancel).setOnClickListener {
+                dialogView.findViewById<ScaledButton>(ResourceIds.cancelButton).setOnClickListener {
                     alert.dismiss()
                 }
             }
@@ -103,8 +103,8 @@ class RequestWidgetComponent @Inject constructor(
             // was not found.
             val slots: List<TableSlot> = widgetMap.map { (widgetId, linkedTableId) ->
                 TableSlot(
-                    table = linkedTables.find { table -> table.id == linkedTableId },
-                    position = widgetId
+                    linkedTables.find { table -> table.id == linkedTableId },
+                    widgetId, false
                 )
             }
 

@@ -54,7 +54,7 @@ public final class WidgetTableSelectionAdapter extends EntityListAdapter<TableSl
                 );
 
         TextView title = (TextView) holder.findView(
-                        ResourceIds.itemTitle
+                        ResourceIds.fontItemName
                 );
 
         TableEntity entity = item.getEntity();
@@ -62,7 +62,7 @@ public final class WidgetTableSelectionAdapter extends EntityListAdapter<TableSl
         // name.
         String name = (entity != null) ? entity.getName() : null;
         if (name == null) {
-            name = ResourceExtKt.getString(
+            name = ResourceExtKt.getItemStringRes(
                     holder,
                     R.string.widget_empty_widget
             );
@@ -71,7 +71,7 @@ public final class WidgetTableSelectionAdapter extends EntityListAdapter<TableSl
 
         RadioButton radioButton =
                 (RadioButton) holder.findView(
-                        ResourceIds.itemRadioButton
+                        ResourceIds.fontSizeItemRadio
                 );
         boolean checked =
                 item.isChecked();

@@ -3,11 +3,15 @@ package com.quaronix.listsformagazine.db.entity
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import app.db.util.BasketEntity
 import app.list.ViewType
 
 @Keep
+@Entity(tableName = "TableEntity")
 data class TableEntity(
+    @PrimaryKey(autoGenerate = true)
     val id: Long,
     val updateAt: Long,
     val createAt: Long,

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.widget.f_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 import app.ui.extensions.ThemeUtilsKt;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class ScaledButton extends f_2 {
+public final class ScaledButton extends AppCompatButton {
 
     public Map<Integer, View> viewCache;
 

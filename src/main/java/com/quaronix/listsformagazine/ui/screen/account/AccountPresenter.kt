@@ -12,6 +12,7 @@ import app.google.DriveLoadingState
 import app.google.GoogleRepository
 import app.repository.TableRepository
 import app.settings.SettingsRepository
+import app.ui.extensions.launchWithErrorHandler
 import connection.ConnectionChecker
 import com.quaronix.listsformagazine.interactor.Notificator
 import com.quaronix.listsformagazine.ui.screen.list_of_list.BasePresenter
@@ -30,33 +31,33 @@ class AccountPresenter @Inject constructor(
     private val downloadAutoSaveUseCase: DownloadAutoSaveUseCase
 ) : BasePresenter<AccountView>() {
 
-    fun signInWithGoogle() {
+    fun onDownloadDataClicked() {
         Analytics.trackDownloadData()
         accountManager.signIn()
     }
 
-    fun signOutFromGoogle() {
+    fun onSaveDataClicked() {
         Analytics.trackSaveData()
         accountManager.signOut()
     }
 
-    fun onDriveSyncClicked() {
+    fun onSignInClicked() {
         Analytics.trackAccountLogin()
         // Offline, the sign-in screen is not opened; only the no-connection message is shown.
         if (connectionChecker.isConnected()) {
-            viewState.openGoogleSignIn()
+            viewState.openGoogleSingIn()
         } else {
             notificator.showNoConnectionMessage()
         }
     }
 
-    fun onDisconnectClicked() {
+    fun onSignOutClicked() {
         Analytics.trackAccountLogout()
         accountManager.disconnect()
     }
 
-    fun onSuccessSingInToGoogle() {
-        launch {
+    fun onSignInSuccess() {
+        launchWithErrorHandler {
             // Only lists under parent id -1 are counted here; lists under other parents do not
             // stop the download.
             val rootLists = tableRepository.getByParentId(-1L)

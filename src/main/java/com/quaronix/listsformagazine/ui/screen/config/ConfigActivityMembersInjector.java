@@ -5,6 +5,6 @@ public final class ConfigActivityMembersInjector {
      * Writes the field directly, so presenterFactory cannot be private.
      */
     public static void setPresenterFactory(ConfigActivity instance, ConfigPresenterFactory presenterFactory) {
-        instance.presenterFactory = presenterFactory;
+        instance.configPresenterFactory = presenterFactory;
     }
 }

@@ -1,6 +1,5 @@
 package com.quaronix.listsformagazine.ui.screen.config;
 
-import app.system.j_2;
 import app.sheetlist.EntityAdapter;
 import app.ui.extensions.FrameLayoutExtKt;
 import app.ui.extensions.ListDiffCallback;
@@ -49,7 +48,7 @@ public final class ConfigItemAdapter extends EntityAdapter<SelectWidgetTable> {
     }
 
     @Override
-    public void bindViewHolder(final EntityViewHolder holder, final SelectWidgetTable item) {
+    public void bind(final EntityViewHolder holder, final SelectWidgetTable item) {
         // The listener is set again on every bind, so a recycled row reports the item it now
         // shows, not one it showed before.
         holder.getContainerView().setOnClickListener(view -> ConfigItemAdapter.handleItemClick(ConfigItemAdapter.this, item, view));
@@ -58,7 +57,7 @@ public final class ConfigItemAdapter extends EntityAdapter<SelectWidgetTable> {
         ((TextView) holder.findView(ResourceIds.configItemName)).setText(item.getTable().getName());
         AppCompatImageView appCompatImageView = (AppCompatImageView) holder.findView(ResourceIds.configItemIcon);
         // Tables that hold other lists get the folder icon, plain lists get the list icon.
-        j_2.c(appCompatImageView, item.getTable().isListOfList() ? R.drawable.ic_folder : R.drawable.ic_list);
+        appCompatImageView.setImageResource(item.getTable().isListOfList() ? R.drawable.ic_folder : R.drawable.ic_list);
         ((AppCompatRadioButton) holder.findView(ResourceIds.configItemRadioButton)).setChecked(item.isSelected());
     }
 

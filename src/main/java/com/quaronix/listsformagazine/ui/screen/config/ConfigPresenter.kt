@@ -48,7 +48,7 @@ class ConfigPresenter(
     // marks only the clicked list as selected and re-applies the current filter
     fun onItemClick(item: SelectWidgetTable) {
         allLists = allLists.map {
-            it.copy(selected = it.id == item.id)
+            it.copy(it.table, it.id == item.id)
         }
         applyFilter(query)
         viewState.showLoading(true)

@@ -70,7 +70,7 @@ class EditListPresenter(
                             table,
                             tables,
                             items,
-                            title
+                            tableTitle
                     )
                     viewState.closeScreen()
                     return@launch
@@ -86,7 +86,7 @@ class EditListPresenter(
                         tableTitle,
                         0,
                         false,
-                        countOfChilds = items.size
+                        childCount = items.size
                 )
                 // The parent is inserted first because its returned id is passed to each child in
                 // the place where the parent gets listId.

@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.list.SortOrder
 import app.list.TableWithState
+import app.list.copy
 import lists.getBasicSortOptions
 import lists.renumber
 import lists.selectedCount
@@ -200,7 +201,7 @@ class EvvaRiaPresenter(
         dragging = true
     }
 
-    fun swapItems(fromPosition: Int, toPosition: Int) {
+    fun onItemMove(fromPosition: Int, toPosition: Int) {
         Collections.swap(items, fromPosition, toPosition)
         // Positions are renumbered after every swap. Moving an item ends selection mode.
         items = items.renumber()
@@ -209,7 +210,7 @@ class EvvaRiaPresenter(
         }
     }
 
-    fun onDragDropped(table: TableEntity, position: Int) {
+    fun onLongItemClick(table: TableEntity, position: Int) {
         applyEntityUpdate(table)
         if (isSingleCheckedAt(position)) {
             viewState.startDragging(position)
@@ -233,7 +234,7 @@ class EvvaRiaPresenter(
         launch { repository.insertListGlobal(removedList) }
     }
 
-    fun onShowCheckboxesChanged(value: Boolean) {
+    fun onWhereChanged(value: Boolean) {
         preferences.setAddNewItemToEnd(value)
         trackAddItemTo(Analytics, value)
     }
@@ -259,15 +260,15 @@ class EvvaRiaPresenter(
         } else if (count == 0 && selectionMode) {
             setSelectionMode(false)
         }
-        // The edit button appears only when more than one item is selected.
-        viewState.showEditButton(selectionMode && count > 1)
+        // The edit button (it edits one item) is hidden while more than one item is selected.
+        viewState.updateEditBtn(selectionMode && count > 1)
         if (count > 0) {
             viewState.updateSelectedCount(count)
         }
         viewState.updateItems(items)
     }
 
-    fun onCancelSelection() {
+    fun onCloseActionModeBySystem() {
         if (!selectionMode) return
         else {
             setSelectionMode(false)
@@ -347,12 +348,12 @@ class EvvaRiaPresenter(
         val now = System.currentTimeMillis()
         val entity = TableEntity(
             id = 0,
-            date = System.currentTimeMillis(),
-            position = now,
+            updateAt = System.currentTimeMillis(),
+            createAt = now,
             parentId = listId,
             name = newItem,
             level = (currentTable?.level ?: 1),
-            isPrimary = false,
+            isListOfList = false,
             false
         )
         launch { repository.insert(entity, addToEnd) }

@@ -26,7 +26,7 @@ class ListOfListPresenter(
     private val addFolderUseCase: TableCreator,
     private val putTablesToBasketUseCase: PutTablesToBasketUseCase
 ) : ListPresenter<ListView>(
-    listId = listId,
+    tableId = listId,
     screen = Screen.LIST_OF_LIST,
     repository = repository,
     preferences = preferences,

@@ -16,6 +16,7 @@ import app.copy.CopyPasteManager
 import app.flow.collectIn
 import app.list.SortOrder
 import app.list.TableWithState
+import app.list.copy
 import app.list.countSelected
 import app.list.getFullSortOptions
 import app.list.replaceTable
@@ -128,8 +129,11 @@ abstract class ListPresenter<T : MainView>(
             // The widget map is read before the delete, so each widget's old table id can be
             // checked afterwards.
             val widgets = widgetDao.getWidgetMap()
-            undoTables = repository.deleteListWithChildren(tablesOf(selected))
+            val removed = repository.deleteListWithChildren(tablesOf(selected))
+            // Showing the new batch first hands a still pending earlier batch to the basket with
+            // its own undo snapshot, before that snapshot is replaced.
             viewState.showSearchResults(selected)
+            undoTables = removed
             setSelectionMode(false)
             // Widgets whose table no longer exists after the delete
             val removedWidgetIds = widgets
@@ -380,4 +384,38 @@ abstract class ListPresenter<T : MainView>(
             searchQuery.isNullOrBlank() &&
             countSelected(tables) == 1 &&
             tables.indexOfFirst { it.selected } == this
+
+    // The names the list views and screens call the handlers above by.
+
+    fun onItemClick(table: TableEntity) = onTableClick(table)
+
+    fun onNotificationClick(table: TableEntity) = onTableLongClick(table)
+
+    fun onLongItemClick(table: TableEntity, adapterPosition: Int) = onItemDropped(table, adapterPosition)
+
+    fun onItemMove(fromPosition: Int, toPosition: Int) = moveTable(fromPosition, toPosition)
+
+    fun onCloseActionModeBySystem() = onExitSelectionMode()
+
+    fun search(text: String?) = applySearchQuery(text)
+
+    fun onAddClick() = onInfoClick()
+
+    fun onAddItemClicked() = onInfoClick()
+
+    fun onSortClick() = showSortDialog()
+
+    fun onSortClicked() = showSortDialog()
+
+    fun onEditClick() = onOpenSelected()
+
+    fun onEditClicked() = onOpenSelected()
+
+    fun onPasteClicked() = onPasteClick()
+
+    fun onDeleteClicked() = onDeleteClick()
+
+    fun onAddFolderClicked() = onAddFolderClick()
+
+    fun onCopyClicked() = onCopyClick()
 }

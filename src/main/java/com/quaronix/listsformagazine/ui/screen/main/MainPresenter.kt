@@ -115,4 +115,12 @@ class MainPresenter @Inject constructor(
     fun onGoogleSignInCompleted() {
         viewState.showAccountDialog()
     }
+
+    // The names MainFragment calls the handlers above by.
+
+    fun onDragAndDropCancelled() = onWelcomeDialogRequested()
+
+    fun onSignedIn() = onSuccessSingInToGoogle()
+
+    fun onAccountClicked() = onGoogleSignInCompleted()
 }

@@ -1,6 +1,6 @@
 package com.quaronix.listsformagazine.ui.view.settings;
 
-import app.system.j_2;
+import org.jetbrains.anko.Sdk27PropertiesKt;
 import app.ui.extensions.ThemeUtilsKt;
 import app.resources2.ResourceIds;
 import app.resources2.StyleableIds;
@@ -61,7 +61,7 @@ public final class SettingsField extends ConstraintLayout {
         appCompatImageView.setImageDrawable(obtainStyledAttributes.getDrawable(1));
         // Recycled after the last read. Reading the attributes after recycle throws.
         obtainStyledAttributes.recycle();
-        j_2.b(this, ThemeUtilsKt.resolveThemeColor(context, android.R.attr.selectableItemBackground));
+        Sdk27PropertiesKt.setBackgroundResource(this, ThemeUtilsKt.resolveThemeColor(context, android.R.attr.selectableItemBackground));
         ((SwitchCompat) getChildViewById(ResourceIds.settingsSwitch)).getThumbDrawable().setTintList(ContextCompat.getColorStateList(context, R.color.bg_switch_thumb));
         ((SwitchCompat) getChildViewById(ResourceIds.settingsSwitch)).getTrackDrawable().setTintList(ContextCompat.getColorStateList(context, R.color.bg_switch_track));
     }

@@ -1,0 +1,68 @@
+package account
+
+import app.google.CartInteractor
+import app.google.LogoutUseCase
+import app.google.SaveToGoogleDriveUseCase
+import app.network.CartRepository
+import com.quaronix.listsformagazine.interactor.SettingsInteractor
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+/** The name AccountPresenter uses for AccountPresenterFactory. */
+typealias AccountManager = AccountPresenterFactory
+
+/**
+ * Runs the account sheet's Drive jobs in its own app-wide scope, so they finish even when the
+ * sheet is closed, and tells the user how each one ended.
+ */
+class AccountPresenterFactory @Inject constructor(
+    private val saveToGoogleDriveUseCase: SaveToGoogleDriveUseCase,
+    private val downloadAutoSaveUseCase: CartInteractor,
+    private val logoutUseCase: LogoutUseCase,
+    private val errorHandler: CartRepository,
+    private val messenger: SettingsInteractor
+) {
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    /** Loads the newest backup from Drive. */
+    fun signIn() {
+        scope.launch {
+            try {
+                if (downloadAutoSaveUseCase()) {
+                    messenger.showDataDownloaded()
+                } else {
+                    messenger.showEmptyDrive()
+                }
+            } catch (e: Exception) {
+                errorHandler.handleError(e)
+            }
+        }
+    }
+
+    /** Saves the lists to Drive. */
+    fun signOut() {
+        scope.launch {
+            try {
+                saveToGoogleDriveUseCase()
+                messenger.showDataSynced()
+            } catch (e: Exception) {
+                errorHandler.handleError(e)
+            }
+        }
+    }
+
+    /** Signs out of the Google account. */
+    fun disconnect() {
+        scope.launch {
+            try {
+                logoutUseCase()
+            } catch (e: Exception) {
+                errorHandler.handleError(e)
+            }
+        }
+    }
+}

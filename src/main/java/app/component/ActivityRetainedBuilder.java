@@ -1,0 +1,10 @@
+package app.component;
+
+import app.resources2.ActivityRetainedComponentBase;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+
+/** Hilt's ActivityRetainedComponentBuilder, building this app's component. */
+public interface ActivityRetainedBuilder extends ActivityRetainedComponentBuilder {
+  @Override
+  ActivityRetainedComponentBase build();
+}

@@ -1,0 +1,15 @@
+package app.component;
+
+import android.app.Service;
+
+import app.resources2.ServiceComponentBase;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+
+/** Hilt's ServiceComponentBuilder, building this app's component. */
+public interface ServiceBuilder extends ServiceComponentBuilder {
+  @Override
+  ServiceBuilder service(Service service);
+
+  @Override
+  ServiceComponentBase build();
+}

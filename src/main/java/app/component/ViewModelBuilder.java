@@ -1,0 +1,15 @@
+package app.component;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import app.resources2.ViewModelComponentBase;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+
+/** Hilt's ViewModelComponentBuilder, building this app's component. */
+public interface ViewModelBuilder extends ViewModelComponentBuilder {
+  @Override
+  ViewModelBuilder savedStateHandle(SavedStateHandle handle);
+
+  @Override
+  ViewModelComponentBase build();
+}

@@ -1,0 +1,23 @@
+package app.network
+
+import app.google.SaveToGoogleDriveUseCase
+import com.quaronix.listsformagazine.interactor.SettingsInteractor
+import javax.inject.Inject
+import logging.Logger2
+
+/**
+ * Turns a failed Drive or network job into the message the user sees (used by AccountManager).
+ */
+class CartRepository @Inject constructor(
+    private val messenger: SettingsInteractor
+) {
+
+    fun handleError(error: Throwable) {
+        Logger2.logError(error)
+        when (error) {
+            is NoConnectionException -> messenger.showNoConnectionMessage()
+            is SaveToGoogleDriveUseCase.NoSaveFileException -> messenger.showEmptyModel()
+            else -> messenger.showCommonError()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.network
+
+import java.io.IOException
+
+/** Whether the device is online. Also imported as app.connection / connection.ConnectionChecker. */
+interface ConnectionChecker {
+
+    fun isConnected(): Boolean
+
+    /** Throws NoConnectionException when offline. */
+    fun checkConnection()
+}
+
+class NoConnectionException : IOException("No network connection")

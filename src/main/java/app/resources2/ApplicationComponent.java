@@ -1,0 +1,8 @@
+package app.resources2;
+
+import com.quaronix.listsformagazine.App;
+
+/** What BaseApplication.onCreate needs from the application component. */
+public interface ApplicationComponent {
+  void injectAppComponent(App app);
+}

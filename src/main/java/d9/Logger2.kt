@@ -1,0 +1,4 @@
+package d9
+
+/** The app logger under the name its Kotlin callers import. */
+typealias Logger2 = logging.Logger2
