@@ -6,6 +6,7 @@ import analytics.trackSettings
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,7 @@ import app.ui.extensions.setOnClickAction
 import app.ui.extensions.setOnQuerySubmitListener
 import com.quaronix.evvaria.R
 import com.quaronix.listsformagazine.ui.screen.list_of_list.ListOfListPresenter
+import com.quaronix.listsformagazine.ui.screen.main.ListPresenter
 import javax.inject.Inject
 import android.widget.ImageView
 import moxy.ktx.moxyPresenter
@@ -144,14 +146,32 @@ class ListOfListFragment : HiltBaseFragment<ListView>(R.layout.list_of_list_acti
      * require the view to exist.
      */
     override fun createPresenter(): MainListView<ListView> = MainListView(
-        presenter,
-        getAppCompatActivity()!!,
-        router,
-        listOfListEditBtn,
-        listOfListSortIcon,
-        listOfListRecyclerView,
-        bottomActionBar,
-        bottomBar
+        presenter = presenter,
+        activity = getAppCompatActivity()!!,
+        router = router,
+        editFab = listOfListEditBtn,
+        noResultsTextView = listOfListSortIcon,
+        recyclerView = listOfListRecyclerView,
+        editFabMenu = bottomActionBar,
+        fabRoot = bottomBar
+    )
+
+    /**
+     * Named arguments can't be passed to the Java constructor, so the named call in
+     * createPresenter resolves to this member, which passes them on in order.
+     */
+    @Suppress("FunctionName")
+    private fun MainListView(
+        presenter: ListPresenter<ListView>,
+        activity: AppCompatActivity,
+        router: Router,
+        editFab: View,
+        noResultsTextView: TextView,
+        recyclerView: RecyclerView,
+        editFabMenu: View,
+        fabRoot: View,
+    ): MainListView<ListView> = app.lists.view.MainListView(
+        presenter, activity, router, editFab, noResultsTextView, recyclerView, editFabMenu, fabRoot
     )
 
     override fun clearBindings() {

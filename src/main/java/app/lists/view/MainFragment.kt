@@ -18,12 +18,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.addCallback
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import app.google.GoogleRepository
 import app.list.FontItem
 import navigation.Router
@@ -45,6 +47,7 @@ import com.google.android.gms.common.SignInButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.quaronix.evvaria.R
 import com.quaronix.listsformagazine.ui.FontSettings
+import com.quaronix.listsformagazine.ui.screen.main.ListPresenter
 import com.quaronix.listsformagazine.ui.screen.main.MainPresenter
 import com.quaronix.listsformagazine.ui.view.ScaledButton
 import javax.inject.Inject
@@ -361,14 +364,32 @@ class MainFragment : InjectableFragment<ListView>(R.layout.main_fragment), ListV
      * Requires an attached activity and a created view. The !! and requireView() throw otherwise.
      */
     override fun createPresenter(): MainListView<ListView> = MainListView(
-        presenter,
-        getAppCompatActivity()!!,
-        router,
-        requireView().findViewById(Id.mainEditBtn),
-        requireView().findViewById(Id.mainSortIcon),
-        requireView().findViewById(Id.evvaRiaRecycler),
-        requireView().findViewById(Id.bottomActionBar),
-        requireView().findViewById(Id.bottomBar),
+        presenter = presenter,
+        activity = getAppCompatActivity()!!,
+        router = router,
+        editButton = requireView().findViewById(Id.mainEditBtn),
+        dragAndDropText = requireView().findViewById(Id.mainSortIcon),
+        recyclerView = requireView().findViewById(Id.evvaRiaRecycler),
+        bottomActionBar = requireView().findViewById(Id.bottomActionBar),
+        bottomBar = requireView().findViewById(Id.bottomBar),
+    )
+
+    /**
+     * Named arguments can't be passed to the Java constructor, so the named call in
+     * createPresenter resolves to this member, which passes them on in order.
+     */
+    @Suppress("FunctionName")
+    private fun MainListView(
+        presenter: ListPresenter<ListView>,
+        activity: AppCompatActivity,
+        router: Router,
+        editButton: View,
+        dragAndDropText: TextView,
+        recyclerView: RecyclerView,
+        bottomActionBar: View,
+        bottomBar: View,
+    ): MainListView<ListView> = app.lists.view.MainListView(
+        presenter, activity, router, editButton, dragAndDropText, recyclerView, bottomActionBar, bottomBar
     )
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
