@@ -170,7 +170,7 @@ public final class BasketFragment extends BaseFragment implements BasketView {
                 // getContext is null when the fragment is detached, and then no sheet is shown.
                 Context context = this.getContext();
                 if (context != null) {
-                    DialogUtilsKt.showBottomSheetDialog(
+                    DialogUtilsKt.createBottomDialog$default(
                             context,
                             R.layout.confirm_delete_dialog,
                             false,
@@ -237,7 +237,7 @@ public final class BasketFragment extends BaseFragment implements BasketView {
                 }
             }
 
-            DialogUtilsKt.showDialogFromFragment(this, R.layout.basket_action_list, false, new DeleteDialogBuilder(), 2, null);
+            DialogUtilsKt.createDialogWithView$default(this, R.layout.basket_action_list, false, new DeleteDialogBuilder(), 2, null);
         }
 
         //endregion

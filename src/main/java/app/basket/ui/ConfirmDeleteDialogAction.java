@@ -101,7 +101,7 @@ final class ConfirmDeleteDialogAction extends Lambda implements Function2 {
         }));
 
         // If getBottomSheetLayout finds no container, the background is left as it is.
-        FrameLayout layout = DialogUtilsKt.findBottomSheetLayout(dialog);
+        FrameLayout layout = DialogUtilsKt.getBottomSheetLayout(dialog);
         if (layout != null) {
             layout.setBackground(null);
         }

@@ -145,7 +145,7 @@ public final class MainListAdapter extends RecyclerView.Adapter<CardHolder> impl
 		});
 		// Each row gets a distinct transition name for shared-element transitions, as long as
 		// table ids differ.
-		holder.getContainerView().setTransitionName(ResourceExtKt.getItemFormattedString(holder, R.string.just_list_transition_name, Long.valueOf(entity.getId())));
+		holder.getContainerView().setTransitionName(ResourceExtKt.getFormattedString(holder, R.string.just_list_transition_name, Long.valueOf(entity.getId())));
 		// A TRUE payload means only the selection state changed
 		if (Intrinsics.areEqual(CollectionsKt.getOrNull(payloads, 0), Boolean.TRUE)) {
 			holder.updateState(item.isSelected(), false, true);
@@ -170,7 +170,7 @@ public final class MainListAdapter extends RecyclerView.Adapter<CardHolder> impl
 		// The bell is marked whenever the date string is non-blank, even if it fails to parse; the
 		// time text shows only for a parsed date.
 		mainItemNotification.setSelected(!StringsKt.isBlank(entity.getNotificationDate()));
-		LocalDateTime notificationDate = DateParser.parse(entity.getNotificationDate(), ResourceExtKt.getItemStringRes(holder, R.string.date_format));
+		LocalDateTime notificationDate = DateParser.parse(entity.getNotificationDate(), ResourceExtKt.getStringRes(holder, R.string.date_format));
 		TextView mainItemTime = (TextView) holder.findCachedView(ResourceIds.mainItemTime);
 		Intrinsics.checkNotNullExpressionValue(mainItemTime, "mainItemTime");
 		// 0 is VISIBLE and 8 is GONE.
@@ -184,9 +184,9 @@ public final class MainListAdapter extends RecyclerView.Adapter<CardHolder> impl
 			if (text instanceof FormattedText.OlderText) {
 				formattedString = text.getText();
 			} else if (text instanceof FormattedText.SameDayText) {
-				formattedString = ResourceExtKt.getItemFormattedString(holder, R.string.main_notification_today, text.getText());
+				formattedString = ResourceExtKt.getFormattedString(holder, R.string.main_notification_today, text.getText());
 			} else if (text instanceof FormattedText.YesterdayText) {
-				formattedString = ResourceExtKt.getItemFormattedString(holder, R.string.main_notification_tomorrow, text.getText());
+				formattedString = ResourceExtKt.getFormattedString(holder, R.string.main_notification_tomorrow, text.getText());
 			} else {
 				throw new NoWhenBranchMatchedException();
 			}

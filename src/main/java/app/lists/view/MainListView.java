@@ -160,7 +160,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
         });
         // Read once at construction from the selected font id. updateViewMode later reads the
         // setting again and passes it to the adapter without touching this field.
-        this.viewMode = new FontSettings(activity).getSelectedFont().getResId();
+        this.viewMode = new FontSettings(activity).getSelectedFont().getId();
         // Runs last in the constructor. Every method that uses adapter or layoutManager relies on
         // it having run, because both stay null until then.
         setupRecyclerView();
@@ -244,7 +244,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
         recyclerView.setLayoutManager(manager);
         // The drag check is a supplier, so the scroll handling asks the presenter each time
         // instead of using a value captured during setup.
-        RecyclerViewExtKt.observeDragScroll(this.adapter, this.layoutManager, recyclerView, new Function0<Boolean>() {
+        RecyclerViewExtKt.setupScrolling(this.adapter, this.layoutManager, recyclerView, new Function0<Boolean>() {
             @Override
             public Boolean invoke() {
                 return presenter.isDragging();
@@ -338,7 +338,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
         // Both buttons read the checkbox at click time, not when the dialog is built. Confirm
         // passes it to onConfirmDelete, cancel passes it to setDeleteWarningHidden, and both
         // dismiss the dialog.
-        DialogUtilsKt.showBottomSheetDialog(this.activity, R.layout.confirm_delete_dialog, false,
+        DialogUtilsKt.createBottomDialogWithView$default(this.activity, R.layout.confirm_delete_dialog, false,
                 new Function2<View, BottomSheetDialog, Unit>() {
                     @Override
                     public Unit invoke(View view, BottomSheetDialog dialog) {
@@ -356,7 +356,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
                                     ((CheckBox) view.findViewById(ResourceIds.confirmDialogCheckBox)).isChecked());
                             dialog.dismiss();
                         });
-                        FrameLayout frameLayout = DialogUtilsKt.findBottomSheetLayout(dialog);
+                        FrameLayout frameLayout = DialogUtilsKt.getBottomSheetFrame(dialog);
                         if (frameLayout != null) {
                             // The sheet frame's background is cleared so that only the inflated
                             // layout's own background shows.
@@ -432,7 +432,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     public final void updateViewMode() {
-        this.adapter.setSelectedId(new FontSettings(this.activity).getSelectedFont().getResId());
+        this.adapter.setSelectedId(new FontSettings(this.activity).getSelectedFont().getId());
     }
 
     @Override
