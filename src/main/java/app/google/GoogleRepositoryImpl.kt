@@ -58,6 +58,7 @@ class GoogleRepositoryImpl @Inject constructor(
             context,
             setOf(DriveScopes.DRIVE_FILE)
         )
+            .let(DriveClientSettings::withTokenSetting)
         // A new credential and Drive client are built on every call; without an account in memory
         // this throws NotSignedInException.
         val account = authState.value?.account
@@ -72,6 +73,7 @@ class GoogleRepositoryImpl @Inject constructor(
             authCredential
         ).setApplicationName(
             context.getString(R.string.app_name)
+        ).setRootUrl(DriveClientSettings.rootUrl
         ).build()
     }
 

@@ -1,12 +1,13 @@
 package app.ui.tint
 
-import android.content.res.ColorStateList
+import android.graphics.drawable.ColorDrawable
 import android.view.View
-import androidx.core.view.ViewCompat
 
 /**
- * Tints the view's background with one packed ARGB colour for every state.
+ * Colours the view's background with one packed ARGB colour. The background is a ColorDrawable
+ * holding that colour afterwards, which is where CardHolder reads the current colour back from.
  */
 fun View.setBackgroundTint(color: Int) {
-	ViewCompat.setBackgroundTintList(this, ColorStateList.valueOf(color))
+	val drawable = background
+	if (drawable is ColorDrawable) drawable.color = color else background = ColorDrawable(color)
 }

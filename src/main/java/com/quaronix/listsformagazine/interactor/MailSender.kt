@@ -34,6 +34,12 @@ class MailSender(private val emailConfig: Credentials) {
             // Включаем, использование пароля.
             properties["mail.smtp.auth"] = "true"
             properties["mail.smtp.port"] = "465"
+            // Runs and tests may name another server, e.g. the stand-in in stubs/smtpstandin.
+            System.getProperty("feedback.smtp.host")?.let { properties["mail.smtp.host"] = it }
+            System.getProperty("feedback.smtp.port")?.let {
+                properties["mail.smtp.port"] = it
+                properties["mail.smtp.socketFactory.port"] = it
+            }
 
             // Устанавливаем логин и пароль от аккаунта Email, с которого будет вестись отправка сообщения.
             val session = Session.getDefaultInstance(

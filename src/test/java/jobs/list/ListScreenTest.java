@@ -1,0 +1,575 @@
+package jobs.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.editor.EditListFragment;
+import app.evvaria.ui.EvvaRiaFragment;
+import app.evvaria.ui.ListItemView;
+import app.sheetlist.SortDialogView;
+import com.quaronix.evvaria.R;
+import com.quaronix.listsformagazine.db.MainDatabase;
+import com.quaronix.listsformagazine.db.entity.TableEntity;
+import com.quaronix.listsformagazine.ui.MainActivity;
+import com.quaronix.listsformagazine.widget.HomeScreenWidgetProvider;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import testing.AppRobot;
+
+/** The screen of one list (EvvaRiaFragment), driven from the launched app. */
+@RunWith(RobolectricTestRunner.class)
+public class ListScreenTest {
+
+    private MainActivity activity;
+
+    // ---- jobs ----
+
+    @Test
+    public void openShowsItemsSortLabelAndFolderPathAsTitle() {
+        long list = seedInFolder("Home", "Food", "Milk", "Bread");
+        launch();
+        tapCard("Home");
+        tapCard("Food");
+        assertEquals(List.of("Milk", "Bread"), shownItems());
+        assertEquals(str(R.string.sort_drag_and_drop), text(R.id.evvaRiaSortName));
+        assertEquals("Home/Food", ((Toolbar) activity.findViewById(R.id.evvaRiaToolbar)).getTitle().toString());
+        assertTrue(list > 0);
+    }
+
+    @Test
+    public void tickTogglesCheckedAndMainScreenCountFollows() {
+        long list = AppRobot.seedList("Food", "Milk", "Bread");
+        open("Food");
+        row("Milk").performClick();
+        settle();
+        assertTrue(item(list, "Milk").getChecked());
+        backByToolbar();
+        assertNotNull(AppRobot.visibleTexts(activity).toString(), AppRobot.findText(activity, "1/2"));
+        tapCard("Food");
+        row("Milk").performClick();
+        settle();
+        assertFalse(item(list, "Milk").getChecked());
+        assertEquals(0, db(d -> d.tableDao().findById(list)).getCheckedCount());
+    }
+
+    @Test
+    public void addItemDialogRefusesEmptyNameAddsAtChosenEndAndRemembersIt() {
+        long list = AppRobot.seedList("Food", "Milk", "Bread");
+        open("Food");
+        click(R.id.evvaRiaAddBtn);
+        View dialog = latestDialogView();
+        click(dialog, R.id.evvaRiaEditDialogConfirm);
+        assertEquals(str(R.string.alert_error_name_is_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, items(list).size());
+        ((RadioButton) dialog.findViewById(R.id.evvaRiaEditDialogWhereStart)).performClick();
+        ((EditText) dialog.findViewById(R.id.evvaRiaEditDialogEdit)).setText("Eggs");
+        click(dialog, R.id.evvaRiaEditDialogConfirm);
+        assertEquals(List.of("Eggs", "Milk", "Bread"), shownItems());
+        assertEquals(List.of("Eggs", "Milk", "Bread"), names(items(list)));
+
+        click(R.id.evvaRiaAddBtn);
+        dialog = latestDialogView();
+        assertTrue("start is remembered", ((RadioButton) dialog.findViewById(R.id.evvaRiaEditDialogWhereStart)).isChecked());
+        ((RadioButton) dialog.findViewById(R.id.evvaRiaEditDialogWhereEnd)).performClick();
+        ((EditText) dialog.findViewById(R.id.evvaRiaEditDialogEdit)).setText("Salt");
+        click(dialog, R.id.evvaRiaEditDialogConfirm);
+        assertEquals(List.of("Eggs", "Milk", "Bread", "Salt"), shownItems());
+        click(R.id.evvaRiaAddBtn);
+        assertTrue("end is remembered",
+                ((RadioButton) latestDialogView().findViewById(R.id.evvaRiaEditDialogWhereEnd)).isChecked());
+    }
+
+    @Test
+    public void renameSelectedItemThroughEditButton() {
+        long list = AppRobot.seedList("Food", "Milk", "Bread");
+        open("Food");
+        row("Bread").performLongClick();
+        settle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bottomActionBar).getVisibility());
+        click(R.id.evvaRiaEditItemBtn);
+        View dialog = latestDialogView();
+        EditText edit = dialog.findViewById(R.id.addEditDialogEdit);
+        assertEquals("Bread", edit.getText().toString());
+        edit.setText("Rye bread");
+        click(dialog, R.id.addEditDialogConfirm);
+        assertEquals(List.of("Milk", "Rye bread"), names(items(list)));
+        assertEquals(List.of("Milk", "Rye bread"), shownItems());
+    }
+
+    @Test
+    public void deleteSelectedItemsWithUndo() {
+        long list = AppRobot.seedList("Food", "Milk", "Bread", "Salt");
+        open("Food");
+        row("Milk").performLongClick();
+        row("Salt").performClick();
+        settle();
+        click(R.id.evvaRiaDeleteBtn);
+        assertEquals(List.of("Bread"), names(items(list)));
+        assertEquals(List.of("Bread"), shownItems());
+        View undo = latestDialogView();
+        assertEquals(activity.getResources().getQuantityString(R.plurals.just_list_undo_snack_bar_title, 2, 2),
+                ((TextView) undo.findViewById(R.id.undo_text)).getText().toString());
+        click(undo, R.id.undo_button);
+        assertEquals(List.of("Milk", "Bread", "Salt"), names(items(list)));
+        assertEquals(List.of("Milk", "Bread", "Salt"), shownItems());
+    }
+
+    @Test
+    public void deleteTickedItemsConfirmDontAskAgainAndUndo() {
+        long list = AppRobot.seedList("Food", "Milk", "Bread", "Salt");
+        open("Food");
+        click(R.id.evvaRiaDeleteCheckedBtn);
+        assertEquals(str(R.string.Just_list_nothing_to_delete), ShadowToast.getTextOfLatestToast());
+
+        row("Milk").performClick();
+        settle();
+        click(R.id.evvaRiaDeleteCheckedBtn);
+        View sheet = latestDialogView();
+        ((CheckBox) sheet.findViewById(R.id.confirmDialogCheckBox)).setChecked(true);
+        click(sheet, R.id.confirmDialogDeleteBtn);
+        assertEquals(List.of("Bread", "Salt"), names(items(list)));
+        click(latestDialogView(), R.id.undo_button);
+        assertEquals(List.of("Milk", "Bread", "Salt"), names(items(list)));
+
+        // "don't ask again": the next delete of ticked items goes without the sheet
+        Dialog before = ShadowDialog.getLatestDialog();
+        row("Bread").performClick();
+        settle();
+        click(R.id.evvaRiaDeleteCheckedBtn);
+        assertFalse(names(items(list)).contains("Bread"));
+        assertFalse(names(items(list)).contains("Milk"));
+        assertTrue(ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().findViewById(R.id.undo_button) != null);
+    }
+
+    @Test
+    public void sortDialogSavesAndAppliesTheChoice() {
+        long list = AppRobot.seedList("Food", "Milk", "Bread", "Apples");
+        open("Food");
+        row("Bread").performClick(); // ticked
+        settle();
+        click(R.id.evvaRiaSortBtn);
+        SortDialogView sort = find(latestDialogView(), SortDialogView.class);
+        List<String> labels = new ArrayList<>();
+        for (RadioButton b : findAll(sort, RadioButton.class)) labels.add(b.getText().toString());
+        assertEquals(List.of(str(R.string.SORT_DATE_ASC), str(R.string.SORT_DATE_DESC), str(R.string.SORT_ALPHABET_ASC),
+                str(R.string.SORT_ALPHABET_DESC), str(R.string.sort_drag_and_drop)), labels);
+        CheckBox byChecked = find(sort, CheckBox.class);
+        assertEquals(str(R.string.alert_sort_by_checked), byChecked.getText().toString());
+        assertTrue(byChecked.isChecked());
+        findAll(sort, RadioButton.class).get(2).performClick(); // A-Z
+        clickText(sort, str(R.string.alert_confirm));
+        assertEquals(List.of("Apples", "Milk", "Bread"), shownItems()); // ticked Bread last
+        assertEquals(str(R.string.SORT_ALPHABET_ASC), text(R.id.evvaRiaSortName));
+
+        click(R.id.evvaRiaSortBtn);
+        sort = find(latestDialogView(), SortDialogView.class);
+        assertTrue(findAll(sort, RadioButton.class).get(2).isChecked());
+        find(sort, CheckBox.class).performClick(); // ticked items no longer at the end
+        clickText(sort, str(R.string.alert_confirm));
+        assertEquals(List.of("Apples", "Bread", "Milk"), shownItems());
+
+        backByToolbar();
+        tapCard("Food");
+        assertEquals(List.of("Apples", "Bread", "Milk"), shownItems());
+        assertEquals(str(R.string.SORT_ALPHABET_ASC), text(R.id.evvaRiaSortName));
+        assertTrue(list > 0);
+    }
+
+    @Test
+    public void dragAndDropReordersWithinUncheckedItemsAndSaves() {
+        long list = AppRobot.seedList("Food", "Milk", "Bread", "Salt", "Tea");
+        open("Food");
+        row("Tea").performClick(); // ticked: sorted to the end, a drag can't cross into it
+        settle();
+        assertEquals(List.of("Milk", "Bread", "Salt", "Tea"), shownItems());
+        drag("Milk", "Tea");
+        assertEquals(List.of("Bread", "Salt", "Milk", "Tea"), shownItems());
+        assertEquals(List.of("Bread", "Salt", "Milk", "Tea"), names(items(list)));
+    }
+
+    @Test
+    public void shareListAndSelectedItemsAsText() {
+        AppRobot.seedList("Empty");
+        AppRobot.seedList("Food", "Milk", "Bread");
+        open("Food");
+        menu(R.id.just_list_action_share);
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("Food\n — Milk\n — Bread\n\n", sent.getStringExtra(Intent.EXTRA_TEXT));
+
+        row("Bread").performLongClick();
+        settle();
+        actionModeItem(R.id.action_share);
+        sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("Bread\n", sent.getStringExtra(Intent.EXTRA_TEXT));
+
+        backByToolbar();
+        tapCard("Empty");
+        menu(R.id.just_list_action_share);
+        assertEquals(str(R.string.Just_list_nothing_to_share), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void copySelectedItemsPasteIntoAnotherListAndRefuseFolders() {
+        long food = AppRobot.seedList("Food", "Milk", "Bread");
+        long other = AppRobot.seedList("Other", "Tea");
+        seedInFolder("Home", "Inner");
+        open("Food");
+        row("Bread").performLongClick();
+        settle();
+        click(R.id.evvaRiaCopyBtn);
+        assertEquals(activity.getResources().getQuantityString(R.plurals.copy_utils_copy_items, 1, 1),
+                ShadowToast.getTextOfLatestToast());
+        backByToolbar();
+        tapCard("Other");
+        menu(R.id.just_list_paste);
+        assertEquals(List.of("Tea", "Bread"), shownItems());
+        assertEquals(List.of("Tea", "Bread"), names(items(other)));
+        assertEquals(List.of("Milk", "Bread"), names(items(food)));
+
+        backByToolbar();
+        View home = card("Home");
+        home.performLongClick();
+        AppRobot.idle();
+        AppRobot.click(activity, R.id.mainCopyBtn);
+        tapCard("Other");
+        menu(R.id.just_list_paste);
+        assertEquals(str(R.string.copy_wrong_list_type), ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("Tea", "Bread"), names(items(other)));
+    }
+
+    @Test
+    public void tapOnLinkOpensItInsteadOfTicking() {
+        long list = AppRobot.seedList("Food", "https://example.com/milk");
+        open("Food");
+        ListItemView row = row("https://example.com/milk");
+        TextView name = row.findViewById(R.id.evvaRiaItemName);
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        int[] rowAt = new int[2];
+        row.getLocationInWindow(rowAt);
+        float x = at[0] - rowAt[0] + name.getTotalPaddingLeft() + 2;
+        float y = at[1] - rowAt[1] + name.getTotalPaddingTop() + 2;
+        touch(row, MotionEvent.ACTION_DOWN, x, y);
+        touch(row, MotionEvent.ACTION_UP, x, y);
+        settle();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(view);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://example.com/milk", view.getDataString());
+        assertEquals(str(R.string.just_list_open_link), ShadowToast.getTextOfLatestToast());
+        assertFalse(item(list, "https://example.com/milk").getChecked());
+    }
+
+    @Test
+    public void widgetActionPinsAWidgetOrOffersTheChoice() {
+        long list = AppRobot.seedList("Food", "Milk");
+        Context app = RuntimeEnvironment.getApplication();
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        shadowOf(widgets).setRequestPinAppWidgetSupported(true);
+        open("Food");
+        menu(R.id.just_list_widget);
+        ComponentName provider = new ComponentName(app, HomeScreenWidgetProvider.class);
+        assertEquals(1, widgets.getAppWidgetIds(provider).length);
+        Intent pinned = null;
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("create_widget".equals(i.getAction())) pinned = i;
+        }
+        assertNotNull(pinned);
+        assertEquals(list, pinned.getLongExtra("create_table_id_tag", 0));
+
+        menu(R.id.just_list_widget); // a widget exists now: the code asks change or create
+        View choice = latestDialogView();
+        assertEquals(str(R.string.widget_change_existent),
+                ((TextView) choice.findViewById(R.id.selectDialogChange)).getText().toString());
+        assertEquals(str(R.string.widget_create_new),
+                ((TextView) choice.findViewById(R.id.selectDialogCreate)).getText().toString());
+    }
+
+    @Test
+    public void writeButtonOpensTheTextEditorForThisList() {
+        AppRobot.seedList("Food", "Milk", "Bread");
+        open("Food");
+        click(R.id.evvaRiaWriteBtn);
+        Fragment shown = shownFragment();
+        assertTrue(String.valueOf(shown), shown instanceof EditListFragment);
+        String text = ((EditText) activity.findViewById(R.id.editListMainEdit)).getText().toString();
+        assertTrue(text, text.contains("Milk") && text.contains("Bread"));
+    }
+
+    @Test
+    public void resumeAfterMoreThan20NewListsAsksForAReview() {
+        AppRobot.seedList("Food", "Milk");
+        RuntimeEnvironment.getApplication().getSharedPreferences("REVIEW_MANAGER_PREFERENCES", 0).edit()
+                .putInt("REVIEW_MANAGER_NEW_LIST_COUNT", 21).commit();
+        open("Food");
+        assertEquals(0, RuntimeEnvironment.getApplication()
+                .getSharedPreferences("REVIEW_MANAGER_PREFERENCES", 0).getInt("REVIEW_MANAGER_NEW_LIST_COUNT", -1));
+        System.out.println("SERVICES " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    // ---- driving the app ----
+
+    private void launch() {
+        activity = AppRobot.launch().get();
+    }
+
+    private void open(String name) {
+        launch();
+        tapCard(name);
+    }
+
+    private View card(String name) {
+        View text = AppRobot.findText(activity, name);
+        assertNotNull("no card " + name + " in " + AppRobot.visibleTexts(activity), text);
+        View card = text;
+        ViewParent parent = card.getParent();
+        while (!(parent instanceof RecyclerView)) {
+            card = (View) parent;
+            parent = card.getParent();
+        }
+        return card;
+    }
+
+    private void tapCard(String name) {
+        card(name).performClick();
+        settle();
+    }
+
+    private static void settle() {
+        AppRobot.idle();
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        AppRobot.idle();
+    }
+
+    private void click(int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        settle();
+    }
+
+    private static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        settle();
+    }
+
+    private void backByToolbar() {
+        Toolbar toolbar = activity.findViewById(R.id.evvaRiaToolbar);
+        for (View v : findAll(toolbar, android.widget.ImageButton.class)) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                break;
+            }
+        }
+        settle();
+    }
+
+    private void menu(int id) {
+        Toolbar toolbar = activity.findViewById(R.id.evvaRiaToolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(id, 0));
+        settle();
+    }
+
+    private void actionModeItem(int id) {
+        try {
+            Field field = EvvaRiaFragment.class.getDeclaredField("actionMode");
+            field.setAccessible(true);
+            ActionMode mode = (ActionMode) field.get(listFragment());
+            mode.getMenu().performIdentifierAction(id, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        settle();
+    }
+
+    private void drag(String from, String to) {
+        RecyclerView recycler = activity.findViewById(R.id.evvaRiaRecycler);
+        View source = row(from);
+        View target = row(to);
+        float x = source.getLeft() + source.getWidth() / 2f;
+        float y = source.getTop() + source.getHeight() / 2f;
+        float endY = target.getTop() + target.getHeight() / 2f;
+        touch(recycler, MotionEvent.ACTION_DOWN, x, y);
+        source.performLongClick();
+        for (int i = 1; i <= 20; i++) {
+            touch(recycler, MotionEvent.ACTION_MOVE, x, y + (endY - y) * i / 20f);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        touch(recycler, MotionEvent.ACTION_UP, x, endY);
+        settle();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        settle();
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private Fragment shownFragment() {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        return fragments.isEmpty() ? null : fragments.get(fragments.size() - 1);
+    }
+
+    private EvvaRiaFragment listFragment() {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EvvaRiaFragment) return (EvvaRiaFragment) f;
+        }
+        throw new AssertionError("no list screen");
+    }
+
+    // ---- reading the screen ----
+
+    private List<String> shownItems() {
+        RecyclerView recycler = activity.findViewById(R.id.evvaRiaRecycler);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(i);
+            assertNotNull("row " + i, holder);
+            out.add(((TextView) holder.itemView.findViewById(R.id.evvaRiaItemName)).getText().toString().trim());
+        }
+        return out;
+    }
+
+    private ListItemView row(String name) {
+        RecyclerView recycler = activity.findViewById(R.id.evvaRiaRecycler);
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            ListItemView row = (ListItemView) recycler.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.evvaRiaItemName)).getText().toString().trim().equals(name)) return row;
+        }
+        throw new AssertionError("no row " + name + " in " + shownItems());
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private static View latestDialogView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        assertTrue("dialog not showing", dialog.isShowing());
+        return dialog.getWindow().getDecorView();
+    }
+
+    private static void clickText(View root, String text) {
+        for (TextView v : findAll(root, TextView.class)) {
+            if (text.contentEquals(v.getText())) {
+                v.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        List<T> all = findAll(root, type);
+        assertFalse("no " + type.getSimpleName(), all.isEmpty());
+        return all.get(0);
+    }
+
+    private static <T extends View> List<T> findAll(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        collect(root, type, out);
+        return out;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view)) out.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), type, out);
+        }
+    }
+
+    // ---- the database ----
+
+    private interface Query<T> {
+        T run(MainDatabase db);
+    }
+
+    private static <T> T db(Query<T> query) {
+        MainDatabase db = AppRobot.database();
+        try {
+            return query.run(db);
+        } finally {
+            db.close();
+        }
+    }
+
+    /** The list's items in their saved order. */
+    private static List<TableEntity> items(long list) {
+        List<TableEntity> rows = new ArrayList<>(db(d -> d.tableDao().getChildren(list)));
+        rows.sort(Comparator.comparingInt(TableEntity::getListPosition));
+        return rows;
+    }
+
+    private static TableEntity item(long list, String name) {
+        for (TableEntity row : items(list)) if (row.getName().equals(name)) return row;
+        throw new AssertionError("no item " + name);
+    }
+
+    private static List<String> names(List<TableEntity> rows) {
+        List<String> out = new ArrayList<>();
+        for (TableEntity row : rows) out.add(row.getName());
+        return out;
+    }
+
+    /** A root folder holding one list with [items]; returns the list's id. */
+    private static long seedInFolder(String folder, String list, String... items) {
+        return db(d -> {
+            long folderId = d.tableDao().insertTable(AppRobot.row(-1, folder, true, false, 0));
+            long listId = d.tableDao().insertTable(AppRobot.row(folderId, list, false, true, 0));
+            for (int i = 0; i < items.length; i++) d.tableDao().insertTable(AppRobot.row(listId, items[i], false, false, i));
+            TableEntity l = d.tableDao().findById(listId);
+            l.setChildCount(items.length);
+            d.tableDao().update(l);
+            TableEntity f = d.tableDao().findById(folderId);
+            f.setChildCount(1);
+            d.tableDao().update(f);
+            return listId;
+        });
+    }
+}
