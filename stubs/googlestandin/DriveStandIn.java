@@ -3,8 +3,9 @@
  * real what the app's Drive client (google-api-services-drive) asks of Drive: list files with a
  * query (name, mimeType, trashed and "'<id>' in parents" joined by "and"; orderBy, pageSize),
  * create a folder, upload a file (resumable or multipart upload), read a file's metadata and
- * download its content (alt=media). Files are kept in a folder on disk: <id>.json (metadata) and
- * <id>.data (content). It wants an OAuth bearer token, takes any, and talks to nothing else.
+ * download its content (alt=media, also under /download/). Files are kept in a folder on disk:
+ * <id>.json (metadata) and <id>.data (content). It wants an OAuth bearer token, takes any, and
+ * talks to nothing else.
  *
  *   mvn -q compile exec:java -Dexec.mainClass=googlestandin.DriveStandIn -Dexec.args="8095 target/drive"
  *
@@ -144,6 +145,8 @@ public final class DriveStandIn implements AutoCloseable {
     private void handle(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
+        // The client asks for a file's content (alt=media) under /download/drive/v3/files/<id>.
+        if (path.startsWith("/download/drive/v3/files/")) path = path.substring("/download".length());
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
         if (auth == null || !auth.startsWith("Bearer ") || auth.length() == "Bearer ".length()) {

@@ -4,7 +4,8 @@
  * greenmail.p12) on 127.0.0.1. It takes any login and any recipient, keeps each message it receives
  * as an .eml file in a folder, and passes nothing on.
  *
- *   mvn -q compile exec:java -Dexec.mainClass=smtpstandin.SmtpStandIn -Dexec.args="3465 target/mail"
+ *   mvn -B -ntp compile exec:java -Dexec.mainClass=smtpstandin.SmtpStandIn \
+ *       -Dstandin.port=3465 -Dstandin.dir=target/mail        (these two are the defaults)
  *
  * MailSender goes there when the JVM has -Dfeedback.smtp.host=127.0.0.1 -Dfeedback.smtp.port=3465
  * and trusts the certificate (e.g. -Djavax.net.ssl.trustStore=greenmail.p12, password changeit).
@@ -66,8 +67,9 @@ public final class SmtpStandIn implements AutoCloseable {
     }
 
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
-        Path folder = Paths.get(args.length > 1 ? args[1] : "target/mail").toAbsolutePath();
+        // System properties, not exec.args: the build's own exec step would take exec.args too.
+        int port = Integer.getInteger("standin.port", DEFAULT_PORT);
+        Path folder = Paths.get(System.getProperty("standin.dir", "target/mail")).toAbsolutePath();
         start(port, folder);
         System.out.println("SMTPS stand-in on 127.0.0.1:" + port + ", messages in " + folder);
         Thread.currentThread().join();

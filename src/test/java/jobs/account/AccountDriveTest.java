@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
@@ -213,6 +211,35 @@ public class AccountDriveTest {
         assertEquals(app.getString(R.string.account_empty_account), text(sheet, R.id.accountName));
         assertNull(new SettingsStore(app).getLastSyncDate());
         assertNull(GoogleSignIn.getLastSignedInAccount(app));
+    }
+
+    // Error paths: a cancelled sign-in, a sign-out offline, Drive failing mid-save.
+    @Test
+    public void failuresShowTheCodesMessagesAndKeepTheState() {
+        AppRobot.seedList("Молоко", "хлеб");
+        MainActivity activity = AppRobot.launch().get();
+        AccountFragment sheet = openSheet(activity);
+        tap(sheet.requireView().findViewById(R.id.accountSignIn));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_CANCELED, GoogleSignInStandIn.cancelled());
+        AppRobot.idle();
+        assertEquals(app.getString(R.string.google_sing_in_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, sheet.requireView().findViewById(R.id.accountSignIn).getVisibility());
+
+        signIn(activity, sheet.requireView().findViewById(R.id.accountSignIn));
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        sheet.requireView().findViewById(R.id.accountSignOut).performClick();
+        waitFor(() -> app.getString(R.string.feedback_internet_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(GoogleSignInStandIn.DISPLAY_NAME, text(sheet, R.id.accountName));
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        drive.close();
+        sheet.requireView().findViewById(R.id.accountSaveData).performClick();
+        waitFor(() -> app.getString(R.string.common_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(sheet.requireView().findViewById(R.id.accountSaveData).isEnabled());
+        assertNull(new SettingsStore(app).getLastSyncDate());
     }
 
     /** Taps the toolbar's account and returns the sheet it opens. */

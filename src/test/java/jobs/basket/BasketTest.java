@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.Window;
+import androidx.appcompat.view.menu.MenuBuilder;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -45,11 +47,11 @@ public class BasketTest {
 
         MainActivity activity = AppRobot.launch().get();
         openBasket(activity);
+        View row = row(activity, "Old list");
 
         List<String> texts = AppRobot.visibleTexts(activity);
         assertTrue(texts.toString(), texts.containsAll(List.of("Old list", "2", "Box", "1")));
         assertTrue(!texts.contains("Inner") && !texts.contains("milk"));
-        View row = row(activity, "Old list");
         row.findViewById(R.id.basketExpand).performClick();
         AppRobot.idle();
         assertEquals(View.VISIBLE, row.findViewById(R.id.basketItemList).getVisibility());
@@ -61,8 +63,10 @@ public class BasketTest {
     public void emptyBasketListsNothingAndClearSaysNothingToDelete() {
         MainActivity activity = AppRobot.launch().get();
         openBasket(activity);
+        AppRobot.idle();
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.basketList)).getChildCount());
         select(activity, R.id.basket_menu_clear);
+        waitToast();
         assertEquals(activity.getString(R.string.Just_list_nothing_to_delete), ShadowToast.getTextOfLatestToast());
     }
 
@@ -81,7 +85,7 @@ public class BasketTest {
             AppRobot.idle();
         }
         Thread.sleep(3000); // the undo bar's 2.5 s
-        AppRobot.idle();
+        waitFor(() -> basket().size() == 3);
         assertEquals(List.of(), rows(-1));
         assertEquals(List.of("Shop", "eggs", "milk"), sorted(names(basket())));
 
@@ -89,7 +93,8 @@ public class BasketTest {
         row(activity, "Shop").performClick();
         AppRobot.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.basketActionRestore).performClick();
-        AppRobot.idle();
+        waitToast();
+        waitFor(() -> basket().isEmpty());
 
         assertEquals(activity.getString(R.string.basket_restore, "Shop"), ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(), basket());
@@ -111,7 +116,7 @@ public class BasketTest {
         row(activity, "Old list").performClick();
         AppRobot.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.basketActionDelete).performClick();
-        AppRobot.idle();
+        waitToast();
 
         assertEquals(activity.getString(R.string.basket_deleted, "Old list"), ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("Keep"), names(basket()));
@@ -128,13 +133,15 @@ public class BasketTest {
 
         MainActivity activity = AppRobot.launch().get();
         openBasket(activity);
+        row(activity, "Two");
         select(activity, R.id.basket_menu_clear);
         Dialog sheet = ShadowDialog.getLatestDialog();
         TextView description = sheet.findViewById(R.id.confirmDialogDescription);
         assertEquals(activity.getResources().getQuantityString(R.plurals.confirm_dialog_description, 2, 2),
                 description.getText().toString());
         sheet.findViewById(R.id.confirmDialogDeleteBtn).performClick();
-        AppRobot.idle();
+        waitToast();
+        waitFor(() -> ((RecyclerView) activity.findViewById(R.id.basketList)).getChildCount() == 0);
 
         assertEquals(List.of(), basket());
         assertEquals(activity.getResources().getQuantityString(R.plurals.basket_action_delete_list, 2, 2),
@@ -148,8 +155,9 @@ public class BasketTest {
         MainActivity activity = AppRobot.launch().get();
         openBasket(activity);
         select(activity, R.id.basket_menu_info);
+        waitToast();
         assertEquals(activity.getString(R.string.basket_delete_forever), ShadowToast.getTextOfLatestToast());
-        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home));
         AppRobot.idle();
         assertEquals(null, activity.findViewById(R.id.basketList));
         assertNotNull(activity.findViewById(R.id.mainAddBtn));
@@ -162,6 +170,7 @@ public class BasketTest {
         insert(entry(-1, "Ancient", false, now - 31 * DAY));
         insert(entry(-1, "Recent", false, now - 29 * DAY));
         AppRobot.launch();
+        waitFor(() -> basket().size() == 1);
         assertEquals(List.of("Recent"), names(basket()));
     }
 
@@ -173,15 +182,26 @@ public class BasketTest {
     }
 
     private static void select(Activity activity, int id) {
-        View screen = (View) activity.findViewById(R.id.basketList).getParent();
-        Toolbar toolbar = screen.findViewById(R.id.toolbar);
-        MenuItem item = toolbar.getMenu().findItem(id);
+        // The options menu as the activity builds it for its action bar (the basket's toolbar).
+        MenuBuilder menu = new MenuBuilder(activity);
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        MenuItem item = menu.findItem(id);
         assertNotNull("no menu item", item);
-        activity.onOptionsItemSelected(item);
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
         AppRobot.idle();
     }
 
+    /** Lets the app's background work (Room, IO) land until [done] holds, for up to ~10 s on a loaded machine. */
+    private static void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) AppRobot.idle();
+    }
+
+    private static void waitToast() {
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
     private static View row(Activity activity, String name) {
+        waitFor(() -> AppRobot.findText(activity, name) != null);
         RecyclerView list = activity.findViewById(R.id.basketList);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(R.id.basketName);

@@ -43,6 +43,7 @@ public class EditListTest {
         title.setText("Party");
         text.setText("  milk \n\n   \neggs");
         AppRobot.click(activity, R.id.editListDone);
+        waitClosed(activity);
 
         List<TableEntity> roots = children(-1);
         assertEquals(1, roots.size());
@@ -62,6 +63,7 @@ public class EditListTest {
             AppRobot.click(activity, R.id.mainAddBtn);
             ((EditText) activity.findViewById(R.id.editListMainEdit)).setText(line);
             AppRobot.click(activity, R.id.editListFab);
+            waitClosed(activity);
         }
         List<String> names = names(children(-1));
         assertTrue(names.toString(), names.contains("Список 1") && names.contains("Список 2"));
@@ -89,7 +91,8 @@ public class EditListTest {
         text.setText("eggs\nbread\nmilk");
         title.setText("Shop 2");
         activity.getOnBackPressedDispatcher().onBackPressed();
-        AppRobot.idle();
+        waitClosed(activity);
+        AppRobot.idle(); // the update's row writes are fire-and-forget
 
         TableEntity list = children(-1).get(0);
         assertEquals(id, list.getId());
@@ -110,6 +113,8 @@ public class EditListTest {
         AppRobot.click(activity, R.id.mainEditBtn);
         ((EditText) activity.findViewById(R.id.editListTitle)).setText("");
         AppRobot.click(activity, R.id.editListDone);
+        waitClosed(activity);
+        AppRobot.idle();
         assertEquals("Список 1", children(-1).get(0).getName());
     }
 
@@ -129,7 +134,14 @@ public class EditListTest {
         assertEquals(List.of("milk"), names(children(id)));
     }
 
+    /** The editor closes only after its save has run; on a loaded machine that takes a while. */
+    private static void waitClosed(Activity activity) {
+        for (int i = 0; i < 50 && activity.findViewById(R.id.editListTitle) != null; i++) AppRobot.idle();
+        assertNull("editor still open", activity.findViewById(R.id.editListTitle));
+    }
+
     private static void longPressCard(Activity activity, String name) {
+        for (int i = 0; i < 50 && AppRobot.findText(activity, name) == null; i++) AppRobot.idle();
         RecyclerView recycler = activity.findViewById(R.id.evvaRiaRecycler);
         for (int i = 0; i < recycler.getChildCount(); i++) {
             android.view.View card = recycler.getChildAt(i);

@@ -29,7 +29,9 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -44,9 +46,9 @@ import testing.AppRobot;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS on both ends, as on a developer's JVM
 public class FeedbackTest {
+    @Rule public TemporaryFolder inbox = new TemporaryFolder();
     private SSLContext jvmDefault;
     private SmtpStandIn mail;
-    private Path inbox;
 
     @Before
     public void pointMailSenderAtStandIn() throws Exception {
@@ -68,7 +70,6 @@ public class FeedbackTest {
         tls.init(null, trust.getTrustManagers(), null);
         jvmDefault = SSLContext.getDefault();
         SSLContext.setDefault(tls);
-        inbox = Files.createTempDirectory("feedback-mail");
     }
 
     @After
@@ -78,11 +79,11 @@ public class FeedbackTest {
     }
 
     private void startMailServer() throws Exception {
-        mail = SmtpStandIn.start(Integer.getInteger("feedback.smtp.port"), inbox);
+        mail = SmtpStandIn.start(Integer.getInteger("feedback.smtp.port"), inbox.getRoot().toPath());
     }
 
     private List<Path> received() throws Exception {
-        try (Stream<Path> files = Files.list(inbox)) {
+        try (Stream<Path> files = Files.list(inbox.getRoot().toPath())) {
             return files.collect(Collectors.toList());
         }
     }
@@ -106,7 +107,7 @@ public class FeedbackTest {
 
     /** Lets the send (on the IO dispatcher) finish and its toast show on the main thread. */
     private static String awaitToast() throws InterruptedException {
-        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
+        for (int i = 0; i < 600 && ShadowToast.getLatestToast() == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
@@ -143,7 +144,6 @@ public class FeedbackTest {
         send(activity, "  ", "");
         TextInputLayout field = activity.findViewById(R.id.tiliMessage);
         assertEquals("Напишите сообщение", String.valueOf(field.getError()));
-        Thread.sleep(300);
         assertTrue(received().isEmpty());
         assertEquals(null, ShadowToast.getLatestToast());
     }

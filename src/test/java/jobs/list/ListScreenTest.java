@@ -135,7 +135,9 @@ public class ListScreenTest {
         row("Milk").performLongClick();
         row("Salt").performClick();
         settle();
+        System.out.println("DBG bar " + activity.findViewById(R.id.bottomActionBar).getVisibility() + " shown " + activity.findViewById(R.id.evvaRiaDeleteBtn).isShown() + " rowsActivated " + row("Milk").isActivated() + row("Salt").isActivated());
         click(R.id.evvaRiaDeleteBtn);
+        System.out.println("DBG after " + shownItems() + " toast " + ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("Bread"), names(items(list)));
         assertEquals(List.of("Bread"), shownItems());
         View undo = latestDialogView();

@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import testing.AppRobot;
 
@@ -421,9 +420,9 @@ public class MainScreenTest {
         for (RadioButton b : options) if (b.getText().toString().equals(string(R.string.sort_drag_and_drop))) b.setChecked(true);
         tap(findByText(sheet.getWindow().getDecorView(), string(R.string.alert_confirm)));
         List<String> order = cards(activity, R.id.evvaRiaRecycler);
-        drag(activity, order.get(2), order.get(0));
+        drag(activity, order.get(0), order.get(1));
         List<String> dragged = cards(activity, R.id.evvaRiaRecycler);
-        assertEquals(order.get(2), dragged.get(0));
+        assertEquals(List.of(order.get(1), order.get(0), order.get(2)), dragged);
         controller.pause().stop().destroy();
 
         MainActivity again = AppRobot.launch().get();
@@ -448,27 +447,37 @@ public class MainScreenTest {
         return null;
     }
 
-    /** Presses on card [from], long-presses it, moves the finger over card [to] and lifts it. */
+    /**
+     * Presses on card [from], long-presses it, moves the finger down over card [to] and lifts it.
+     * The recycler is laid out by hand between moves: idling the looper while a drag is held runs
+     * ItemTouchHelper's frame callback without end.
+     */
     private static void drag(Activity activity, String from, String to) {
         RecyclerView recycler = activity.findViewById(R.id.evvaRiaRecycler);
         View source = card(activity, from);
         View target = card(activity, to);
         float x = source.getLeft() + source.getWidth() / 2f;
         float y = source.getTop() + source.getHeight() / 2f;
-        float targetY = target.getTop() + target.getHeight() / 4f;
+        float targetY = target.getBottom() - target.getHeight() / 4f;
         long down = SystemClock.uptimeMillis();
         recycler.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         source.performLongClick();
-        ShadowLooper.idleMainLooper();
         int steps = 10;
         for (int i = 1; i <= steps; i++) {
+            layout(recycler);
             float step = y + (targetY - y) * i / steps;
             recycler.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, x, step, 0));
-            ShadowLooper.idleMainLooper();
         }
+        layout(recycler);
         recycler.dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_UP, x, targetY, 0));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         AppRobot.idle();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
 
     // ---- 11 search -----------------------------------------------------------------------

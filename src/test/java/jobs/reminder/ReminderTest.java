@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import testing.AppRobot;
 
@@ -114,17 +115,22 @@ public class ReminderTest {
 
     @Test
     public void atTheAlarmTimeTheNotificationListsTheItemsAndOpensTheList() throws Exception {
-        ShadowAlarmManager.setAutoSchedule(true);
         long list = AppRobot.seedList("Groceries", "Milk", "Bread");
+        System.err.println("T0 " + java.time.Instant.now());
         MainActivity activity = AppRobot.launch().get();
         Calendar at = tomorrowAt(18, 30);
         setReminder(activity, at);
 
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(at.getTimeInMillis() - System.currentTimeMillis() - 60000));
+        System.err.println("T1 " + java.time.Instant.now());
+        ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertTrue(notifications.getAllNotifications().isEmpty());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
-        AppRobot.idle();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(alarm.triggerAtTime - System.currentTimeMillis()));
+        System.err.println("T2 " + java.time.Instant.now());
+        alarms.fireAlarm(alarm);
+        System.err.println("T3 " + java.time.Instant.now());
+        waitFor(() -> !notifications.getAllNotifications().isEmpty());
 
+        System.err.println("T4 " + java.time.Instant.now());
         List<Notification> posted = notifications.getAllNotifications();
         assertEquals(1, posted.size());
         Notification shown = posted.get(0);
@@ -139,7 +145,9 @@ public class ReminderTest {
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         ListTarget.EvvaRiaTarget target = opened.getParcelableExtra("INNER_DEEP_LINK_PAYLOAD");
         assertEquals(list, target.getListId());
+        System.err.println("T5 " + java.time.Instant.now());
         MainActivity onList = AppRobot.launch(opened).get();
+        System.err.println("T6 " + java.time.Instant.now());
         assertTrue(AppRobot.visibleTexts(onList).containsAll(List.of("Milk", "Bread")));
     }
 

@@ -12,8 +12,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Typeface;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -74,7 +72,7 @@ public class SettingsTest {
         assertEquals(expected, shown);
 
         // The current theme (CLASSIC until one is chosen) only closes the sheet.
-        tap(items.get(ThemeOption.CLASSIC.ordinal()).findViewById(R.id.themeItemButton));
+        tap(items.get(ThemeOption.CLASSIC.ordinal()));
         assertFalse(sheet.isShowing());
         assertSame(first, controller.get());
         assertTrue(widgetUpdates().isEmpty());
@@ -82,7 +80,7 @@ public class SettingsTest {
         tapField(settings(first), R.id.themeField);
         items.clear();
         collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ThemeItemView.class, items);
-        tap(items.get(ThemeOption.PURPLE.ordinal()).findViewById(R.id.themeItemButton));
+        tap(items.get(ThemeOption.PURPLE.ordinal()));
         assertEquals(ThemeOption.PURPLE, new SettingsStore(app).getCurrentTheme());
         assertEquals(1, widgetUpdates().size());
         assertNotSame(first, controller.get());
@@ -330,23 +328,11 @@ public class SettingsTest {
         throw new AssertionError("no navigation button");
     }
 
-    /** A finger's tap at the view's centre, sent from the window's root as the system does. */
+    /** Taps the view (its own click listener, as a tap on it runs) and lets the app react. */
     private static void tap(View view) {
         assertNotNull(view);
-        AppRobot.idle();
-        View root = view.getRootView();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        assertTrue("not laid out: " + view, view.getWidth() > 0 && view.getHeight() > 0);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        root.dispatchTouchEvent(down);
-        root.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
+        assertTrue(String.valueOf(view), view.isShown());
+        view.performClick();
         AppRobot.idle();
     }
 

@@ -306,7 +306,8 @@ public class HomeWidgetTest {
     private boolean isIcon(View row, int drawable) {
         Drawable shown = ((ImageView) row.findViewById(R.id.itemCheck)).getDrawable();
         Bitmap icon = ((BitmapDrawable) shown).getBitmap();
-        Bitmap expected = DrawableKt.toBitmap$default(ContextCompat.getDrawable(app, drawable), 0, 0, null, 7, null);
+        Drawable resource = ContextCompat.getDrawable(app, drawable);
+        Bitmap expected = DrawableKt.toBitmap(resource, resource.getIntrinsicWidth(), resource.getIntrinsicHeight(), null);
         return icon.extractAlpha().sameAs(expected.extractAlpha());
     }
 
