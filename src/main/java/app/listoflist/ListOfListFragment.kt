@@ -118,7 +118,7 @@ class ListOfListFragment : HiltBaseFragment<ListView>(R.layout.list_of_list_acti
             setOnMenuItemClickListener {
                 when (it.itemId) {
                     R.id.list_of_list_action_share -> {
-                        presenter.onShareClick()
+                        presenter.onShareListOfListClick()
                     }
                     R.id.list_of_list_action_paste -> {
                         presenter.onPasteClick()

@@ -182,12 +182,10 @@ public class BasketTest {
     }
 
     private static void select(Activity activity, int id) {
-        // The options menu as the activity builds it for its action bar (the basket's toolbar).
-        MenuBuilder menu = new MenuBuilder(activity);
-        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
-        MenuItem item = menu.findItem(id);
-        assertNotNull("no menu item", item);
-        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+        // The item as the user sees it on the basket screen's own toolbar.
+        Toolbar toolbar = ((View) activity.findViewById(R.id.basketList).getParent()).findViewById(R.id.toolbar);
+        assertNotNull("no menu item", toolbar.getMenu().findItem(id));
+        toolbar.getMenu().performIdentifierAction(id, 0);
         AppRobot.idle();
     }
 

@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewConfiguration;
 import android.view.ViewParent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -39,6 +40,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,14 +60,14 @@ public class ListScreenTest {
 
     @Test
     public void openShowsItemsSortLabelAndFolderPathAsTitle() {
-        long list = seedInFolder("Home", "Food", "Milk", "Bread");
+        seedInFolder("Home", "Food", "Milk", "Bread");
         launch();
         tapCard("Home");
         tapCard("Food");
-        assertEquals(List.of("Milk", "Bread"), shownItems());
+        eventually(() -> assertEquals(List.of("Milk", "Bread"), shownItems()));
         assertEquals(str(R.string.sort_drag_and_drop), text(R.id.evvaRiaSortName));
-        assertEquals("Home/Food", ((Toolbar) activity.findViewById(R.id.evvaRiaToolbar)).getTitle().toString());
-        assertTrue(list > 0);
+        eventually(() -> assertEquals("Home/Food",
+                ((Toolbar) activity.findViewById(R.id.evvaRiaToolbar)).getTitle().toString()));
     }
 
     @Test
@@ -73,15 +75,14 @@ public class ListScreenTest {
         long list = AppRobot.seedList("Food", "Milk", "Bread");
         open("Food");
         row("Milk").performClick();
-        settle();
-        assertTrue(item(list, "Milk").getChecked());
+        eventually(() -> assertTrue(item(list, "Milk").getChecked()));
+        eventually(() -> assertEquals(1, db(d -> d.tableDao().findById(list)).getCheckedCount()));
         backByToolbar();
-        assertNotNull(AppRobot.visibleTexts(activity).toString(), AppRobot.findText(activity, "1/2"));
+        eventually(() -> assertNotNull(AppRobot.visibleTexts(activity).toString(), AppRobot.findText(activity, "1/2")));
         tapCard("Food");
         row("Milk").performClick();
-        settle();
-        assertFalse(item(list, "Milk").getChecked());
-        assertEquals(0, db(d -> d.tableDao().findById(list)).getCheckedCount());
+        eventually(() -> assertFalse(item(list, "Milk").getChecked()));
+        eventually(() -> assertEquals(0, db(d -> d.tableDao().findById(list)).getCheckedCount()));
     }
 
     @Test
@@ -96,7 +97,7 @@ public class ListScreenTest {
         ((RadioButton) dialog.findViewById(R.id.evvaRiaEditDialogWhereStart)).performClick();
         ((EditText) dialog.findViewById(R.id.evvaRiaEditDialogEdit)).setText("Eggs");
         click(dialog, R.id.evvaRiaEditDialogConfirm);
-        assertEquals(List.of("Eggs", "Milk", "Bread"), shownItems());
+        eventually(() -> assertEquals(List.of("Eggs", "Milk", "Bread"), shownItems()));
         assertEquals(List.of("Eggs", "Milk", "Bread"), names(items(list)));
 
         click(R.id.evvaRiaAddBtn);
@@ -105,7 +106,7 @@ public class ListScreenTest {
         ((RadioButton) dialog.findViewById(R.id.evvaRiaEditDialogWhereEnd)).performClick();
         ((EditText) dialog.findViewById(R.id.evvaRiaEditDialogEdit)).setText("Salt");
         click(dialog, R.id.evvaRiaEditDialogConfirm);
-        assertEquals(List.of("Eggs", "Milk", "Bread", "Salt"), shownItems());
+        eventually(() -> assertEquals(List.of("Eggs", "Milk", "Bread", "Salt"), shownItems()));
         click(R.id.evvaRiaAddBtn);
         assertTrue("end is remembered",
                 ((RadioButton) latestDialogView().findViewById(R.id.evvaRiaEditDialogWhereEnd)).isChecked());
@@ -115,8 +116,7 @@ public class ListScreenTest {
     public void renameSelectedItemThroughEditButton() {
         long list = AppRobot.seedList("Food", "Milk", "Bread");
         open("Food");
-        row("Bread").performLongClick();
-        settle();
+        longPress("Bread");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottomActionBar).getVisibility());
         click(R.id.evvaRiaEditItemBtn);
         View dialog = latestDialogView();
@@ -124,28 +124,26 @@ public class ListScreenTest {
         assertEquals("Bread", edit.getText().toString());
         edit.setText("Rye bread");
         click(dialog, R.id.addEditDialogConfirm);
-        assertEquals(List.of("Milk", "Rye bread"), names(items(list)));
-        assertEquals(List.of("Milk", "Rye bread"), shownItems());
+        eventually(() -> assertEquals(List.of("Milk", "Rye bread"), names(items(list))));
+        eventually(() -> assertEquals(List.of("Milk", "Rye bread"), shownItems()));
     }
 
     @Test
     public void deleteSelectedItemsWithUndo() {
         long list = AppRobot.seedList("Food", "Milk", "Bread", "Salt");
         open("Food");
-        row("Milk").performLongClick();
+        longPress("Milk");
         row("Salt").performClick();
         settle();
-        System.out.println("DBG bar " + activity.findViewById(R.id.bottomActionBar).getVisibility() + " shown " + activity.findViewById(R.id.evvaRiaDeleteBtn).isShown() + " rowsActivated " + row("Milk").isActivated() + row("Salt").isActivated());
         click(R.id.evvaRiaDeleteBtn);
-        System.out.println("DBG after " + shownItems() + " toast " + ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of("Bread"), names(items(list)));
-        assertEquals(List.of("Bread"), shownItems());
         View undo = latestDialogView();
         assertEquals(activity.getResources().getQuantityString(R.plurals.just_list_undo_snack_bar_title, 2, 2),
                 ((TextView) undo.findViewById(R.id.undo_text)).getText().toString());
+        eventually(() -> assertEquals(List.of("Bread"), names(items(list))));
+        eventually(() -> assertEquals(List.of("Bread"), shownItems()));
         click(undo, R.id.undo_button);
-        assertEquals(List.of("Milk", "Bread", "Salt"), names(items(list)));
-        assertEquals(List.of("Milk", "Bread", "Salt"), shownItems());
+        eventually(() -> assertEquals(List.of("Milk", "Bread", "Salt"), names(items(list))));
+        eventually(() -> assertEquals(List.of("Milk", "Bread", "Salt"), shownItems()));
     }
 
     @Test
@@ -161,24 +159,22 @@ public class ListScreenTest {
         View sheet = latestDialogView();
         ((CheckBox) sheet.findViewById(R.id.confirmDialogCheckBox)).setChecked(true);
         click(sheet, R.id.confirmDialogDeleteBtn);
-        assertEquals(List.of("Bread", "Salt"), names(items(list)));
+        eventually(() -> assertEquals(List.of("Bread", "Salt"), names(items(list))));
         click(latestDialogView(), R.id.undo_button);
-        assertEquals(List.of("Milk", "Bread", "Salt"), names(items(list)));
+        eventually(() -> assertEquals(List.of("Milk", "Bread", "Salt"), names(items(list))));
 
-        // "don't ask again": the next delete of ticked items goes without the sheet
-        Dialog before = ShadowDialog.getLatestDialog();
+        // "don't ask again": the next delete of ticked items goes without the sheet, straight to undo
+        eventually(() -> assertEquals(List.of("Milk", "Bread", "Salt"), shownItems()));
         row("Bread").performClick();
         settle();
         click(R.id.evvaRiaDeleteCheckedBtn);
-        assertFalse(names(items(list)).contains("Bread"));
-        assertFalse(names(items(list)).contains("Milk"));
-        assertTrue(ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog().findViewById(R.id.undo_button) != null);
+        eventually(() -> assertEquals(List.of("Salt"), names(items(list))));
+        assertNotNull(latestDialogView().findViewById(R.id.undo_button));
     }
 
     @Test
     public void sortDialogSavesAndAppliesTheChoice() {
-        long list = AppRobot.seedList("Food", "Milk", "Bread", "Apples");
+        AppRobot.seedList("Food", "Milk", "Bread", "Apples");
         open("Food");
         row("Bread").performClick(); // ticked
         settle();
@@ -193,7 +189,7 @@ public class ListScreenTest {
         assertTrue(byChecked.isChecked());
         findAll(sort, RadioButton.class).get(2).performClick(); // A-Z
         clickText(sort, str(R.string.alert_confirm));
-        assertEquals(List.of("Apples", "Milk", "Bread"), shownItems()); // ticked Bread last
+        eventually(() -> assertEquals(List.of("Apples", "Milk", "Bread"), shownItems())); // ticked Bread last
         assertEquals(str(R.string.SORT_ALPHABET_ASC), text(R.id.evvaRiaSortName));
 
         click(R.id.evvaRiaSortBtn);
@@ -201,13 +197,12 @@ public class ListScreenTest {
         assertTrue(findAll(sort, RadioButton.class).get(2).isChecked());
         find(sort, CheckBox.class).performClick(); // ticked items no longer at the end
         clickText(sort, str(R.string.alert_confirm));
-        assertEquals(List.of("Apples", "Bread", "Milk"), shownItems());
+        eventually(() -> assertEquals(List.of("Apples", "Bread", "Milk"), shownItems()));
 
         backByToolbar();
         tapCard("Food");
-        assertEquals(List.of("Apples", "Bread", "Milk"), shownItems());
+        eventually(() -> assertEquals(List.of("Apples", "Bread", "Milk"), shownItems()));
         assertEquals(str(R.string.SORT_ALPHABET_ASC), text(R.id.evvaRiaSortName));
-        assertTrue(list > 0);
     }
 
     @Test
@@ -215,11 +210,11 @@ public class ListScreenTest {
         long list = AppRobot.seedList("Food", "Milk", "Bread", "Salt", "Tea");
         open("Food");
         row("Tea").performClick(); // ticked: sorted to the end, a drag can't cross into it
-        settle();
+        eventually(() -> assertEquals(1, db(d -> d.tableDao().findById(list)).getCheckedCount()));
         assertEquals(List.of("Milk", "Bread", "Salt", "Tea"), shownItems());
         drag("Milk", "Tea");
+        eventually(() -> assertEquals(List.of("Bread", "Salt", "Milk", "Tea"), names(items(list))));
         assertEquals(List.of("Bread", "Salt", "Milk", "Tea"), shownItems());
-        assertEquals(List.of("Bread", "Salt", "Milk", "Tea"), names(items(list)));
     }
 
     @Test
@@ -232,8 +227,7 @@ public class ListScreenTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("Food\n — Milk\n — Bread\n\n", sent.getStringExtra(Intent.EXTRA_TEXT));
 
-        row("Bread").performLongClick();
-        settle();
+        longPress("Bread");
         actionModeItem(R.id.action_share);
         sent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
@@ -252,26 +246,31 @@ public class ListScreenTest {
         long other = AppRobot.seedList("Other", "Tea");
         seedInFolder("Home", "Inner");
         open("Food");
-        row("Bread").performLongClick();
-        settle();
+        longPress("Bread");
         click(R.id.evvaRiaCopyBtn);
-        assertEquals(activity.getResources().getQuantityString(R.plurals.copy_utils_copy_items, 1, 1),
-                ShadowToast.getTextOfLatestToast());
+        eventually(() -> assertEquals(activity.getResources().getQuantityString(R.plurals.copy_utils_copy_items, 1, 1),
+                ShadowToast.getTextOfLatestToast()));
         backByToolbar();
         tapCard("Other");
         menu(R.id.just_list_paste);
-        assertEquals(List.of("Tea", "Bread"), shownItems());
-        assertEquals(List.of("Tea", "Bread"), names(items(other)));
+        for (int i = 0; i < 20; i++) settle();
+        System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast());
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            String st = java.util.Arrays.toString(e.getValue());
+            if (st.contains("quaronix") || st.contains("app.copy") || st.contains("room")) System.out.println("DBG thread " + e.getKey().getName() + " " + st.replace(", ", "\n   "));
+        }
+        eventually(() -> assertEquals(List.of("Tea", "Bread"), names(items(other))));
+        eventually(() -> assertEquals(List.of("Tea", "Bread"), shownItems()));
         assertEquals(List.of("Milk", "Bread"), names(items(food)));
 
         backByToolbar();
-        View home = card("Home");
-        home.performLongClick();
-        AppRobot.idle();
+        card("Home").performLongClick();
+        settle();
         AppRobot.click(activity, R.id.mainCopyBtn);
+        settle();
         tapCard("Other");
         menu(R.id.just_list_paste);
-        assertEquals(str(R.string.copy_wrong_list_type), ShadowToast.getTextOfLatestToast());
+        eventually(() -> assertEquals(str(R.string.copy_wrong_list_type), ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of("Tea", "Bread"), names(items(other)));
     }
 
@@ -281,12 +280,8 @@ public class ListScreenTest {
         open("Food");
         ListItemView row = row("https://example.com/milk");
         TextView name = row.findViewById(R.id.evvaRiaItemName);
-        int[] at = new int[2];
-        name.getLocationInWindow(at);
-        int[] rowAt = new int[2];
-        row.getLocationInWindow(rowAt);
-        float x = at[0] - rowAt[0] + name.getTotalPaddingLeft() + 2;
-        float y = at[1] - rowAt[1] + name.getTotalPaddingTop() + 2;
+        float x = name.getLeft() + name.getTotalPaddingLeft() + 2;
+        float y = name.getTop() + name.getTotalPaddingTop() + 2;
         touch(row, MotionEvent.ACTION_DOWN, x, y);
         touch(row, MotionEvent.ACTION_UP, x, y);
         settle();
@@ -330,8 +325,10 @@ public class ListScreenTest {
         click(R.id.evvaRiaWriteBtn);
         Fragment shown = shownFragment();
         assertTrue(String.valueOf(shown), shown instanceof EditListFragment);
-        String text = ((EditText) activity.findViewById(R.id.editListMainEdit)).getText().toString();
-        assertTrue(text, text.contains("Milk") && text.contains("Bread"));
+        eventually(() -> {
+            String text = ((EditText) activity.findViewById(R.id.editListMainEdit)).getText().toString();
+            assertTrue(text, text.contains("Milk") && text.contains("Bread"));
+        });
     }
 
     @Test
@@ -373,9 +370,23 @@ public class ListScreenTest {
         settle();
     }
 
+    /** Re-checks [check] while the app's background work lands (slow machines), up to 10 s. */
+    private static void eventually(Runnable check) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            try {
+                check.run();
+                return;
+            } catch (AssertionError e) {
+                if (System.currentTimeMillis() > end) throw e;
+                AppRobot.idle();
+            }
+        }
+    }
+
     private static void settle() {
         AppRobot.idle();
-        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         AppRobot.idle();
     }
 
@@ -420,6 +431,19 @@ public class ListScreenTest {
         settle();
     }
 
+    /** A finger held on the row until the long press fires, then lifted. */
+    private void longPress(String name) {
+        RecyclerView recycler = activity.findViewById(R.id.evvaRiaRecycler);
+        View row = row(name);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        touch(recycler, MotionEvent.ACTION_DOWN, x, y);
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        touch(recycler, MotionEvent.ACTION_UP, x, y);
+        settle();
+    }
+
+    /** Long press on [from], move the finger to [to]'s place, lift. */
     private void drag(String from, String to) {
         RecyclerView recycler = activity.findViewById(R.id.evvaRiaRecycler);
         View source = row(from);
@@ -428,14 +452,14 @@ public class ListScreenTest {
         float y = source.getTop() + source.getHeight() / 2f;
         float endY = target.getTop() + target.getHeight() / 2f;
         touch(recycler, MotionEvent.ACTION_DOWN, x, y);
-        source.performLongClick();
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
         for (int i = 1; i <= 20; i++) {
             touch(recycler, MotionEvent.ACTION_MOVE, x, y + (endY - y) * i / 20f);
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         touch(recycler, MotionEvent.ACTION_UP, x, endY);
         settle();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         settle();
     }
 

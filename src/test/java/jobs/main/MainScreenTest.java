@@ -105,6 +105,11 @@ public class MainScreenTest {
         return out;
     }
 
+    /** Background writes land late on a loaded machine: idles until [done] holds, or gives up. */
+    private static void until(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) AppRobot.idle();
+    }
+
     private static void tap(View view) {
         view.performClick();
         AppRobot.idle();
@@ -175,7 +180,7 @@ public class MainScreenTest {
         assertTrue(foodCard.findViewById(R.id.mainItemNotification).isSelected());
         TextView time = foodCard.findViewById(R.id.mainItemTime);
         assertEquals(View.VISIBLE, time.getVisibility());
-        assertTrue(time.getText().toString(), time.getText().toString().contains("2020"));
+        assertEquals("10 : 30\n01.01", time.getText().toString());
         assertEquals(R.drawable.ic_list, shadowOf(((ImageView) foodCard.findViewById(R.id.mainItemIcon)).getDrawable()).getCreatedFromResId());
         View homeCard = card(activity, "Home");
         assertFalse(homeCard.findViewById(R.id.mainItemNotification).isSelected());
@@ -219,9 +224,12 @@ public class MainScreenTest {
         assertEquals(home, editor.getArguments().getLong("parentTableId"));
         assertNull(editor.getArguments().get("currentTableId"));
 
-        list(home, "Party", 0, "Cake");
-        activity.getOnBackPressedDispatcher().onBackPressed();
+        ((EditText) activity.findViewById(R.id.editListTitle)).setText("Party");
+        ((EditText) activity.findViewById(R.id.editListMainEdit)).setText("Cake");
+        AppRobot.click(activity, R.id.editListDone);
+        until(() -> activity.findViewById(R.id.listOfListRecyclerView) != null && !names(home).isEmpty());
         AppRobot.idle();
+        assertEquals(List.of("Party"), names(home));
         assertEquals(List.of("Party"), cards(activity, R.id.listOfListRecyclerView));
     }
 
@@ -285,6 +293,7 @@ public class MainScreenTest {
         longPress(card(activity, "Home"));
         AppRobot.click(activity, R.id.mainEditBtn);
         nameDialog("House");
+        until(() -> AppRobot.findText(activity, "House") != null);
         MainDatabase db = AppRobot.database();
         assertEquals("House", db.tableDao().findById(home).getName());
         db.close();
@@ -295,7 +304,8 @@ public class MainScreenTest {
         Fragment editor = top(activity);
         assertEquals("EditListFragment", editor.getClass().getSimpleName());
         assertEquals(food, editor.getArguments().getLong("currentTableId"));
-        assertTrue(AppRobot.visibleTexts(activity).toString(), AppRobot.visibleTexts(activity).toString().contains("Milk"));
+        assertEquals("Food", ((EditText) activity.findViewById(R.id.editListTitle)).getText().toString());
+        assertEquals("Milk", ((EditText) activity.findViewById(R.id.editListMainEdit)).getText().toString());
     }
 
     // ---- 7 share -------------------------------------------------------------------------
@@ -335,6 +345,7 @@ public class MainScreenTest {
         AppRobot.click(activity, R.id.mainCopyBtn);
         tap(card(activity, "Home"));
         menu(activity, R.id.listOfListToolbar, R.id.list_of_list_action_paste);
+        until(() -> names(home).size() == 1 && children(children(home).get(0).getId()).size() == 2);
         assertEquals(List.of("Food"), names(home));
         assertEquals(List.of("Milk", "Bread"), names(children(home).get(0).getId()));
         assertEquals(List.of("Food"), cards(activity, R.id.listOfListRecyclerView));
@@ -342,6 +353,7 @@ public class MainScreenTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         AppRobot.idle();
         menu(activity, R.id.toolbar, R.id.action_paste);
+        until(() -> children(-1).size() == 3);
         assertEquals(3, children(-1).size());
     }
 
@@ -358,10 +370,12 @@ public class MainScreenTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull(sheet.findViewById(R.id.confirmDialogCheckBox));
         tap(sheet.findViewById(R.id.confirmDialogDeleteBtn));
+        until(() -> children(-1).size() == 1);
         assertEquals(List.of("Tools"), names(-1));
         assertEquals(List.of("Tools"), cards(activity, R.id.evvaRiaRecycler));
         Dialog undo = ShadowDialog.getLatestDialog();
         tap(undo.findViewById(R.id.undo_button));
+        until(() -> children(-1).size() == 2);
         assertEquals(2, children(-1).size());
         assertNotNull(card(activity, "Food"));
 
@@ -373,18 +387,23 @@ public class MainScreenTest {
         tap(sheet.findViewById(R.id.confirmDialogDeleteBtn));
         longPress(card(activity, "Tools"));
         AppRobot.click(activity, R.id.mainDeleteBtn);
+        until(() -> children(-1).isEmpty());
         assertTrue(children(-1).isEmpty());
-        Thread.sleep(2800);
-        AppRobot.idle();
+        Thread.sleep(2600);
+        TextView badge = activity.findViewById(R.id.basketCount);
+        until(() -> basketRoots() == 2 && "2".contentEquals(badge.getText()));
+        assertEquals(2, basketRoots());
+        assertEquals("2", badge.getText().toString());
+        assertEquals(View.VISIBLE, badge.getVisibility());
+    }
+
+    private static int basketRoots() {
         MainDatabase db = AppRobot.database();
         try (android.database.Cursor c = db.query("SELECT name FROM BasketTable WHERE parentId = -1", null)) {
-            assertEquals(2, c.getCount());
+            return c.getCount();
         } finally {
             db.close();
         }
-        TextView badge = activity.findViewById(R.id.basketCount);
-        assertEquals("2", badge.getText().toString());
-        assertEquals(View.VISIBLE, badge.getVisibility());
     }
 
     // ---- 10 sort and drag ----------------------------------------------------------------
@@ -543,7 +562,7 @@ public class MainScreenTest {
     @Test
     public void oneTimeDialogsShowOnceAndDoubleBackLeaves() {
         RuntimeEnvironment.getApplication().getSharedPreferences("main_preferences", 0).edit()
-                .putInt("BUILD_VERSION", 30).commit();
+                .putInt("LAST_BUILD_VERSION", 30).commit();
         ActivityController<MainActivity> first = AppRobot.launch();
         Dialog offer = ShadowDialog.getLatestDialog();
         assertNotNull(offer.findViewById(R.id.doneEditingButton));

@@ -91,6 +91,20 @@ public class ReminderTest {
         assertTrue(activity.findViewById(R.id.activityTimeSave).isShown());
     }
 
+    @Test
+    public void savingAgainReplacesTheEarlierAlarm() {
+        long list = AppRobot.seedList("Groceries", "Milk");
+        MainActivity activity = AppRobot.launch().get();
+        setReminder(activity, tomorrowAt(18, 30));
+        Calendar later = tomorrowAt(20, 0);
+
+        setReminder(activity, later);
+
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        assertEquals(later.getTimeInMillis() / 60000, alarms.getScheduledAlarms().get(0).triggerAtTime / 60000);
+        assertEquals(format(later), list(list).getNotificationDate());
+    }
+
     // ---- job 2: delete ----
 
     @Test
@@ -116,21 +130,14 @@ public class ReminderTest {
     @Test
     public void atTheAlarmTimeTheNotificationListsTheItemsAndOpensTheList() throws Exception {
         long list = AppRobot.seedList("Groceries", "Milk", "Bread");
-        System.err.println("T0 " + java.time.Instant.now());
         MainActivity activity = AppRobot.launch().get();
         Calendar at = tomorrowAt(18, 30);
         setReminder(activity, at);
-
-        System.err.println("T1 " + java.time.Instant.now());
         ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertTrue(notifications.getAllNotifications().isEmpty());
         ShadowSystemClock.advanceBy(Duration.ofMillis(alarm.triggerAtTime - System.currentTimeMillis()));
-        System.err.println("T2 " + java.time.Instant.now());
         alarms.fireAlarm(alarm);
-        System.err.println("T3 " + java.time.Instant.now());
         waitFor(() -> !notifications.getAllNotifications().isEmpty());
-
-        System.err.println("T4 " + java.time.Instant.now());
         List<Notification> posted = notifications.getAllNotifications();
         assertEquals(1, posted.size());
         Notification shown = posted.get(0);
@@ -145,9 +152,7 @@ public class ReminderTest {
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         ListTarget.EvvaRiaTarget target = opened.getParcelableExtra("INNER_DEEP_LINK_PAYLOAD");
         assertEquals(list, target.getListId());
-        System.err.println("T5 " + java.time.Instant.now());
         MainActivity onList = AppRobot.launch(opened).get();
-        System.err.println("T6 " + java.time.Instant.now());
         assertTrue(AppRobot.visibleTexts(onList).containsAll(List.of("Milk", "Bread")));
     }
 

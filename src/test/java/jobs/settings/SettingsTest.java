@@ -96,16 +96,19 @@ public class SettingsTest {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         RecyclerView list = dialog.findViewById(R.id.fontList);
         List<String> names = new ArrayList<>();
-        View angkasa = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppRobot.idle();
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
             String name = ((TextView) row.findViewById(R.id.fontItemName)).getText().toString();
             names.add(name);
             assertEquals(app.getString(R.string.font_sample),
                     ((TextView) row.findViewById(R.id.settingsFontItemSample)).getText().toString());
-            if (name.equals("angkasa")) angkasa = row;
         }
         assertEquals(List.of("standard", "roboto_italic", "roboto_medium", "angkasa", "handelson", "tt_standard"), names);
+        list.scrollToPosition(3);
+        AppRobot.idle();
+        View angkasa = list.findViewHolderForAdapterPosition(3).itemView;
         Typeface font = ResourcesCompat.getFont(activity, R.font.angkasa);
         assertSame(font, ((TextView) angkasa.findViewById(R.id.settingsFontItemSample)).getTypeface());
 

@@ -40,6 +40,7 @@ import com.quaronix.listsformagazine.ui.MainActivity;
 import com.quaronix.listsformagazine.ui.screen.config.ConfigActivity;
 import com.quaronix.listsformagazine.widget.HomeScreenWidgetProvider;
 import com.quaronix.listsformagazine.widget.HomeWidgetItemFactoryService;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -149,7 +150,7 @@ public class HomeWidgetTest {
         RemoteViewsService.RemoteViewsFactory rows = rowsOf(id);
         assertTrue(isIcon(row(rows, 0), R.drawable.ic_widget_check_box));
 
-        tapRow(row(rows, 0));
+        tapRow(rows, 0);
 
         assertTrue(item(list, "Milk").getChecked());
         assertFalse(item(list, "Bread").getChecked());
@@ -289,10 +290,19 @@ public class HomeWidgetTest {
         return out;
     }
 
-    /** The launcher merges the row's fill-in intent into the list's click template and sends it. */
-    private void tapRow(View row) throws Exception {
+    /**
+     * The launcher marks the row as a collection item, applies it, and on a tap merges the row's
+     * fill-in intent into the list's click template and sends it.
+     */
+    private void tapRow(RemoteViewsService.RemoteViewsFactory rows, int position) throws Exception {
+        RemoteViews views = rows.getViewAt(position);
+        views.addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD);
+        View row = views.apply(app, new FrameLayout(app));
         int fillInTag = Class.forName("com.android.internal.R$id").getField("fillInIntent").getInt(null);
-        Intent fillIn = (Intent) row.findViewById(R.id.remoteListItem).getTag(fillInTag);
+        Object response = row.findViewById(R.id.remoteListItem).getTag(fillInTag);
+        Field fillInField = RemoteViews.RemoteResponse.class.getDeclaredField("mFillIntent");
+        fillInField.setAccessible(true);
+        Intent fillIn = (Intent) fillInField.get(response);
         assertNotNull(fillIn);
         PendingIntent template = PendingIntent.getBroadcast(app, 0,
                 new Intent(app, HomeScreenWidgetProvider.class).setAction(HomeScreenWidgetProvider.HOME_SCREEN_WIDGET_CLICK_ACTION),

@@ -323,7 +323,7 @@ public final class BasketFragment extends BaseFragment implements BasketView {
         // The toolbar and options menu are set up only when an AppCompat activity hosts the
         // fragment.
         if (activity != null) {
-            Toolbar toolbar = (Toolbar) activity.findViewById(ResourceIds.toolbar);
+            Toolbar toolbar = (Toolbar) view.findViewById(ResourceIds.toolbar);
             activity.setSupportActionBar(toolbar);
 
             ActionBar appBar = activity.getSupportActionBar();
