@@ -253,12 +253,6 @@ public class ListScreenTest {
         backByToolbar();
         tapCard("Other");
         menu(R.id.just_list_paste);
-        for (int i = 0; i < 20; i++) settle();
-        System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast());
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-            String st = java.util.Arrays.toString(e.getValue());
-            if (st.contains("quaronix") || st.contains("app.copy") || st.contains("room")) System.out.println("DBG thread " + e.getKey().getName() + " " + st.replace(", ", "\n   "));
-        }
         eventually(() -> assertEquals(List.of("Tea", "Bread"), names(items(other))));
         eventually(() -> assertEquals(List.of("Tea", "Bread"), shownItems()));
         assertEquals(List.of("Milk", "Bread"), names(items(food)));

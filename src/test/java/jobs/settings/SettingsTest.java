@@ -26,7 +26,6 @@ import app.settings2.FeedbackFragment;
 import app.settings2.SettingsMainFragment;
 import app.settings2.ThemeItemView;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.quaronix.evvaria.R;
 import com.quaronix.listsformagazine.db.MainDatabase;
 import com.quaronix.listsformagazine.db.entity.TableEntity;
@@ -153,7 +152,7 @@ public class SettingsTest {
 
     @Test
     public void exportWritesEveryRowToTheNamedFileAndSharesIt() throws Exception {
-        long folder = seedFolderWithList();
+        seedFolderWithList();
         MainActivity activity = AppRobot.launch().get();
         acceptSends();
         tapField(openSettings(activity), R.id.exportField);
@@ -181,7 +180,6 @@ public class SettingsTest {
         assertTrue(names.toString(), names.containsAll(List.of("Дом", "Кухня", "соль", "сахар")));
         assertEquals(4, rows.length);
         assertEquals("backup", new SettingsStore(app).getExportFileName());
-        assertTrue(folder > 0);
     }
 
     @Test
@@ -198,13 +196,17 @@ public class SettingsTest {
     @Test
     public void importOfAnExportedFileBringsItsFoldersListsAndItems() throws Exception {
         seedFolderWithList();
+        MainActivity activity = AppRobot.launch().get();
+        acceptSends();
+        SettingsMainFragment settings = openSettings(activity);
+        tapField(settings, R.id.exportField);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.addEditDialogConfirm));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         MainDatabase db = AppRobot.database();
-        String exported = new Gson().toJson(db.tableDao().getAllTables());
         db.tableDao().deleteTables(db.tableDao().getAllTables());
         db.close();
 
-        MainActivity activity = AppRobot.launch().get();
-        pickFile(activity, exported);
+        pickFile(activity, settings, Uri.fromFile(new File(app.getFilesDir(), "lists.data")));
         String success = app.getString(R.string.settings_import_success);
         waitFor(() -> success.equals(ShadowToast.getTextOfLatestToast()));
 
@@ -226,8 +228,8 @@ public class SettingsTest {
     @Test
     public void importReadsTheLegacyFormat() throws Exception {
         MainActivity activity = AppRobot.launch().get();
-        pickFile(activity, "[{\"DB_LIST_NAME\":\"Старый\",\"ID_TABLE\":\"t1\",\"ITEM\":[\"чай\",\"мёд\"],"
-                + "\"CONDITION\":[1,0]}]");
+        pickFile(activity, openSettings(activity), fileWith("[{\"DB_LIST_NAME\":\"Старый\",\"ID_TABLE\":\"t1\",\"ITEM\":[\"чай\",\"мёд\"],"
+                + "\"CONDITION\":[1,0]}]"));
         String success = app.getString(R.string.settings_import_success);
         waitFor(() -> success.equals(ShadowToast.getTextOfLatestToast()));
         MainDatabase db = AppRobot.database();
@@ -247,7 +249,7 @@ public class SettingsTest {
     @Test
     public void importOfAFileThatIsNoExportShowsTheReadingError() throws Exception {
         MainActivity activity = AppRobot.launch().get();
-        pickFile(activity, "просто текст");
+        pickFile(activity, openSettings(activity), fileWith("просто текст"));
         String error = app.getString(R.string.settings_reading_error);
         waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
         MainDatabase db = AppRobot.database();
@@ -373,30 +375,32 @@ public class SettingsTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(send, info);
     }
 
-    /** Opens settings, taps Import and answers the picker with a file holding [content]. */
-    private void pickFile(MainActivity activity, String content) throws Exception {
-        tapField(openSettings(activity), R.id.importField);
+    /** Taps Import and answers the picker with [uri], as the Activity Result API receives it. */
+    private static void pickFile(MainActivity activity, SettingsMainFragment settings, Uri uri) {
+        tapField(settings, R.id.importField);
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
         assertEquals("application/octet-stream", request.intent.getType());
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        AppRobot.idle();
+    }
+
+    private Uri fileWith(String content) throws Exception {
         File file = new File(app.getCacheDir(), "picked.data");
         try (FileWriter writer = new FileWriter(file, StandardCharsets.UTF_8)) {
             writer.write(content);
         }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(file)));
-        AppRobot.idle();
+        return Uri.fromFile(file);
     }
 
-    /** A folder "Дом" holding the list "Кухня" with two items; returns the folder's id. */
-    private static long seedFolderWithList() {
+    /** A folder "Дом" holding the list "Кухня" with two items. */
+    private static void seedFolderWithList() {
         MainDatabase db = AppRobot.database();
         try {
             long folder = db.tableDao().insertTable(AppRobot.row(-1, "Дом", true, false, 0));
             long list = db.tableDao().insertTable(AppRobot.row(folder, "Кухня", false, true, 0));
             db.tableDao().insertTable(AppRobot.row(list, "соль", false, false, 0));
             db.tableDao().insertTable(AppRobot.row(list, "сахар", false, false, 1));
-            return folder;
         } finally {
             db.close();
         }
