@@ -139,8 +139,9 @@ class CopyPasteManager @Inject constructor(val context: Context, private val rep
             results
         }
 
-        // Pastes items. Not inside repository.runInTransaction: each insert switches to the IO
-        // pool and opens its own transaction there, which waits forever on the held connection.
+        // Pastes items.
+        // Not inside repository.runInTransaction: each insert switches to the IO pool and opens
+        // its own transaction there, which would wait forever on the connection held around it.
         run {
             for(entity in itemList){
                 pasteChildren(entity, groupId)

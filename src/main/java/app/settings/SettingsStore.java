@@ -147,7 +147,7 @@ public final class SettingsStore implements
         this.sortModeLazy = LazyKt.lazy(new Function0<MutableSharedFlow<SortOrder>>() {
             @Override
             public MutableSharedFlow<SortOrder> invoke() {
-                return SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+                return SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
             }
         });
         // createPreference captures preferences, so every delegate must be created after the
@@ -195,6 +195,8 @@ public final class SettingsStore implements
     @Override
     public void setSortMainMode(SortOrder sortOrder) {
         this.setSortMainKey(sortOrder.name());
+        // The main list follows sort changes made elsewhere through this flow.
+        //L4TMP getSortModeState().tryEmit(sortOrder);
     }
 
     @Override

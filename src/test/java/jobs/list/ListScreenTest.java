@@ -12,6 +12,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import testing.AppRobot;
@@ -164,7 +166,7 @@ public class ListScreenTest {
         eventually(() -> assertEquals(List.of("Milk", "Bread", "Salt"), names(items(list))));
 
         // "don't ask again": the next delete of ticked items goes without the sheet, straight to undo
-        eventually(() -> assertEquals(List.of("Milk", "Bread", "Salt"), shownItems()));
+        eventually(() -> assertEquals(List.of("Bread", "Salt", "Milk"), shownItems())); // Milk back, ticked, last
         row("Bread").performClick();
         settle();
         click(R.id.evvaRiaDeleteCheckedBtn);
@@ -274,8 +276,12 @@ public class ListScreenTest {
         open("Food");
         ListItemView row = row("https://example.com/milk");
         TextView name = row.findViewById(R.id.evvaRiaItemName);
-        float x = name.getLeft() + name.getTotalPaddingLeft() + 2;
-        float y = name.getTop() + name.getTotalPaddingTop() + 2;
+        int[] at = new int[2];
+        int[] rowAt = new int[2];
+        name.getLocationInWindow(at);
+        row.getLocationInWindow(rowAt);
+        float x = at[0] - rowAt[0] + name.getTotalPaddingLeft() + 2;
+        float y = at[1] - rowAt[1] + name.getTotalPaddingTop() + 2;
         touch(row, MotionEvent.ACTION_DOWN, x, y);
         touch(row, MotionEvent.ACTION_UP, x, y);
         settle();
@@ -328,12 +334,26 @@ public class ListScreenTest {
     @Test
     public void resumeAfterMoreThan20NewListsAsksForAReview() {
         AppRobot.seedList("Food", "Milk");
-        RuntimeEnvironment.getApplication().getSharedPreferences("REVIEW_MANAGER_PREFERENCES", 0).edit()
-                .putInt("REVIEW_MANAGER_NEW_LIST_COUNT", 21).commit();
+        SharedPreferences counter = RuntimeEnvironment.getApplication().getSharedPreferences("REVIEW_MANAGER_PREFERENCES", 0);
+        counter.edit().putInt("REVIEW_MANAGER_NEW_LIST_COUNT", 21).commit();
         open("Food");
-        assertEquals(0, RuntimeEnvironment.getApplication()
-                .getSharedPreferences("REVIEW_MANAGER_PREFERENCES", 0).getInt("REVIEW_MANAGER_NEW_LIST_COUNT", -1));
-        System.out.println("SERVICES " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        // The real Play review library was asked; with no Play Store here its task fails, as logged.
+        eventually(() -> {
+            assertTrue(logged("PlayCore", "requestInAppReview (" + RuntimeEnvironment.getApplication().getPackageName() + ")"));
+            assertTrue(logged("EvvaRia", "requestReviewFlow false"));
+        });
+        assertEquals(0, counter.getInt("REVIEW_MANAGER_NEW_LIST_COUNT", -1));
+    }
+
+    @Test
+    public void sortDialogOpensWhenTheSavedOrderIsNotOffered() {
+        AppRobot.seedList("Food", "Milk");
+        RuntimeEnvironment.getApplication().getSharedPreferences("main_preferences", 0).edit()
+                .putString("sort_just_list_typed", "DATE_UPDATE_DESC").commit();
+        open("Food");
+        assertEquals(str(R.string.SORT_DATE_UPDATE_DESC), text(R.id.evvaRiaSortName));
+        click(R.id.evvaRiaSortBtn);
+        assertTrue(findAll(find(latestDialogView(), SortDialogView.class), RadioButton.class).get(0).isChecked());
     }
 
     // ---- driving the app ----
@@ -477,6 +497,13 @@ public class ListScreenTest {
     }
 
     // ---- reading the screen ----
+
+    private static boolean logged(String tag, String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (tag.equals(item.tag) && item.msg.contains(text)) return true;
+        }
+        return false;
+    }
 
     private List<String> shownItems() {
         RecyclerView recycler = activity.findViewById(R.id.evvaRiaRecycler);

@@ -115,8 +115,17 @@ public class MainScreenTest {
         AppRobot.idle();
     }
 
+    /** A finger held on the card, then lifted: the long-press may start a drag, lifting ends it. */
     private static void longPress(View view) {
+        RecyclerView recycler = (RecyclerView) view.getParent();
+        float x = view.getLeft() + view.getWidth() / 2f;
+        float y = view.getTop() + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        recycler.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         view.performLongClick();
+        // Once a drag has started the recycler takes the gesture and the card sees a cancel.
+        recycler.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_CANCEL, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         AppRobot.idle();
     }
 
@@ -351,7 +360,7 @@ public class MainScreenTest {
         assertEquals(List.of("Food"), cards(activity, R.id.listOfListRecyclerView));
 
         activity.getOnBackPressedDispatcher().onBackPressed();
-        AppRobot.idle();
+        until(() -> activity.findViewById(R.id.toolbar) != null);
         menu(activity, R.id.toolbar, R.id.action_paste);
         until(() -> children(-1).size() == 3);
         assertEquals(3, children(-1).size());
@@ -446,6 +455,28 @@ public class MainScreenTest {
 
         MainActivity again = AppRobot.launch().get();
         assertEquals(dragged, cards(again, R.id.evvaRiaRecycler));
+    }
+
+    /** Known slip: a sort chosen in a folder is saved, and the main list follows it on return. */
+    @Test
+    public void sortChosenInFolderReordersMainOnReturn() {
+        list(-1, "Beta", 0, "b");
+        list(-1, "Alpha", 1, "a");
+        folder(-1, "Zed", 2);
+        MainActivity activity = AppRobot.launch().get();
+        assertEquals(List.of("Beta", "Alpha", "Zed"), cards(activity, R.id.evvaRiaRecycler));
+
+        tap(card(activity, "Zed"));
+        AppRobot.click(activity, R.id.listOfListSortBtn);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        List<RadioButton> options = new ArrayList<>();
+        collectRadios(sheet.getWindow().getDecorView(), options);
+        for (RadioButton b : options) if (b.getText().toString().equals(string(R.string.SORT_ALPHABET_DESC))) b.setChecked(true);
+        tap(findByText(sheet.getWindow().getDecorView(), string(R.string.alert_confirm)));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        AppRobot.idle();
+
+        assertEquals(List.of("Zed", "Beta", "Alpha"), cards(activity, R.id.evvaRiaRecycler));
     }
 
     private static void collectRadios(View view, List<RadioButton> out) {
