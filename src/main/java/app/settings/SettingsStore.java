@@ -196,7 +196,7 @@ public final class SettingsStore implements
     public void setSortMainMode(SortOrder sortOrder) {
         this.setSortMainKey(sortOrder.name());
         // The main list follows sort changes made elsewhere through this flow.
-        //L4TMP getSortModeState().tryEmit(sortOrder);
+        getSortModeState().tryEmit(sortOrder);
     }
 
     @Override

@@ -37,7 +37,6 @@ import com.quaronix.listsformagazine.db.entity.TableEntity;
 import com.quaronix.listsformagazine.ui.MainActivity;
 import com.quaronix.listsformagazine.widget.HomeScreenWidgetProvider;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
