@@ -191,6 +191,7 @@ class GuideView private constructor(
         private fun textView(value: String, sizeSp: Int, textGravity: Int) = TextView(context).apply {
             text = value
             gravity = textGravity
+            setTextColor(TEXT_COLOR)
             setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp.toFloat())
         }
     }
@@ -199,5 +200,7 @@ class GuideView private constructor(
         const val MATCH_PARENT = ViewGroup.LayoutParams.MATCH_PARENT
         const val WRAP_CONTENT = ViewGroup.LayoutParams.WRAP_CONTENT
         val DIM_COLOR = Color.argb(0xB0, 0, 0, 0)
+        // Dark text, whatever the theme's, so the title and text read on the white box.
+        val TEXT_COLOR = Color.rgb(0x21, 0x21, 0x21)
     }
 }
