@@ -269,19 +269,23 @@ public class MainScreenTest {
         list(-1, "Tools", 1, "Saw");
         MainActivity activity = AppRobot.launch().get();
         String selected = string(R.string.activity_main_choose);
+        String edit = string(R.string.main_edit);
 
         longPress(card(activity, "Food"));
         assertTrue(AppRobot.visibleTexts(activity).toString(), AppRobot.visibleTexts(activity).contains(selected + 1));
         assertTrue(card(activity, "Food").isActivated());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.mainEditBtn).getVisibility());
+        assertTrue(activity.findViewById(R.id.mainEditBtn).isShown());
+        assertTrue(AppRobot.visibleTexts(activity).contains(edit));
 
         tap(card(activity, "Tools"));
         assertTrue(AppRobot.visibleTexts(activity).contains(selected + 2));
-        assertTrue(activity.findViewById(R.id.mainEditBtn).getVisibility() != View.VISIBLE);
+        assertFalse(activity.findViewById(R.id.mainEditBtn).isShown());
+        assertFalse(AppRobot.visibleTexts(activity).contains(edit));
 
         tap(card(activity, "Tools"));
         assertTrue(AppRobot.visibleTexts(activity).contains(selected + 1));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.mainEditBtn).getVisibility());
+        assertTrue(activity.findViewById(R.id.mainEditBtn).isShown());
+        assertTrue(AppRobot.visibleTexts(activity).contains(edit));
 
         tap(activity.findViewById(androidx.appcompat.R.id.action_mode_close_button));
         assertFalse(AppRobot.visibleTexts(activity).contains(selected + 1));

@@ -620,7 +620,7 @@ public final class EvvaRiaFragment extends InjectableFragment implements ListVie
 
 	@Override
 	public void updateEditBtn(boolean editHidden) {
-		((ImageView) findCachedView(ResourceIds.evvaRiaEditItemBtn)).setVisibility(!editHidden ? 0 : 4);
+		((View) findCachedView(ResourceIds.evvaRiaEditItemBtn).getParent()).setVisibility(!editHidden ? 0 : 4);
 	}
 
 	@Override

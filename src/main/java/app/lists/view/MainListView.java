@@ -395,9 +395,9 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
 
     @Override
     public void setSelectionMode(boolean hidden) {
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE. INVISIBLE keeps the button's layout space, so
-        // neighbouring views do not shift when selection mode toggles.
-        this.editButton.setVisibility(hidden ? 4 : 0);
+        // 4 is View.INVISIBLE and 0 is View.VISIBLE. The button's whole cell (its shape and word) is
+        // hidden; INVISIBLE keeps its layout space, so neighbouring views do not shift when selection mode toggles.
+        ((View) this.editButton.getParent()).setVisibility(hidden ? 4 : 0);
     }
 
     public final void onStart() {
