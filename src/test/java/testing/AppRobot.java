@@ -12,6 +12,7 @@ import com.quaronix.listsformagazine.db.entity.TableEntity;
 import com.quaronix.listsformagazine.ui.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -44,6 +45,11 @@ public final class AppRobot {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Background work lands late on a loaded machine: idles until [done] holds, or gives up (~10 s). */
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) idle();
     }
 
     /** A second connection to the app's own database file, for putting rows in and reading them back. */

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.Window;
-import androidx.appcompat.view.menu.MenuBuilder;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
@@ -85,7 +83,7 @@ public class BasketTest {
             AppRobot.idle();
         }
         Thread.sleep(3000); // the undo bar's 2.5 s
-        waitFor(() -> basket().size() == 3);
+        AppRobot.waitFor(() -> basket().size() == 3);
         assertEquals(List.of(), rows(-1));
         assertEquals(List.of("Shop", "eggs", "milk"), sorted(names(basket())));
 
@@ -94,7 +92,7 @@ public class BasketTest {
         AppRobot.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.basketActionRestore).performClick();
         waitToast();
-        waitFor(() -> basket().isEmpty());
+        AppRobot.waitFor(() -> basket().isEmpty());
 
         assertEquals(activity.getString(R.string.basket_restore, "Shop"), ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(), basket());
@@ -141,7 +139,7 @@ public class BasketTest {
                 description.getText().toString());
         sheet.findViewById(R.id.confirmDialogDeleteBtn).performClick();
         waitToast();
-        waitFor(() -> ((RecyclerView) activity.findViewById(R.id.basketList)).getChildCount() == 0);
+        AppRobot.waitFor(() -> ((RecyclerView) activity.findViewById(R.id.basketList)).getChildCount() == 0);
 
         assertEquals(List.of(), basket());
         assertEquals(activity.getResources().getQuantityString(R.plurals.basket_action_delete_list, 2, 2),
@@ -170,7 +168,7 @@ public class BasketTest {
         insert(entry(-1, "Ancient", false, now - 31 * DAY));
         insert(entry(-1, "Recent", false, now - 29 * DAY));
         AppRobot.launch();
-        waitFor(() -> basket().size() == 1);
+        AppRobot.waitFor(() -> basket().size() == 1);
         assertEquals(List.of("Recent"), names(basket()));
     }
 
@@ -189,17 +187,12 @@ public class BasketTest {
         AppRobot.idle();
     }
 
-    /** Lets the app's background work (Room, IO) land until [done] holds, for up to ~10 s on a loaded machine. */
-    private static void waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) AppRobot.idle();
-    }
-
     private static void waitToast() {
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        AppRobot.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
     }
 
     private static View row(Activity activity, String name) {
-        waitFor(() -> AppRobot.findText(activity, name) != null);
+        AppRobot.waitFor(() -> AppRobot.findText(activity, name) != null);
         RecyclerView list = activity.findViewById(R.id.basketList);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(R.id.basketName);

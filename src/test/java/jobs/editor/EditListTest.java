@@ -136,12 +136,12 @@ public class EditListTest {
 
     /** The editor closes only after its save has run; on a loaded machine that takes a while. */
     private static void waitClosed(Activity activity) {
-        for (int i = 0; i < 50 && activity.findViewById(R.id.editListTitle) != null; i++) AppRobot.idle();
+        AppRobot.waitFor(() -> activity.findViewById(R.id.editListTitle) == null);
         assertNull("editor still open", activity.findViewById(R.id.editListTitle));
     }
 
     private static void longPressCard(Activity activity, String name) {
-        for (int i = 0; i < 50 && AppRobot.findText(activity, name) == null; i++) AppRobot.idle();
+        AppRobot.waitFor(() -> AppRobot.findText(activity, name) != null);
         RecyclerView recycler = activity.findViewById(R.id.evvaRiaRecycler);
         for (int i = 0; i < recycler.getChildCount(); i++) {
             android.view.View card = recycler.getChildAt(i);

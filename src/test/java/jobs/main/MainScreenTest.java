@@ -105,11 +105,6 @@ public class MainScreenTest {
         return out;
     }
 
-    /** Background writes land late on a loaded machine: idles until [done] holds, or gives up. */
-    private static void until(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) AppRobot.idle();
-    }
-
     private static void tap(View view) {
         view.performClick();
         AppRobot.idle();
@@ -236,7 +231,7 @@ public class MainScreenTest {
         ((EditText) activity.findViewById(R.id.editListTitle)).setText("Party");
         ((EditText) activity.findViewById(R.id.editListMainEdit)).setText("Cake");
         AppRobot.click(activity, R.id.editListDone);
-        until(() -> activity.findViewById(R.id.listOfListRecyclerView) != null && !names(home).isEmpty());
+        AppRobot.waitFor(() -> activity.findViewById(R.id.listOfListRecyclerView) != null && !names(home).isEmpty());
         AppRobot.idle();
         assertEquals(List.of("Party"), names(home));
         assertEquals(List.of("Party"), cards(activity, R.id.listOfListRecyclerView));
@@ -306,7 +301,7 @@ public class MainScreenTest {
         longPress(card(activity, "Home"));
         AppRobot.click(activity, R.id.mainEditBtn);
         nameDialog("House");
-        until(() -> AppRobot.findText(activity, "House") != null);
+        AppRobot.waitFor(() -> AppRobot.findText(activity, "House") != null);
         MainDatabase db = AppRobot.database();
         assertEquals("House", db.tableDao().findById(home).getName());
         db.close();
@@ -358,15 +353,15 @@ public class MainScreenTest {
         AppRobot.click(activity, R.id.mainCopyBtn);
         tap(card(activity, "Home"));
         menu(activity, R.id.listOfListToolbar, R.id.list_of_list_action_paste);
-        until(() -> names(home).size() == 1 && children(children(home).get(0).getId()).size() == 2);
+        AppRobot.waitFor(() -> names(home).size() == 1 && children(children(home).get(0).getId()).size() == 2);
         assertEquals(List.of("Food"), names(home));
         assertEquals(List.of("Milk", "Bread"), names(children(home).get(0).getId()));
         assertEquals(List.of("Food"), cards(activity, R.id.listOfListRecyclerView));
 
         activity.getOnBackPressedDispatcher().onBackPressed();
-        until(() -> activity.findViewById(R.id.toolbar) != null);
+        AppRobot.waitFor(() -> activity.findViewById(R.id.toolbar) != null);
         menu(activity, R.id.toolbar, R.id.action_paste);
-        until(() -> children(-1).size() == 3);
+        AppRobot.waitFor(() -> children(-1).size() == 3);
         assertEquals(3, children(-1).size());
     }
 
@@ -383,12 +378,12 @@ public class MainScreenTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull(sheet.findViewById(R.id.confirmDialogCheckBox));
         tap(sheet.findViewById(R.id.confirmDialogDeleteBtn));
-        until(() -> children(-1).size() == 1);
+        AppRobot.waitFor(() -> children(-1).size() == 1);
         assertEquals(List.of("Tools"), names(-1));
         assertEquals(List.of("Tools"), cards(activity, R.id.evvaRiaRecycler));
         Dialog undo = ShadowDialog.getLatestDialog();
         tap(undo.findViewById(R.id.undo_button));
-        until(() -> children(-1).size() == 2);
+        AppRobot.waitFor(() -> children(-1).size() == 2);
         assertEquals(2, children(-1).size());
         assertNotNull(card(activity, "Food"));
 
@@ -400,11 +395,11 @@ public class MainScreenTest {
         tap(sheet.findViewById(R.id.confirmDialogDeleteBtn));
         longPress(card(activity, "Tools"));
         AppRobot.click(activity, R.id.mainDeleteBtn);
-        until(() -> children(-1).isEmpty());
+        AppRobot.waitFor(() -> children(-1).isEmpty());
         assertTrue(children(-1).isEmpty());
         Thread.sleep(2600);
         TextView badge = activity.findViewById(R.id.basketCount);
-        until(() -> basketRoots() == 2 && "2".contentEquals(badge.getText()));
+        AppRobot.waitFor(() -> basketRoots() == 2 && "2".contentEquals(badge.getText()));
         assertEquals(2, basketRoots());
         assertEquals("2", badge.getText().toString());
         assertEquals(View.VISIBLE, badge.getVisibility());
@@ -461,7 +456,7 @@ public class MainScreenTest {
         assertEquals(dragged, cards(again, R.id.evvaRiaRecycler));
     }
 
-    /** Known slip: a sort chosen in a folder is saved, and the main list follows it on return. */
+    /** A sort chosen in a folder is saved, and the main list follows it on return. */
     @Test
     public void sortChosenInFolderReordersMainOnReturn() {
         list(-1, "Beta", 0, "b");

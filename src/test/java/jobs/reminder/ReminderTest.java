@@ -137,7 +137,7 @@ public class ReminderTest {
         assertTrue(notifications.getAllNotifications().isEmpty());
         ShadowSystemClock.advanceBy(Duration.ofMillis(alarm.triggerAtTime - System.currentTimeMillis()));
         alarms.fireAlarm(alarm);
-        waitFor(() -> !notifications.getAllNotifications().isEmpty());
+        AppRobot.waitFor(() -> !notifications.getAllNotifications().isEmpty());
         List<Notification> posted = notifications.getAllNotifications();
         assertEquals(1, posted.size());
         Notification shown = posted.get(0);
@@ -169,7 +169,7 @@ public class ReminderTest {
         remind(gone, 4343, past);
 
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        waitFor(() -> !alarms.getScheduledAlarms().isEmpty());
+        AppRobot.waitFor(() -> !alarms.getScheduledAlarms().isEmpty());
 
         assertEquals(1, alarms.getScheduledAlarms().size());
         ScheduledAlarm alarm = alarms.getScheduledAlarms().get(0);
@@ -229,9 +229,5 @@ public class ReminderTest {
     private static List<String> texts(CharSequence[] lines) {
         assertNotNull(lines);
         return Arrays.stream(lines).map(CharSequence::toString).toList();
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) AppRobot.idle();
     }
 }
