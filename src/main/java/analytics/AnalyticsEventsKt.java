@@ -45,7 +45,7 @@ public final class AnalyticsEventsKt {
         // A null font throws an error that names "selectedFont".
         Intrinsics.checkNotNullParameter(fontItem, "selectedFont");
         // The font name becomes the event value.
-        analytics.track("change font", Screen.SETTINGS, fontItem.getName());
+        analytics.track("ChangeFont", Screen.SETTINGS, fontItem.getName());
     }
 
     public static final void trackChangeFontSize(Analytics analytics, FontSize fontSize) {

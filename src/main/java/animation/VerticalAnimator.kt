@@ -46,18 +46,17 @@ class VerticalAnimator @JvmOverloads constructor(private val view: View,
 		val lastVisible = this.lastVisible ?: view.isVisible
 		if (!smooth) {
 			savedHeight?.let {
-				// Hiding instantly restores the fixed height that an earlier animation may have
+				// An instant change restores the fixed height that an earlier animation may have
 				// shrunk to zero.
-				if (!visible)
-					view.layoutParams.height = it
+				view.layoutParams.height = it
 			}
 			view.isVisible = visible
 			Log.i(TAG, "$name not smooth")
 		} else if (lastVisible == visible) {
 			Log.i(TAG, "$name set same visibility = $visible")
-			// A repeated request for the current state stops any running animation at its current
+			// A repeated request for the current state ends any running animation at its final
 			// height.
-			animator.cancel()
+			if (animator.isRunning) animator.end()
 		} else if (!lastVisible && visible) {
 			Log.i(TAG, "$name appear animation")
 			// Starts from the current height, so an interrupted collapse reverses from where it

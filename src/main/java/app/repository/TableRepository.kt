@@ -96,7 +96,7 @@ class TableRepository
                 var t = if (entity.isListOfList) tables sortEntitiesByOrder settings.sortMainMode else
                     tables.sortEntities(settings.sortEvvaRiaMode, settings.isSortByChecked2)
                 t.forEach { table -> appendChildren(builder, table, 0, settings) }
-                if (index < list.size) builder.append("\n")
+                if (index < list.size - 1) builder.append("\n")
             }
         }
 

@@ -19,7 +19,9 @@ import app.ui.extensions.showProgressDialog
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -94,6 +96,8 @@ class FeedbackFragment :
                         Toast.LENGTH_LONG
                     ).show()
                 } catch (e: Throwable) {
+                    // Leaving the screen cancels the send; there is then no screen to tell.
+                    if (e is CancellationException) throw e
                     Logger2.logError(e)
                     Toast.makeText(
                         requireActivity(),
@@ -114,6 +118,8 @@ class FeedbackFragment :
         // coroutine's later dismiss a no-op.
         dialog?.cancel()
         dialog = null
+        // A send still running is cancelled with the view; a new view starts sends afresh.
+        coroutineContext.cancelChildren()
         super.onDestroyView()
     }
 

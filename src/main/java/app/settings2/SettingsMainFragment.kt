@@ -128,7 +128,7 @@ class SettingsMainFragment : HiltBaseSupportFragment(R.layout.settings_main), Se
         requireView()
             .findViewById<SettingsField>(ResourceIds.widgetFontSizeField)
             .setOnClickListener {
-                presenter.showFontColorDialog()
+                presenter.showWidgetFontSizeDialog()
             }
 
         requireView()
@@ -334,7 +334,7 @@ class SettingsMainFragment : HiltBaseSupportFragment(R.layout.settings_main), Se
                 // Only the first line is read, so the whole list is expected on one line. An empty
                 // file yields an empty string, and its failure is reported through importList's
                 // result.
-                val serializedList = reader.readLine() ?: ""
+                val serializedList = reader.use { it.readLine() } ?: ""
                 val importSuccessful =
                     serializeManager.importList(requireActivity(), serializedList)
                 withContext(Dispatchers.Main) {
@@ -409,10 +409,15 @@ class SettingsMainFragment : HiltBaseSupportFragment(R.layout.settings_main), Se
                         )
                     )
                 )
-                fileWriter.write(content)
-                fileWriter.close()
+                fileWriter.use { it.write(content) }
             } catch (e: IOException) {
                 e.printStackTrace()
+                // Nothing complete was written, so there is nothing to share.
+                withContext(Dispatchers.Main) {
+                    Toast.makeText(requireActivity(), R.string.common_error, Toast.LENGTH_SHORT).show()
+                }
+                isExporting = false
+                return@launch
             }
 
             val fileLocation = File(requireActivity().filesDir, finalFileName)

@@ -116,7 +116,7 @@ public final class CheckedSwipeCallback extends ItemTouchHelper.Callback {
                     if (holder == null && bottomY > recyclerView.getHeight()) {
                         dy2 = recyclerView.getHeight() - viewHolder.itemView.getBottom();
                     } else if (holder != null && holder.itemView.getTop() <= bottomY) {
-                        dy2 = viewHolder.itemView.getBottom() - holder.itemView.getTop();
+                        dy2 = holder.itemView.getTop() - viewHolder.itemView.getBottom();
                     } else {
                         dy2 = dy;
                     }

@@ -17,6 +17,7 @@ public final class SheetDialog extends BottomSheetDialog {
     
     private FrameLayout sheetLayout;
     private BottomSheetBehavior<FrameLayout> behavior;
+    private BottomSheetBehavior.BottomSheetCallback sheetCallback;
     
     /**
      * @param context The context this [Dialog] will inherit its theme from
@@ -41,8 +42,9 @@ public final class SheetDialog extends BottomSheetDialog {
         
         if (behavior != null)
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-        if (behavior != null)
-            behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+        // Added on the first start only, so showing the dialog again adds no second callback.
+        if (behavior != null && sheetCallback == null)
+            behavior.addBottomSheetCallback(sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onSlide(View bottomSheet, float slideOffset) {
                     Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");

@@ -111,9 +111,9 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
         Intrinsics.checkNotNullParameter(target, "target");
         
         adapter.onItemMoved(viewHolder.getBindingAdapterPosition(), target.getBindingAdapterPosition());
-        // The adapter hears of every move. Returning false keeps ItemTouchHelper from calling
-        // onMoved.
-        return false;
+        // The adapter hears of every move. Returning true lets ItemTouchHelper call onMoved, which
+        // keeps the dragged row in view when it passes the first visible row.
+        return true;
     }
     
     public interface SwipeActions {

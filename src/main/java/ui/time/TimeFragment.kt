@@ -147,6 +147,8 @@ class TimeFragment : BaseFragment(R.layout.activity_time) {
     }
 
     private fun saveReminder() {
+        // A tap before the list has loaded does nothing.
+        if (!this::table.isInitialized) return
         if (notificationId != 0) {
             // Must run before notificationId is replaced, because cancelNotification builds its
             // PendingIntent from the current id.

@@ -138,6 +138,33 @@ public class FeedbackTest {
     }
 
     @Test
+    public void leavingTheScreenWhileSendingEndsQuietly() throws Exception {
+        startMailServer();
+        Activity activity = openFeedback();
+        // What would end the app on a phone reaches the main thread's handler.
+        List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ((EditText) activity.findViewById(R.id.etMessage)).setText("Привет");
+            activity.findViewById(R.id.btnSendFeedback).performClick();
+            ShadowLooper.idleMainLooper();
+            // Back to settings while the message is still on its way.
+            activity.onBackPressed();
+            ShadowLooper.idleMainLooper();
+            for (int i = 0; i < 600 && received().isEmpty(); i++) Thread.sleep(50);
+            Thread.sleep(1000);
+            AppRobot.idle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+
+        assertEquals(1, received().size());
+        assertEquals(List.of(), crashes);
+        assertNotNull(activity.findViewById(R.id.feedbackField));
+    }
+
+    @Test
     public void emptyMessageShowsErrorAndSendsNothing() throws Exception {
         startMailServer();
         Activity activity = openFeedback();

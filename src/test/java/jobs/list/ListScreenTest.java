@@ -13,6 +13,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -119,6 +121,7 @@ public class ListScreenTest {
         open("Food");
         longPress("Bread");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottomActionBar).getVisibility());
+        assertTrue(activity.findViewById(R.id.evvaRiaEditItemBtn).isShown()); // one row selected: it can be edited
         click(R.id.evvaRiaEditItemBtn);
         View dialog = latestDialogView();
         EditText edit = dialog.findViewById(R.id.addEditDialogEdit);
@@ -213,7 +216,13 @@ public class ListScreenTest {
         row("Tea").performClick(); // ticked: sorted to the end, a drag can't cross into it
         eventually(() -> assertEquals(1, db(d -> d.tableDao().findById(list)).getCheckedCount()));
         assertEquals(List.of("Milk", "Bread", "Salt", "Tea"), shownItems());
-        drag("Milk", "Tea");
+        // Held over the ticked row, the dragged row is drawn just above it, not over it.
+        drag("Milk", "Tea", 20, () -> {
+            RecyclerView recycler = activity.findViewById(R.id.evvaRiaRecycler);
+            recycler.draw(new Canvas(Bitmap.createBitmap(recycler.getWidth(), recycler.getHeight(), Bitmap.Config.ARGB_8888)));
+            View milk = row("Milk");
+            assertEquals(row("Tea").getTop(), milk.getBottom() + milk.getTranslationY(), 0.5f);
+        });
         eventually(() -> assertEquals(List.of("Bread", "Salt", "Milk", "Tea"), names(items(list))));
         assertEquals(List.of("Bread", "Salt", "Milk", "Tea"), shownItems());
     }
@@ -226,7 +235,7 @@ public class ListScreenTest {
         menu(R.id.just_list_action_share);
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
-        assertEquals("Food\n — Milk\n — Bread\n\n", sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Food\n — Milk\n — Bread\n", sent.getStringExtra(Intent.EXTRA_TEXT));
 
         longPress("Bread");
         actionModeItem(R.id.action_share);
@@ -456,20 +465,21 @@ public class ListScreenTest {
         settle();
     }
 
-    /** Long press on [from], move the finger to [to]'s place, lift. */
-    private void drag(String from, String to) {
+    /** Long press on [from], move the finger onto [to]'s upper part in [steps] moves, run [whileHeld], lift. */
+    private void drag(String from, String to, int steps, Runnable whileHeld) {
         RecyclerView recycler = activity.findViewById(R.id.evvaRiaRecycler);
         View source = row(from);
         View target = row(to);
         float x = source.getLeft() + source.getWidth() / 2f;
         float y = source.getTop() + source.getHeight() / 2f;
-        float endY = target.getTop() + target.getHeight() / 2f;
+        float endY = target.getTop() + target.getHeight() / 4f;
         touch(recycler, MotionEvent.ACTION_DOWN, x, y);
         ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
-        for (int i = 1; i <= 20; i++) {
-            touch(recycler, MotionEvent.ACTION_MOVE, x, y + (endY - y) * i / 20f);
+        for (int i = 1; i <= steps; i++) {
+            touch(recycler, MotionEvent.ACTION_MOVE, x, y + (endY - y) * i / steps);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
+        if (whileHeld != null) whileHeld.run();
         touch(recycler, MotionEvent.ACTION_UP, x, endY);
         settle();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -619,3 +629,5 @@ public class ListScreenTest {
         });
     }
 }
+
+

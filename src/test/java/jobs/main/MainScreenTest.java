@@ -450,6 +450,10 @@ public class MainScreenTest {
         drag(activity, order.get(0), order.get(1));
         List<String> dragged = cards(activity, R.id.evvaRiaRecycler);
         assertEquals(List.of(order.get(1), order.get(0), order.get(2)), dragged);
+        // Up past the first card: the dragged card becomes first and stays on the screen.
+        drag(activity, order.get(2), order.get(1));
+        dragged = cards(activity, R.id.evvaRiaRecycler);
+        assertEquals(List.of(order.get(2), order.get(1), order.get(0)), dragged);
         controller.pause().stop().destroy();
 
         MainActivity again = AppRobot.launch().get();
@@ -497,7 +501,7 @@ public class MainScreenTest {
     }
 
     /**
-     * Presses on card [from], long-presses it, moves the finger down over card [to] and lifts it.
+     * Presses on card [from], long-presses it, moves the finger over card [to] and lifts it.
      * The recycler is laid out by hand between moves: idling the looper while a drag is held runs
      * ItemTouchHelper's frame callback without end.
      */
@@ -507,7 +511,8 @@ public class MainScreenTest {
         View target = card(activity, to);
         float x = source.getLeft() + source.getWidth() / 2f;
         float y = source.getTop() + source.getHeight() / 2f;
-        float targetY = target.getBottom() - target.getHeight() / 4f;
+        float targetY = target.getTop() > source.getTop() ? target.getBottom() - target.getHeight() / 4f
+                : target.getTop() + target.getHeight() / 4f;
         long down = SystemClock.uptimeMillis();
         recycler.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         source.performLongClick();
@@ -602,6 +607,10 @@ public class MainScreenTest {
         assertTrue(AppRobot.visibleTexts(first.get()).contains(guide));
         tap(findByText(first.get().getWindow().getDecorView(), string(R.string.ok)));
         assertFalse(AppRobot.visibleTexts(first.get()).contains(guide));
+        // With the guide closed, back no longer goes to it.
+        first.get().getOnBackPressedDispatcher().onBackPressed();
+        AppRobot.idle();
+        assertEquals(string(R.string.main_menu_press_button_again), ShadowToast.getTextOfLatestToast());
         first.pause().stop().destroy();
 
         ShadowDialog.reset();

@@ -11,10 +11,13 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TimePicker;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import app.list.ListTarget;
 import com.quaronix.evvaria.R;
 import com.quaronix.listsformagazine.db.MainDatabase;
@@ -105,6 +108,29 @@ public class ReminderTest {
         assertEquals(format(later), list(list).getNotificationDate());
     }
 
+    @Test
+    public void aSaveTappedBeforeTheListHasLoadedDoesNothing() {
+        AppRobot.seedList("Groceries", "Milk");
+        MainActivity activity = AppRobot.launch().get();
+        // Save, for tomorrow, is tapped as the reminder screen is made, before its list has come from the database.
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                View save = v.findViewById(R.id.activityTimeSave);
+                if (save == null) return;
+                Calendar at = tomorrowAt(18, 30);
+                ((DatePicker) v.findViewById(R.id.activityTimeDatePicker))
+                        .updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH));
+                save.performClick();
+            }
+        }, true);
+
+        AppRobot.click(activity, R.id.mainItemNotificationLayout);
+
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        assertTrue(activity.findViewById(R.id.activityTimeSave).isShown());
+    }
+
     // ---- job 2: delete ----
 
     @Test
@@ -163,10 +189,16 @@ public class ReminderTest {
         Calendar future = tomorrowAt(9, 15);
         Calendar past = tomorrowAt(9, 15);
         past.add(Calendar.DAY_OF_MONTH, -2);
+        long otherPattern = AppRobot.seedList("Garden", "Seeds");
         long coming = AppRobot.seedList("Groceries", "Milk");
         long gone = AppRobot.seedList("Hardware", "Nails");
         remind(coming, 4242, future);
         remind(gone, 4343, past);
+        // A date stored in another pattern (another locale's) is skipped; the rest are still restored.
+        TableEntity garden = list(otherPattern);
+        garden.setNotificationId(4141);
+        garden.setNotificationDate("2099-01-01 09:15");
+        update(garden);
 
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         AppRobot.waitFor(() -> !alarms.getScheduledAlarms().isEmpty());
@@ -206,11 +238,15 @@ public class ReminderTest {
     }
 
     private void remind(long list, int notificationId, Calendar at) {
+        TableEntity row = list(list);
+        row.setNotificationId(notificationId);
+        row.setNotificationDate(format(at));
+        update(row);
+    }
+
+    private static void update(TableEntity row) {
         MainDatabase db = AppRobot.database();
         try {
-            TableEntity row = db.tableDao().findById(list);
-            row.setNotificationId(notificationId);
-            row.setNotificationDate(format(at));
             db.tableDao().update(row);
         } finally {
             db.close();

@@ -32,7 +32,7 @@ public class SendElement<E> extends PendingSend {
     public Symbol tryResume(PrepareOp otherOp) {
         // A null token means this waiter could not be claimed. Null is returned so the caller does
         // not hand the element over.
-        Object token = this.continuation.tryResume(Unit.INSTANCE, null);
+        Object token = this.continuation.tryResume(Unit.INSTANCE, otherOp == null ? null : otherOp.getDesc());
         if (token == null) {
             return null;
         } else {
@@ -44,6 +44,8 @@ public class SendElement<E> extends PendingSend {
                     throw new AssertionError();
                 }
             }
+            // The select's prepare step is finished only after a successful claim.
+            if (otherOp != null) otherOp.finishPrepare();
 
             return CancellableContinuationImplKt.RESUME_TOKEN;
         }

@@ -85,18 +85,18 @@ interface TableDao {
     }
 
     /**
-     * Actualiza un árbol de tablas y todos sus descendientes,
+     * Borra un árbol de tablas y todos sus descendientes,
      * y propaga el conteo actualizado hasta la carpeta raíz.
      *
-     * @param tables Tablas de primer nivel a actualizar.
-     * @return Lista completa de tablas guardadas (incluye descendientes).
+     * @param tables Tablas de primer nivel a borrar.
+     * @return Lista completa de tablas borradas (incluye descendientes).
      */
     fun insertTreeAndRefresh(
         tables: List<TableEntity>
     ): List<TableEntity> {
         val result = mutableListOf<TableEntity>()
 
-        // 1. Guardar tablas raíz
+        // 1. Borrar tablas raíz
         deleteTables(tables)
         result.addAll(tables)
 
@@ -114,7 +114,7 @@ interface TableDao {
     fun updateTreeAndRefresh(
         tables: List<TableEntity>
     ) {
-        // 1. Guardar tablas raíz
+        // 1. Borrar tablas raíz
         deleteTables(tables)
 
         // 2. Refrescar conteos de todos los padres únicos

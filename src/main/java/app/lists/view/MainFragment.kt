@@ -250,6 +250,7 @@ class MainFragment : InjectableFragment<ListView>(R.layout.main_fragment), ListV
     override fun onDestroyView() {
         guideOverlay = null
         basketCountView = null
+        accountView = null
         dialogFragment = null
 
         super.onDestroyView()

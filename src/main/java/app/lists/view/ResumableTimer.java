@@ -48,6 +48,8 @@ public final class ResumableTimer {
                 // The flag is cleared before the callback runs, so the callback sees the timer as
                 // no longer running.
                 setRunning(ResumableTimer.this, false);
+                // A fired Timer has nothing left to run, so its thread is ended.
+                newTimer.cancel();
                 callback.invoke();
             }
         }, duration);
@@ -55,6 +57,8 @@ public final class ResumableTimer {
     }
 
     public final void start(long duration, Function0<Unit> onFinish) {
+        // An earlier countdown still running is dropped, so only the new callback fires.
+        if (timer != null) timer.cancel();
         originalDuration = duration;
         this.onFinish = onFinish;
         schedule(duration, onFinish);

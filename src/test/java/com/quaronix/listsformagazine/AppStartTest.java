@@ -73,6 +73,38 @@ public class AppStartTest {
     }
 
     @Test
+    public void anOldDatabaseThatCannotBeReadIsKeptForTheNextStart() {
+        AppRobot.idle();
+        RuntimeEnvironment.getApplication().getSharedPreferences("main_preferences", 0).edit().clear().commit();
+        writeOldDatabase();
+        SQLiteDatabase old = new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        old.execSQL("ALTER TABLE list_1 RENAME TO list_1_away");
+        old.close();
+        startProcessAgain();
+
+        // The list's table could not be read: the old file stays, and nothing was imported.
+        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("Base").exists());
+        MainDatabase db = AppRobot.database();
+        try {
+            assertEquals(0, db.tableDao().getChildren(-1).size());
+        } finally {
+            db.close();
+        }
+
+        old = new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        old.execSQL("ALTER TABLE list_1_away RENAME TO list_1");
+        old.close();
+        startProcessAgain();
+        db = AppRobot.database();
+        try {
+            assertEquals("Продукты", db.tableDao().getChildren(-1).get(0).getName());
+        } finally {
+            db.close();
+        }
+        assertFalse(RuntimeEnvironment.getApplication().getDatabasePath("Base").exists());
+    }
+
+    @Test
     public void deepLinkOpensTheListAboveTheMainScreen() {
         long id = AppRobot.seedList("Дача", "лопата");
         Intent intent = new Intent(Intent.ACTION_MAIN)

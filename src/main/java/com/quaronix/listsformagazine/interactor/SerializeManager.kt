@@ -34,7 +34,7 @@ class SerializeManager @Inject constructor(
                 context.getDatabasePath(databaseName).absolutePath,
                 null,
                 SQLiteDatabase.OPEN_READONLY
-            )
+            ).apply { close() }
             checker != null
         } catch (t: Throwable) {
             false
@@ -47,8 +47,8 @@ class SerializeManager @Inject constructor(
     private fun readOldModels(context: Context): List<DBJSONModel>? {
         val models: MutableList<DBJSONModel> = mutableListOf()
 
+        val dbHelper = DatabaseHelper(context)
         try {
-            val dbHelper = DatabaseHelper(context)
             val mainDatabase = dbHelper.readableDatabase
             val listsCursor = mainDatabase.query(
                 "MAIN_TABLE",
@@ -65,10 +65,11 @@ class SerializeManager @Inject constructor(
                 null
             )
 
-            // An empty main table yields null, the same as a read error, so saveOldModels saves
-            // nothing.
+            // An empty main table yields an empty list: nothing to save, and the old file can go.
+            // Only a read error yields null.
             if (listsCursor.count == 0) {
-                return null
+                listsCursor.close()
+                return models
             }
 
             listsCursor.moveToFirst()
@@ -116,6 +117,8 @@ class SerializeManager @Inject constructor(
             return models
         } catch (exception: SQLiteException) {
             Logger.logError(exception, "There are error during write model")
+        } finally {
+            dbHelper.close()
         }
         return null
     }
@@ -228,11 +231,11 @@ class SerializeManager @Inject constructor(
      * Перенос данных со старой базы в новую.
      */
     suspend fun migrateFromOldDb(context: Context) {
-        // Runs at most once, and only when the old "Base" database opens. The file is deleted
-        // whatever saving returns.
+        // Runs once, and only when the old "Base" database opens. A failed read keeps the file
+        // and leaves the flag unset, so the next start tries again.
         if (!preferences.isMigrateFromSqlToRoom() && canOpenDatabase(context, "Base")) {
             val models = readOldModels(context)
-            saveOldModels(context, models)
+            if (!saveOldModels(context, models)) return
             context.deleteDatabase("Base")
         }
         // The flag is set even when there was nothing to migrate, so the check never repeats.

@@ -222,7 +222,8 @@ class HomeWidgetItemFactory(
     }
 
     override fun getItemId(position: Int): Long {
-        return tables[position].id
+        // The list can be replaced between getCount and getItemId, so an index past the end gets -1.
+        return tables.getOrNull(position)?.id ?: -1L
     }
 
     override fun getViewTypeCount(): Int = 1

@@ -33,8 +33,9 @@ class EditListPresenter(
     fun acceptChanges(force: Boolean, text: String, title: String) {
         // ignore the call while a previous save is still running
         if (saveJob?.isCompleted != false) {
-            // With no flagged edits there is nothing to save; close without writing.
-            if (!textChanged && !titleChanged) {
+            // With no flagged edits and no forced accept there is nothing to save; close without
+            // writing.
+            if (!force && !textChanged && !titleChanged) {
                 viewState.closeScreen()
                 Logger.log("content wasn't edit")
                 return

@@ -18,7 +18,7 @@ public final class SettingsMainPresenter extends BasePresenter<SettingsView> {
         this.fontSettings = fontSettings;
     }
 
-    public final void showFontColorDialog() {
+    public final void showWidgetFontSizeDialog() {
         getViewState().showWidgetFontSizeDialog(this.fontSettings);
     }
 

@@ -6,6 +6,7 @@ import com.quaronix.evvaria.R
 import com.quaronix.listsformagazine.interactor.CoroutineScopeProvider
 import app.repository.TableRepository
 import extensions.scheduleExactNotification
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
@@ -39,7 +40,7 @@ class RestartAlarmsReceiver: BaseTimeReceiverAlt(), CoroutineScope {
                     it.notificationDate.isEmpty()
                 ) return@forEach
 
-                val date = simpleDateFormat.parse(it.notificationDate)?.time ?: return@forEach
+                val date = simpleDateFormat.parse(it.notificationDate, ParsePosition(0))?.time ?: return@forEach
                 // Past dates are dropped, not fired late.
                 if (date < System.currentTimeMillis()) return@forEach
                 // The stored notificationId is reused so the new alarm matches the original one.
