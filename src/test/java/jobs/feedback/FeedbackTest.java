@@ -19,6 +19,7 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 import java.util.stream.Collectors;
@@ -142,7 +143,7 @@ public class FeedbackTest {
         startMailServer();
         Activity activity = openFeedback();
         // What would end the app on a phone reaches the main thread's handler.
-        List<Throwable> crashes = new java.util.ArrayList<>();
+        List<Throwable> crashes = new ArrayList<>();
         Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         try {

@@ -629,5 +629,3 @@ public class ListScreenTest {
         });
     }
 }
-
-
