@@ -1,4 +1,4 @@
-package b8;
+package app.coroutines;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -17,13 +17,13 @@ import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-class c_2 {
+class CoroutineIntrinsics {
     /**
      * Builds an unstarted continuation that runs block with receiver when it is first resumed,
-     * with completion as the final target. A block that is a c8.a_2 builds its own; any other
-     * block gets an anonymous state machine.
+     * with completion as the final target. A block that is a BaseContinuationImpl builds its own;
+     * any other block gets an anonymous state machine.
      */
-    public static <R, T> Continuation<Unit> a(final Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, final R receiver, Continuation<? super T> completion) {
+    public static <R, T> Continuation<Unit> createCoroutineUnintercepted(final Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, final R receiver, Continuation<? super T> completion) {
         Intrinsics.checkNotNullParameter(block, "<this>");
         Intrinsics.checkNotNullParameter(completion, "completion");
         Continuation probeCompletion = DebugProbesKt.probeCoroutineCreated(completion);
@@ -31,8 +31,8 @@ class c_2 {
             return ((BaseContinuationImpl) block).create(receiver, probeCompletion);
         }
         CoroutineContext context = probeCompletion.getContext();
-        // Uses j_2 when the completion's context is a8.h_2.a. Otherwise it uses c8.d_2, which also
-        // keeps that context.
+        // Uses RestrictedContinuationImpl when the completion's context is EmptyCoroutineContext.
+        // Otherwise it uses ContinuationImpl, which also keeps that context.
         return (Continuation) (context == EmptyCoroutineContext.INSTANCE ? new RestrictedContinuationImpl(probeCompletion) {
             // 0 = not started, 1 = block started, 2 = completed
             private int label;
@@ -44,7 +44,7 @@ class c_2 {
                         this.label = 1;
                         ResultKt.throwOnFailure(result);
                         // Passes this object as the block's continuation, so a block that suspends
-                        // later resumes back into q with label 1.
+                        // later resumes back into invokeSuspend with label 1.
                         return ((Function2) TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)).invoke(receiver, this);
                     case 1:
                         this.label = 2;
@@ -54,7 +54,7 @@ class c_2 {
                         return result;
                     default:
                         // A third resume is rejected, because the label only moves forward.
-                        throw new IllegalStateException("This coroutine had already completed".toString());
+                        throw new IllegalStateException("This coroutine had already completed");
                 }
             }
         } : new ContinuationImpl(probeCompletion, context) {
@@ -73,16 +73,16 @@ class c_2 {
                         ResultKt.throwOnFailure(result);
                         return result;
                     default:
-                        throw new IllegalStateException("This coroutine had already completed".toString());
+                        throw new IllegalStateException("This coroutine had already completed");
                 }
             }
         });
     }
 
-    public static <T> Continuation<T> b(Continuation<? super T> continuation) {
+    public static <T> Continuation<T> intercepted(Continuation<? super T> continuation) {
         Intrinsics.checkNotNullParameter(continuation, "<this>");
-        // Only c8.d_2 continuations are replaced by the result of s(). Any other continuation is
-        // returned unchanged.
+        // Only ContinuationImpl continuations are replaced by the result of intercepted(). Any other
+        // continuation is returned unchanged.
         ContinuationImpl impl = continuation instanceof ContinuationImpl ? (ContinuationImpl) continuation : null;
         Continuation intercepted = impl != null ? impl.intercepted() : continuation;
         return intercepted;
