@@ -1,12 +1,12 @@
-@file:JvmName("f_2")
+@file:JvmName("CollectionToArray")
 
-package j8
+package app.collect
 
 /**
  * Copies the elements into a new array. The size is only a hint, since iteration may yield more or
  * fewer elements than it reported.
  */
-fun a(collection: Collection<*>): Array<Any?> {
+fun toArray(collection: Collection<*>): Array<Any?> {
     var r: Array<Any?>
     var idx = 0
     val rsize = collection.size
@@ -50,7 +50,7 @@ private val EMPTY_ARRAY: Array<Any?> = arrayOf()
  * Fills the given array if it is large enough, otherwise a new array of its component type.
  */
 @Suppress("UNCHECKED_CAST")
-fun <T> b(collection: Collection<*>, array: Array<T?>): Array<T?> {
+fun <T> toArray(collection: Collection<*>, array: Array<T?>): Array<T?> {
     var r: Array<T?> = array
     val size = collection.size
     if (size == 0) {
@@ -58,14 +58,13 @@ fun <T> b(collection: Collection<*>, array: Array<T?>): Array<T?> {
             r[0] = null
         }
     } else {
-        val rsize = size
         val it = collection.iterator()
         if (it.hasNext()) {
             // Reuse the given array when it is large enough,
             // otherwise allocate one of the same component type.
-            if (rsize > r.size) {
+            if (size > r.size) {
                 r = r.javaClass.componentType?.
-                    let { java.lang.reflect.Array.newInstance(it, rsize) } as Array<T?>
+                    let { java.lang.reflect.Array.newInstance(it, size) } as Array<T?>
             }
         } else {
             if (r.isNotEmpty()) {
