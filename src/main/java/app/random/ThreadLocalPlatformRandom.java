@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Random;
 
 /** Takes its {@link Random} from a {@link Storage}. */
-public final class SecureRandomHolder extends AbstractPlatformRandom
+public final class ThreadLocalPlatformRandom extends AbstractPlatformRandom
 {
     private final Storage storage = new Storage();
 
