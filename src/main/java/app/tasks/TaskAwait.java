@@ -9,7 +9,6 @@ import java.util.concurrent.CancellationException;
 import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
 import kotlin.ResultKt;
-import kotlin.Result;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
@@ -39,7 +38,6 @@ public final class TaskAwait {
         // continuation before the getResult call below.
         final CancellableContinuationImpl cont = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         cont.initCancellability();
-        final CancellableContinuationImpl cancellable = cont;
         // The immediate executor runs the callback on whatever thread completes the task.
         task.addOnCompleteListener(ImmediateExecutor.INSTANCE, new OnCompleteListener<T>() {
             @Override
@@ -49,24 +47,19 @@ public final class TaskAwait {
                     // Cancellation is considered only when there is no exception. A failed task
                     // always resumes with its exception instead.
                     if (task.isCanceled()) {
-                        cancellable.cancel(null);
+                        cont.cancel(null);
                     } else {
-                        final Continuation resumable = cancellable;
-                        final T value = task.getResult();
-                        Result.Companion companion = Result.Companion;
-                        resumable.resumeWith(value);
+                        cont.resumeWith(task.getResult());
                     }
                 }
                 else {
-                    final Continuation resumable = cancellable;
-                    Result.Companion companion = Result.Companion;
-                    resumable.resumeWith(ResultKt.createFailure(exception));
+                    cont.resumeWith(ResultKt.createFailure(exception));
                 }
             }
         });
         // This returns the suspended marker unless the listener has already resumed. In that case
         // it returns the value directly.
-        final Object result = cancellable.getResult();
+        final Object result = cont.getResult();
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
         }

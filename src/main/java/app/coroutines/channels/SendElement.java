@@ -5,10 +5,8 @@ import kotlinx.coroutines.DebugKt;
 import kotlinx.coroutines.DebugStringsKt;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlin.ResultKt;
-import kotlin.Result;
 import kotlin.Unit;
 import kotlinx.coroutines.internal.Symbol;
-import kotlin.coroutines.Continuation;
 
 public class SendElement<E> extends PendingSend {
     private final E payload;
@@ -23,9 +21,7 @@ public class SendElement<E> extends PendingSend {
     public void resumeReceiveClosed(ClosedChannel<?> closed) {
         // The waiting sender is resumed with a failure built from the close cause, so its
         // suspended send ends with that exception.
-        Continuation resumable = this.continuation;
-        Result.Companion companion = Result.Companion;
-        resumable.resumeWith(ResultKt.createFailure(closed.getSendException()));
+        this.continuation.resumeWith(ResultKt.createFailure(closed.getSendException()));
     }
 
     @Override
