@@ -58,7 +58,7 @@ public class TypeToken<T> {
 
     @Override
     public final boolean equals(Object o) {
-        // Equality is decided by b_2.f on the types, not by rawType.
+        // Equality is decided by $Gson$Types.equals on the types, not by rawType.
         return o instanceof TypeToken && $Gson$Types.equals(type, ((TypeToken) o).type);
     }
 
