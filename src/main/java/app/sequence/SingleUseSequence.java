@@ -22,9 +22,9 @@ public final class SingleUseSequence<T> implements Sequence<T> {
 
     @Override
     public Iterator<T> iterator() {
-        Sequence<T> andSet = this.sourceRef.getAndSet(null);
-        if (andSet != null) {
-            return andSet.iterator();
+        Sequence<T> sequence = this.sourceRef.getAndSet(null);
+        if (sequence != null) {
+            return sequence.iterator();
         }
         throw new IllegalStateException("This sequence can be consumed only once.");
     }

@@ -55,7 +55,7 @@ public final class TransformingSequence<T, R> implements Sequence<R> {
                 throw new UnsupportedOperationException("Operation is not supported for read-only collection");
             }
         }
-        return (Iterator<R>) new TransformingIterator();
+        return new TransformingIterator();
     }
 
     /**
