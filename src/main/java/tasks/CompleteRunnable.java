@@ -18,9 +18,8 @@ final class CompleteRunnable implements Runnable {
     public final void run() {
         // The listener is read under the owner's lock. If it is null, the callback is skipped.
         synchronized (CompleteDispatcher.getLock(this.owner)) {
-            CompleteDispatcher completeDispatcher = this.owner;
-            if (CompleteDispatcher.getListener(completeDispatcher) != null) {
-                CompleteDispatcher.getListener(completeDispatcher).onComplete(this.task);
+            if (CompleteDispatcher.getListener(this.owner) != null) {
+                CompleteDispatcher.getListener(this.owner).onComplete(this.task);
             }
         }
     }

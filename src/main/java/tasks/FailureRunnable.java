@@ -18,9 +18,8 @@ final class FailureRunnable implements Runnable {
     public final void run() {
         // The listener is read under the owner's lock. A null listener means nothing is delivered.
         synchronized (FailureDispatcher.getLock(this.owner)) {
-            FailureDispatcher failureDispatcher = this.owner;
-            if (FailureDispatcher.getListener(failureDispatcher) != null) {
-                FailureDispatcher.getListener(failureDispatcher).onFailure(this.task.getException());
+            if (FailureDispatcher.getListener(this.owner) != null) {
+                FailureDispatcher.getListener(this.owner).onFailure(this.task.getException());
             }
         }
     }

@@ -18,9 +18,8 @@ final class SuccessRunnable implements Runnable {
     public final void run() {
         // The listener is read under the owner's lock. A null listener drops the result.
         synchronized (SuccessDispatcher.getLock(this.owner)) {
-            SuccessDispatcher successDispatcher = this.owner;
-            if (SuccessDispatcher.getListener(successDispatcher) != null) {
-                SuccessDispatcher.getListener(successDispatcher).onSuccess(this.task.getResult());
+            if (SuccessDispatcher.getListener(this.owner) != null) {
+                SuccessDispatcher.getListener(this.owner).onSuccess(this.task.getResult());
             }
         }
     }
