@@ -2,7 +2,7 @@ package app.google
 
 import android.content.Context
 import android.content.Intent
-import app.logging.Logger2
+import logging.Logger
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -105,7 +105,7 @@ class GoogleRepositoryImpl @Inject constructor(
             authState.value = account
             true
         } catch (e: ApiException) {
-            Logger2.logError(e,
+            Logger.logError(e,
                 "signInResult:failed code=${e.statusCode}"
             )
             false

@@ -1,7 +1,7 @@
 package app.google
 
 import android.content.Context
-import app.logging.Logger2
+import logging.Logger
 import app.settings.SettingsRepository
 import app.util.format
 import com.google.api.client.http.FileContent
@@ -80,7 +80,7 @@ class SaveToGoogleDriveUseCase @Inject constructor(
                 "mimeType='application/vnd.google-apps.folder' and name = '$appName' and trashed = false"
             ).execute()
 
-        Logger2.log(result.files.joinToString {
+        Logger.log(result.files.joinToString {
             it.name
         })
 

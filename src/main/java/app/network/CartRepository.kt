@@ -3,7 +3,7 @@ package app.network
 import app.google.SaveToGoogleDriveUseCase
 import com.quaronix.listsformagazine.interactor.SettingsInteractor
 import javax.inject.Inject
-import logging.Logger2
+import logging.Logger
 
 /**
  * Turns a failed Drive or network job into the message the user sees (used by AccountManager).
@@ -13,7 +13,7 @@ class CartRepository @Inject constructor(
 ) {
 
     fun handleError(error: Throwable) {
-        Logger2.logError(error)
+        Logger.logError(error)
         when (error) {
             is NoConnectionException -> messenger.showNoConnectionMessage()
             is SaveToGoogleDriveUseCase.NoSaveFileException -> messenger.showEmptyModel()

@@ -23,6 +23,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.TuplesKt;
 import kotlin.text.StringsKt;
 
+import logging.Logger;
+
 /* ==================================================================
  *                        SHARED PREFERENCES
  * ==================================================================
@@ -122,7 +124,7 @@ public final class SharedWidgetStore implements
     }
 
     private void writeWidgetMap(Map<Integer, Long> widgetMap) {
-        d9.a_2.a(widgetMap.toString());
+        Logger.log(widgetMap.toString());
         Collection<String> entries = new ArrayList<>(widgetMap.size());
         for (Map.Entry<Integer, Long> entry : widgetMap.entrySet()) {
             int intKey = entry.getKey().intValue();

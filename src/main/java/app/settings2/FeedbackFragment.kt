@@ -12,7 +12,7 @@ import com.quaronix.listsformagazine.interactor.Credentials
 import com.quaronix.listsformagazine.interactor.CoroutineScopeProvider
 import com.quaronix.listsformagazine.interactor.MailSender
 import com.quaronix.listsformagazine.ui.view.ScaledButton
-import app.logging.Logger2
+import logging.Logger
 import app.connection.ConnectionChecker
 import app.ui.extensions.getAppCompatActivity
 import app.ui.extensions.showProgressDialog
@@ -98,7 +98,7 @@ class FeedbackFragment :
                 } catch (e: Throwable) {
                     // Leaving the screen cancels the send; there is then no screen to tell.
                     if (e is CancellationException) throw e
-                    Logger2.logError(e)
+                    Logger.logError(e)
                     Toast.makeText(
                         requireActivity(),
                         R.string.feedback_error_during_sending,

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Drag callback for a list of unchecked and checked rows. A row may only be reordered among rows
@@ -33,7 +33,7 @@ public final class CheckedSwipeCallback extends ItemTouchHelper.Callback {
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && viewHolder != null) {
             // Snapshot taken at drag start. onChildDraw uses it until clearView resets it.
             lastPositions = adapter.positionsOf(viewHolder);
-            Logger2.log(Intrinsics.stringPlus("positions ", lastPositions));
+            Logger.log(Intrinsics.stringPlus("positions ", lastPositions));
         }
         super.onSelectedChanged(viewHolder, actionState);
     }
@@ -64,7 +64,7 @@ public final class CheckedSwipeCallback extends ItemTouchHelper.Callback {
     public int interpolateOutOfBoundsScroll(RecyclerView recyclerView, int i, int i2, int i3, long j) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         int scrollSize = super.interpolateOutOfBoundsScroll(recyclerView, i, i2, i3, j);
-        Logger2.log(Intrinsics.stringPlus("scrollSize = ", scrollSize));
+        Logger.log(Intrinsics.stringPlus("scrollSize = ", scrollSize));
         // The library's accelerating scroll is capped at 10 in either direction, e.g. 37 becomes
         // 10 and -4 stays -4.
         return RangesKt.coerceIn(scrollSize, -10, 10);
@@ -125,7 +125,7 @@ public final class CheckedSwipeCallback extends ItemTouchHelper.Callback {
                 }
             }
             
-            Logger2.log("topY = " + topY + ", bottomY = " + bottomY + " dy = " + dy);
+            Logger.log("topY = " + topY + ", bottomY = " + bottomY + " dy = " + dy);
             
             super.onChildDraw(canvas, recyclerView, viewHolder, dx, dy2, actionState, isCurrentlyActive);
         } else {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Drag-only reordering: rows move vertically, swiping is off and drags must be started by the
@@ -25,7 +25,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
     
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-        Logger2.log("actionState");
+        Logger.log("actionState");
         // The transition back to idle passes a null holder, so onDragStart fires only when a drag
         // or swipe begins.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && viewHolder != null) {

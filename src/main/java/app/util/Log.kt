@@ -1,4 +1,4 @@
 package app.util
 
 /** Logs one line through the app logger. */
-fun log(message: String) = logging.Logger2.log(message)
+fun log(message: String) = logging.Logger.log(message)

@@ -1,4 +1,4 @@
 package app.utils
 
 /** The app logger under the name its Kotlin callers import. */
-typealias Logger2 = logging.Logger2
+typealias Logger2 = logging.Logger

@@ -9,7 +9,7 @@ import androidx.room.Update
 import com.quaronix.listsformagazine.db.entity.TableEntity
 import extensions.toInt
 import kotlinx.coroutines.flow.Flow
-import logging.Logger2
+import logging.Logger
 
 @Dao
 interface TableDao {
@@ -131,10 +131,10 @@ interface TableDao {
         // 0..4 give 5 or -1.
         var pos = init?.listPosition ?: -1
         if (atEnd) {
-            Logger2.log("table ${table.name} max position = $pos")
+            Logger.log("table ${table.name} max position = $pos")
             pos++
         } else {
-            Logger2.log("table ${table.name} min position = $pos")
+            Logger.log("table ${table.name} min position = $pos")
             pos--
         }
 

@@ -12,6 +12,8 @@ import app.sheetlist.CheckedSwipeCallback;
 
 import com.quaronix.listsformagazine.db.entity.TableEntity;
 
+import logging.Logger;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -82,18 +84,18 @@ public final class ItemListAdapter extends RecyclerView.Adapter<CardHolder>
         if (payload instanceof Outcome.ResultOne) {
             holder.updateState(table.isSelected(), table.isChecked(), true);
             view.setActivated(table.isSelected());
-            d9.a_2.a(Intrinsics.stringPlus("SelectedChanged position = ", position));
+            Logger.log(Intrinsics.stringPlus("SelectedChanged position = ", position));
         } else if (payload instanceof Outcome.ResultTwo) {
             view.setItemChecked(table.isChecked());
             holder.updateState(table.isSelected(), table.isChecked(), true);
-            d9.a_2.a(Intrinsics.stringPlus("CheckedChanged position = ", position));
+            Logger.log(Intrinsics.stringPlus("CheckedChanged position = ", position));
         } else if (payload instanceof Outcome.ResultThree) {
             holder.updateState(table.isSelected(), table.isChecked(), true);
             view.setName(table.getName());
             view.setActivated(table.isSelected());
-            d9.a_2.a(Intrinsics.stringPlus("ChangeName position = ", position));
+            Logger.log(Intrinsics.stringPlus("ChangeName position = ", position));
         } else {
-            d9.a_2.a(Intrinsics.stringPlus("ALL position = ", position));
+            Logger.log(Intrinsics.stringPlus("ALL position = ", position));
             view.setName(table.getName());
             view.setItemChecked(table.isChecked());
             holder.updateState(table.isSelected(), table.isChecked(), false);
@@ -130,7 +132,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<CardHolder>
         // Runs on every row clear, before the elevation is restored, even when the holder is not a
         // CardHolder.
         onEndDrag.invoke();
-        d9.a_2.a("onRowClear");
+        Logger.log("onRowClear");
         final CardHolder cardHolder = viewHolder instanceof CardHolder ?
                 (CardHolder) viewHolder :
                 null;
@@ -154,7 +156,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<CardHolder>
     @Override
     public CheckedSwipeCallback.Positions positionsOf(RecyclerView.ViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        d9.a_2.a("onRowSelected");
+        Logger.log("onRowSelected");
         // before stays -1 when rows are not selectable or none is checked. Otherwise it is the
         // index of the first checked item, e.g. 2 for checked flags [false, false, true, true].
         int before = -1;
@@ -193,7 +195,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<CardHolder>
         Collections.swap(items, fromPosition, toPosition);
         // Read after the swap, so toPosition already holds the dragged item.
         boolean isSelected = items.get(toPosition).isSelected();
-        d9.a_2.a("onRowMoved from " + fromPosition + " to " + toPosition);
+        Logger.log("onRowMoved from " + fromPosition + " to " + toPosition);
         notifyItemMoved(fromPosition, toPosition);
         // If the moved row is selected, the list is rebuilt from copies. Only that row is then
         // rebound with ResultOne.

@@ -11,7 +11,7 @@ import app.ui.extensions.getColorRes
 import app.ui.extensions.resolveThemeColor
 import app.ui.tint.setBackgroundTint
 import com.quaronix.evvaria.R
-import d9.Logger2
+import logging.Logger
 
 class CardHolder @JvmOverloads constructor(
     val containerView: View,
@@ -59,7 +59,7 @@ class CardHolder @JvmOverloads constructor(
             )
         )
 
-        Logger2 += "isActivated = $isActivated isChecked = $isChecked smooth = $smooth"
+        Logger += "isActivated = $isActivated isChecked = $isChecked smooth = $smooth"
 
         // Cancel first so an older color animation cannot overwrite the new target. The new one
         // starts from the card's current, possibly mid-animation, color.
@@ -104,7 +104,7 @@ class CardHolder @JvmOverloads constructor(
     }
 
     private fun animateElevation(translationZ: Float) {
-        Logger2 += "translationZ = $translationZ"
+        Logger += "translationZ = $translationZ"
         // The new animator starts from the current translationZ, so a quick press and release
         // reverses smoothly.
         elevationAnimator?.cancel()

@@ -28,7 +28,7 @@ import app.ui.extensions.FrameLayoutExtKt;
 import app.ui.extensions.ResourceExtKt;
 import app.ui.extensions.TextStyle;
 
-import app.logging.Logger2;
+import logging.Logger;
 
 import app.date.DateParser;
 
@@ -209,7 +209,7 @@ public final class MainListAdapter extends RecyclerView.Adapter<CardHolder> impl
 		// Reassigns items with renumbered order values, so the swapped list is not what the
 		// adapter keeps.
 		this.items = ItemsUtils.updateOrder(this.items);
-		Logger2.log("onRowMoved from " + fromPosition + " to " + toPosition);
+		Logger.log("onRowMoved from " + fromPosition + " to " + toPosition);
 		notifyItemMoved(fromPosition, toPosition);
 		// The moved row is refreshed with the TRUE payload, so only its selected look is rebound.
 		if (isSelected) {
@@ -223,7 +223,7 @@ public final class MainListAdapter extends RecyclerView.Adapter<CardHolder> impl
 	public void onClearView(RecyclerView.ViewHolder viewHolder) {
 		Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 		this.onEndDragListener.invoke();
-		Logger2.log("onRowClear");
+		Logger.log("onRowClear");
 		CardHolder holder = null;
 		// A holder that is not a CardHolder only triggers the listener and the log.
 		if ((viewHolder instanceof CardHolder)) {
@@ -242,7 +242,7 @@ public final class MainListAdapter extends RecyclerView.Adapter<CardHolder> impl
 	public void onDragStart(RecyclerView.ViewHolder viewHolder) {
 		Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 		this.onStartDragListener.invoke();
-		Logger2.log("onRowSelected");
+		Logger.log("onRowSelected");
 		CardHolder holder = null;
 		if ((viewHolder instanceof CardHolder)) {
 			holder = (CardHolder) viewHolder;

@@ -1,6 +1,6 @@
 package app.lists.view;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

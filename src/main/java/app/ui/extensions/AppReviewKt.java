@@ -7,7 +7,7 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
-import logging.Logger2;
+import logging.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +34,7 @@ public final class AppReviewKt {
         Intrinsics.checkNotNullParameter(manager, "$manager");
         Intrinsics.checkNotNullParameter(this_showAppReview, "$this_showAppReview");
         Intrinsics.checkNotNullParameter(request, "request");
-        Logger2.log(Intrinsics.stringPlus("requestReviewFlow ", request.isSuccessful()));
+        Logger.log(Intrinsics.stringPlus("requestReviewFlow ", request.isSuccessful()));
         // An unsuccessful request only produces a log line, and no dialog is started.
         if (request.isSuccessful()) {
             ReviewInfo reviewInfo = (ReviewInfo) request.getResult();
@@ -44,7 +44,7 @@ public final class AppReviewKt {
                 flow.addOnCompleteListener(AppReviewKt::onReviewFlowComplete);
             }
         } else {
-            Logger2.log("error get reviewInfo");
+            Logger.log("error get reviewInfo");
         }
     }
 
@@ -53,6 +53,6 @@ public final class AppReviewKt {
      */
     private static final void onReviewFlowComplete(Task<Void> it) {
         Intrinsics.checkNotNullParameter(it, "result");
-        Logger2.log("launchReviewFlow " + it.isSuccessful() + ", " + it.getException());
+        Logger.log("launchReviewFlow " + it.isSuccessful() + ", " + it.getException());
     }
 }

@@ -3,6 +3,7 @@ package app.ui.extensions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import logging.Logger
 
 fun CoroutineScope.launchWithErrorHandler(
 	onError: suspend (Throwable) -> Unit = { },
@@ -12,7 +13,7 @@ fun CoroutineScope.launchWithErrorHandler(
 		try {
 			block()
 		} catch (e: Throwable) {
-			d9.a_2.b(e)
+			Logger.logError(e)
 			onError(e)
 		} finally {
 			`finally`()

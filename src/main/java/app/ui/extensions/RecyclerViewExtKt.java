@@ -3,7 +3,7 @@ package app.ui.extensions;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import logging.Logger2;
+import logging.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class RecyclerViewExtKt {
         receiver.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                Logger2.log("onItemRangeMoved from = " + fromPosition + " to " + toPosition);
+                Logger.log("onItemRangeMoved from = " + fromPosition + " to " + toPosition);
                 // isDragging is read on every move event, so its value at that moment decides
                 // which rule applies.
                 if (isDragging.invoke()) {
@@ -38,16 +38,16 @@ public final class RecyclerViewExtKt {
                     // currently visible.
                     if (fromPosition == 0 || toPosition == 0) {
                         // it's roll recycler view to the top
-                        Logger2.log("onItemRangeMoved 0 scroll");
+                        Logger.log("onItemRangeMoved 0 scroll");
                         manager.scrollToPosition(0);
                     } else if (visiblePos == fromPosition && fromPosition < toPosition) {
-                        Logger2.log("onItemRangeMoved top scroll");
+                        Logger.log("onItemRangeMoved top scroll");
                         manager.scrollToPosition(fromPosition);
                     }
                 } else {
                     // When not dragging, only moves that start at position 0 are handled.
                     if (fromPosition == 0) {
-                        Logger2.log("onItemRangeMoved 0 scroll");
+                        Logger.log("onItemRangeMoved 0 scroll");
                         manager.scrollToPosition(0);
                     }
                 }
@@ -69,7 +69,7 @@ public final class RecyclerViewExtKt {
                         new ScrollToPositionRunnable(recyclerView, positionStart),
                         100
                 );
-                Logger2.log("positionStart = " + positionStart + " itemCount = " + itemCount);
+                Logger.log("positionStart = " + positionStart + " itemCount = " + itemCount);
             }
         });
     }

@@ -20,7 +20,7 @@ import com.quaronix.evvaria.R
 import com.quaronix.listsformagazine.db.entity.TableEntity
 import com.quaronix.listsformagazine.interactor.CoroutineScopeProvider
 import com.quaronix.listsformagazine.ui.FontSettings
-import logging.Logger2
+import logging.Logger
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +45,7 @@ class HomeWidgetItemFactory(
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    private fun createLogger() = Logger2.tag(HomeWidgetItemFactory::class.java.simpleName)
+    private fun createLogger() = Logger.tag(HomeWidgetItemFactory::class.java.simpleName)
 
     private val context: Context = applicationContext
     private val scope = CoroutineScopeProvider()
@@ -124,7 +124,7 @@ class HomeWidgetItemFactory(
         rootTable: TableEntity?
     ) {
         val sorted: List<TableEntity> = filterTables(newTables, rootTable)
-        Logger2.debug("setTables $newTables")
+        Logger.debug("setTables $newTables")
         tables = sorted
     }
 

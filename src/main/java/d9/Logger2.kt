@@ -1,4 +1,0 @@
-package d9
-
-/** The app logger under the name its Kotlin callers import. */
-typealias Logger2 = logging.Logger2
