@@ -112,17 +112,6 @@ public final class PreferenceDelegate<TValue> implements PropertyDelegate<Object
         editor.apply();
     }
 
-    /**
-     * Short names of getValue and setValue, used by the stores.
-     */
-    public TValue a(Object thisRef, KProperty<?> property) {
-        return getValue(thisRef, property);
-    }
-
-    public void b(Object thisRef, KProperty<?> property, TValue value) {
-        setValue(thisRef, property, value);
-    }
-
     // Rethrows a checked exception without declaring it.
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
@@ -131,7 +120,7 @@ public final class PreferenceDelegate<TValue> implements PropertyDelegate<Object
 
 
     /**
-     * This is a checked exception, so a and b can raise it only through sneakyThrow.
+     * This is a checked exception, so getValue and setValue can raise it only through sneakyThrow.
      */
     public static final class RealizationNotFoundException extends Exception {
         public RealizationNotFoundException(Object t) {

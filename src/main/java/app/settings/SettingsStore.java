@@ -94,10 +94,10 @@ public final class SettingsStore implements
     private final Lazy sortModeLazy;
     private final PreferenceDelegate<String> themeKeyDelegate;
     private String getCurrentThemeKey() {
-        return (String) themeKeyDelegate.a(this, properties[0]);
+        return themeKeyDelegate.getValue(this, properties[0]);
     }
     private void setCurrentThemeKey(String value) {
-        this.themeKeyDelegate.b(this, properties[0], value);
+        this.themeKeyDelegate.setValue(this, properties[0], value);
     }
     private final PreferenceDelegate<Integer> listNumberDelegate;
     private final PreferenceDelegate<Boolean> migrationDelegate;
@@ -106,20 +106,20 @@ public final class SettingsStore implements
     private final PreferenceDelegate<Integer> openCountDelegate;
     private final PreferenceDelegate<String> sortMainKeyDelegate;
     private String getSortMainKey() {
-        return (String) sortMainKeyDelegate.a(this, properties[6]);
+        return sortMainKeyDelegate.getValue(this, properties[6]);
     }
     private void setSortMainKey(String value) {
-        this.sortMainKeyDelegate.b(this, properties[6], value);
+        this.sortMainKeyDelegate.setValue(this, properties[6], value);
     }
     private final PreferenceDelegate<Boolean> showConfirmDeleteDialogDelegate;
     private final PreferenceDelegate<Boolean> showDragAndDropDialogDelegate;
     private final PreferenceDelegate<Boolean> showSettingsGuideDelegate;
     private final PreferenceDelegate<String> sortEvvaRiaKeyDelegate;
     private String getSortEvvaRiaKey() {
-        return (String) sortEvvaRiaKeyDelegate.a(this, properties[10]);
+        return sortEvvaRiaKeyDelegate.getValue(this, properties[10]);
     }
     private void setSortEvvaRiaKey(String value) {
-        this.sortEvvaRiaKeyDelegate.b(this, properties[10], value);
+        this.sortEvvaRiaKeyDelegate.setValue(this, properties[10], value);
     }
     private final PreferenceDelegate<Boolean> sortByCheckedDelegate;
     private final PreferenceDelegate<String> exportFileNameDelegate;
@@ -223,12 +223,12 @@ public final class SettingsStore implements
 
     @Override
     public boolean isMigrateFromSqlToRoom() {
-        return this.migrationDelegate.a(this, properties[2]);
+        return this.migrationDelegate.getValue(this, properties[2]);
     }
 
     @Override
     public void setMigrateFromSqlToRoom(boolean isRoom) {
-        this.migrationDelegate.b(this, properties[2], isRoom);
+        this.migrationDelegate.setValue(this, properties[2], isRoom);
     }
 
     @Override
@@ -258,22 +258,22 @@ public final class SettingsStore implements
 
     @Override
     public int getCurrentBuildVariant() {
-        return buildVariantDelegate.a(this, properties[3]);
+        return buildVariantDelegate.getValue(this, properties[3]);
     }
 
     @Override
     public void setCurrentBuildVariant(int variant) {
-        buildVariantDelegate.b(this, properties[3], variant);
+        buildVariantDelegate.setValue(this, properties[3], variant);
     }
 
     @Override
     public int getListNumber() {
-        return listNumberDelegate.a(this, properties[1]);
+        return listNumberDelegate.getValue(this, properties[1]);
     }
 
     @Override
     public void setListNumber(int listNumber) {
-        listNumberDelegate.b(this, properties[1], listNumber);
+        listNumberDelegate.setValue(this, properties[1], listNumber);
     }
 
     /**
@@ -294,62 +294,62 @@ public final class SettingsStore implements
 
     @Override
     public int getApplicationOpenCount() {
-        return openCountDelegate.a(this, properties[5]);
+        return openCountDelegate.getValue(this, properties[5]);
     }
 
     @Override
     public void setApplicationOpenCount(int applicationOpenCount) {
-        openCountDelegate.b(this, properties[5], applicationOpenCount);
+        openCountDelegate.setValue(this, properties[5], applicationOpenCount);
     }
 
     @Override
     public int getLastBuildVariant() {
-        return lastBuildVariantDelegate.a(this, properties[4]);
+        return lastBuildVariantDelegate.getValue(this, properties[4]);
     }
 
     @Override
     public void setLastBuildVariant(int variant) {
-        lastBuildVariantDelegate.b(this, properties[4], variant);
+        lastBuildVariantDelegate.setValue(this, properties[4], variant);
     }
 
     @Override
     public boolean isShowConfirmDeleteDialog() {
-        return showConfirmDeleteDialogDelegate.a(this, properties[7]);
+        return showConfirmDeleteDialogDelegate.getValue(this, properties[7]);
     }
 
     @Override
     public void setShowConfirmDeleteDialog(boolean showConfirmDeleteDialog) {
-        showConfirmDeleteDialogDelegate.b(this, properties[7], showConfirmDeleteDialog);
+        showConfirmDeleteDialogDelegate.setValue(this, properties[7], showConfirmDeleteDialog);
     }
 
     @Override
     public boolean isShowDragAndDropDialog() {
-        return showDragAndDropDialogDelegate.a(this, properties[8]);
+        return showDragAndDropDialogDelegate.getValue(this, properties[8]);
     }
 
     @Override
     public void setShowDragAndDropDialog(boolean showDragAndDropDialog) {
-        showDragAndDropDialogDelegate.b(this, properties[8], showDragAndDropDialog);
+        showDragAndDropDialogDelegate.setValue(this, properties[8], showDragAndDropDialog);
     }
 
     @Override
     public boolean isShowSettingsGuide() {
-        return showSettingsGuideDelegate.a(this, properties[9]);
+        return showSettingsGuideDelegate.getValue(this, properties[9]);
     }
 
     @Override
     public void setShowSettingsGuide(boolean showSettingsGuide) {
-        showSettingsGuideDelegate.b(this, properties[9], showSettingsGuide);
+        showSettingsGuideDelegate.setValue(this, properties[9], showSettingsGuide);
     }
 
     @Override
     public String getExportFileName() {
-        return exportFileNameDelegate.a(this, properties[12]);
+        return exportFileNameDelegate.getValue(this, properties[12]);
     }
 
     @Override
     public void setExportFileName(String fileName) {
-        this.exportFileNameDelegate.b(this, properties[12], fileName);
+        this.exportFileNameDelegate.setValue(this, properties[12], fileName);
     }
 
     @Override
@@ -389,21 +389,21 @@ public final class SettingsStore implements
 
     @Override
     public boolean isSortByChecked() {
-        return sortByCheckedDelegate.a(this, properties[11]);
+        return sortByCheckedDelegate.getValue(this, properties[11]);
     }
 
     @Override
     public void setSortByChecked(boolean sortByChecked) {
-        sortByCheckedDelegate.b(this, properties[11], sortByChecked);
+        sortByCheckedDelegate.setValue(this, properties[11], sortByChecked);
     }
 
     @Override
     public boolean isAddNewItemToEnd() {
-        return addNewItemToEndDelegate.a(this, properties[15]);
+        return addNewItemToEndDelegate.getValue(this, properties[15]);
     }
 
     @Override
     public void setAddNewItemToEnd(boolean addNewItemToEnd) {
-        addNewItemToEndDelegate.b(this, properties[15], addNewItemToEnd);
+        addNewItemToEndDelegate.setValue(this, properties[15], addNewItemToEnd);
     }
 }

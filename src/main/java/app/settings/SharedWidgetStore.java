@@ -84,11 +84,11 @@ public final class SharedWidgetStore implements
     }
 
     private String readWidgetData() {
-        return widgetMapDelegate.a(this, properties[0]);
+        return widgetMapDelegate.getValue(this, properties[0]);
     }
 
     private void writeWidgetData(String data) {
-        widgetMapDelegate.b(this, properties[0], data);
+        widgetMapDelegate.setValue(this, properties[0], data);
     }
 
     // Stored as comma-separated "widgetId value" pairs; malformed entries are skipped.
