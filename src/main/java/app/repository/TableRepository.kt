@@ -94,7 +94,7 @@ class TableRepository
             val tables = getByParentId(entity.id)
             if (tables.isNotEmpty()) {
                 var t = if (entity.isListOfList) tables sortEntitiesByOrder settings.sortMainMode else
-                    tables.sortEntities(settings.sortEvvaRiaMode, settings.isSortByChecked2)
+                    tables.sortEntities(settings.sortEvvaRiaMode, settings.isSortByChecked)
                 t.forEach { table -> appendChildren(builder, table, 0, settings) }
                 if (index < list.size - 1) builder.append("\n")
             }
@@ -116,7 +116,7 @@ class TableRepository
         val tables = getByParentId(table.id)
         if (tables.isEmpty()) return
         val t = if (table.isListOfList) tables sortEntitiesByOrder settings.sortMainMode else
-            tables.sortEntities(settings.sortEvvaRiaMode, settings.isSortByChecked2)
+            tables.sortEntities(settings.sortEvvaRiaMode, settings.isSortByChecked)
         t.forEach { appendChildren(builder, it, count + 2, settings) }
     }
 

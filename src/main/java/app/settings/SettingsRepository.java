@@ -70,17 +70,6 @@ public interface SettingsRepository {
     boolean isSortByChecked();
     void setSortByChecked(boolean sortByChecked);
 
-    /**
-     * The same settings under the names most callers use.
-     */
-    default boolean isSortByChecked2() {
-        return isSortByChecked();
-    }
-
-    default boolean isShowConfirmDeleteDialog2() {
-        return isShowConfirmDeleteDialog();
-    }
-
     boolean isAddNewItemToEnd();
     void setAddNewItemToEnd(boolean addNewItemToEnd);
 

@@ -277,7 +277,7 @@ public class SettingsTest {
         assertTrue(field(settings, R.id.confirmDeleteField).isSwitchChecked());
         tapField(settings, R.id.confirmDeleteField);
         assertFalse(field(settings, R.id.confirmDeleteField).isSwitchChecked());
-        assertFalse(new SettingsStore(app).isShowConfirmDeleteDialog2());
+        assertFalse(new SettingsStore(app).isShowConfirmDeleteDialog());
 
         tap(navigationButton(settings));
         assertFalse(field(openSettings(activity), R.id.confirmDeleteField).isSwitchChecked());

@@ -25,7 +25,7 @@ class GetEditListItemsUseCase @Inject constructor(
             sortEntities(
                 entities = children,
                 sortMode = preferences.getSortEvvaRiaMode(),
-                sortListOfListByCheck = preferences.isSortByChecked2()
+                sortListOfListByCheck = preferences.isSortByChecked()
             )
         )
     }

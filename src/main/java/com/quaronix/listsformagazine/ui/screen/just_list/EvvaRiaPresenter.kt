@@ -65,7 +65,7 @@ class EvvaRiaPresenter(
                 .collectLatest { onDbUpdate(it) }
         }
         // The sort state is shown at once, before any rows have loaded.
-        viewState.updateSort(sortOrder, preferences.isSortByChecked2())
+        viewState.updateSort(sortOrder, preferences.isSortByChecked())
         // currentTable stays null until this load finishes. Sharing and adding items have
         // fallbacks for that case.
         launch { currentTable = repository.getById(listId) }
@@ -106,7 +106,7 @@ class EvvaRiaPresenter(
     private fun sortItems(list: List<TableWithState>): List<TableWithState> {
         return list.sortTables(
             sortOrder = sortOrder,
-            sortByChecked = preferences.isSortByChecked2()
+            sortByChecked = preferences.isSortByChecked()
         )
     }
 
@@ -160,7 +160,7 @@ class EvvaRiaPresenter(
         // The previous sort values are read before they are overwritten, so the migration knows
         // the order it starts from.
         val oldSort = sortOrder
-        val oldSortByChecked = preferences.isSortByChecked2()
+        val oldSortByChecked = preferences.isSortByChecked()
 
         // A null sortByChecked is stored as true.
         preferences.setSortByChecked(sortByChecked ?: true)
@@ -179,12 +179,12 @@ class EvvaRiaPresenter(
             viewState.scrollToTop()
         }
 
-        viewState.updateSort(sortName, preferences.isSortByChecked2())
+        viewState.updateSort(sortName, preferences.isSortByChecked())
         viewState.updateAllWidgets()
     }
 
     fun showSortOptions() {
-        viewState.showSortDialog(sortOptions, sortOrder, preferences.isSortByChecked2())
+        viewState.showSortDialog(sortOptions, sortOrder, preferences.isSortByChecked())
     }
 
     /**
@@ -302,7 +302,7 @@ class EvvaRiaPresenter(
         }
         // A confirm dialog is shown while the preference asks for one. Otherwise deletion runs at
         // once.
-        if (preferences.isShowConfirmDeleteDialog2()) {
+        if (preferences.isShowConfirmDeleteDialog()) {
             viewState.showConfirmDialog(checked.size)
         } else {
             onConfirmDeleteChecked()

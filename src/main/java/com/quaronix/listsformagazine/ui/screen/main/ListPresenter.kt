@@ -176,7 +176,7 @@ abstract class ListPresenter<T : MainView>(
 
     fun onDeleteClick() {
         Analytics.trackDelete(screen)
-        if (preferences.isShowConfirmDeleteDialog2()) {
+        if (preferences.isShowConfirmDeleteDialog()) {
             viewState.showBadge(countSelected(tables))
         } else {
             onConfirmDelete()
