@@ -63,7 +63,7 @@ public final class BasketDaoImpl implements BasketDao {
                 statement.bindLong(3, entity.getCreateAt());
                 statement.bindLong(4, entity.getPutInBasketAt());
                 statement.bindLong(5, entity.getParentId());
-                // A null name takes its own branch, so h(6, ...) never receives null. The readers
+                // A null name takes its own branch, so bindString(6, ...) never receives null. The readers
                 // turn a NULL column back into null.
                 if (entity.getName() == null) {
                     statement.bindNull(6);
@@ -151,8 +151,8 @@ public final class BasketDaoImpl implements BasketDao {
 
             @Override
             public Long call() {
-                // D() is reached only if the insert returns without throwing. i() runs on every
-                // path, including failure.
+                // setTransactionSuccessful() is reached only if the insert returns without
+                // throwing. endTransaction() runs on every path, including failure.
                 BasketDaoImpl.this.database.beginTransaction();
                 try {
                     Long result = BasketDaoImpl.this.insertionAdapter.insertAndReturnId(entity);
@@ -231,8 +231,8 @@ public final class BasketDaoImpl implements BasketDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                // The statement is acquired before e() and handed back through f() in finally, on
-                // success and failure alike.
+                // The statement is acquired before beginTransaction() and handed back through
+                // release() in finally, on success and failure alike.
                 SupportSQLiteStatement acquiredStatement = BasketDaoImpl.this.deleteAllStatement.acquire();
                 BasketDaoImpl.this.database.beginTransaction();
                 try {
@@ -253,7 +253,7 @@ public final class BasketDaoImpl implements BasketDao {
             @Override
             public Unit call() {
                 SupportSQLiteStatement acquiredStatement = BasketDaoImpl.this.deleteOlderStatement.acquire();
-                // The cutoff is bound on each acquired statement, before e() is called.
+                // The cutoff is bound on each acquired statement, before beginTransaction() is called.
                 acquiredStatement.bindLong(1, putInBasketAt);
                 BasketDaoImpl.this.database.beginTransaction();
                 try {

@@ -259,8 +259,8 @@ public final class TableEntityDaoImpl implements TableDao {
             }
             return _result;
         } finally {
-            // The cursor is closed first and r() is called after it. Both run on the normal path
-            // and whenever mapping throws.
+            // The cursor is closed first and release() is called after it. Both run on the normal
+            // path and whenever mapping throws.
             _cursor.close();
             _statement.release();
         }
@@ -271,9 +271,9 @@ public final class TableEntityDaoImpl implements TableDao {
         final List<Long> _result;
         database.beginTransaction();
         try {
-            // Everything the helper does through this DAO runs between e() and i(). D() is
-            // reached, and the ids are returned, only if the helper returns normally; an exception
-            // skips D() but still runs i().
+            // Everything the helper does through this DAO runs between beginTransaction() and
+            // endTransaction(). setTransactionSuccessful() is reached, and the ids are returned, only
+            // if the helper returns normally; an exception skips it but still runs endTransaction().
             _result = insertAllAndRefresh(rows);
             database.setTransactionSuccessful();
         } finally {
@@ -462,7 +462,7 @@ public final class TableEntityDaoImpl implements TableDao {
         database.beginTransaction();
         try {
             // moveToTop is passed through unchanged to insertAtEdge. The returned value comes back
-            // to the caller only after D() has run.
+            // to the caller only after setTransactionSuccessful() has run.
             _result = insertAtEdge(row, moveToTop);
             database.setTransactionSuccessful();
         } finally {
@@ -554,8 +554,9 @@ public final class TableEntityDaoImpl implements TableDao {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            // The adapter runs over the whole list between e() and i(). If one element fails to
-            // insert under OR ABORT, the exception skips D().
+            // The adapter runs over the whole list between beginTransaction() and endTransaction().
+            // If one element fails to insert under OR ABORT, the exception skips
+            // setTransactionSuccessful().
             _result = insertionAdapter.insertAndReturnIdsList(tables);
             database.setTransactionSuccessful();
         } finally {
@@ -764,8 +765,8 @@ public final class TableEntityDaoImpl implements TableDao {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            // The return sits inside the try, but the finally block still runs i() before the
-            // value reaches the caller.
+            // The return sits inside the try, but the finally block still runs endTransaction()
+            // before the value reaches the caller.
             final long _result = insertionAdapter.insertAndReturnId(table);
             database.setTransactionSuccessful();
             return _result;
@@ -780,7 +781,7 @@ public final class TableEntityDaoImpl implements TableDao {
         database.beginTransaction();
         try {
             // Each element of tables goes through the delete adapter, so matching is on each
-            // entity's id; D() is reached only if no element throws.
+            // entity's id; setTransactionSuccessful() is reached only if no element throws.
             deleteAdapter.handleMultiple(tables);
             database.setTransactionSuccessful();
         } finally {
@@ -806,8 +807,8 @@ public final class TableEntityDaoImpl implements TableDao {
     public void deleteAll(final List<TableEntity> tables) {
         database.beginTransaction();
         try {
-            // tables is passed as-is to refreshCounts; an exception from the helper skips D() but
-            // still runs i().
+            // tables is passed as-is to refreshCounts; an exception from the helper skips
+            // setTransactionSuccessful() but still runs endTransaction().
             updateTreeAndRefresh(tables);
             database.setTransactionSuccessful();
         } finally {
