@@ -8,12 +8,10 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.signin.internal.SignInClientImpl;
 
-/** Builds the {@link o3.a_2} client for {@link ConnectionOptions}. */
+/** Builds the {@link SignInClientImpl} client for {@link ConnectionOptions}. */
 final class ConnectionClientFactory extends Api.AbstractClientBuilder {
   @Override
   public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object options, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener) {
-    // Throws ClassCastException unless options is a ConnectionOptions or null.
-    ConnectionOptions opt = (ConnectionOptions)options;
     // The third argument is always true here.
     return new SignInClientImpl(context, looper, true, settings, SignInClientImpl.createBundleFromClientSettings(settings), callbacks, listener);
   }
