@@ -28,14 +28,14 @@ class TableRepository
  */
 @Inject constructor(private val mTableDao: TableDao, private val basketDao: BasketDao, private val db: MainDatabase) : CoroutineScope {
 
-    private val interactor = CoroutineScopeProvider()
+    private val scope = CoroutineScopeProvider()
 
     override val coroutineContext: CoroutineContext
-        get() = interactor.coroutineContext
+        get() = scope.coroutineContext
 
-    suspend fun insert(entity: TableEntity, sync: Boolean = true): Long {
+    suspend fun insert(entity: TableEntity, atEnd: Boolean = true): Long {
         return withContext(Dispatchers.IO) {
-            mTableDao.insert(entity, sync)
+            mTableDao.insert(entity, atEnd)
         }
     }
 
@@ -214,7 +214,7 @@ class TableRepository
 
     // The given values are written to the parent as they are, and every ancestor above it is then
     // recomputed. The returned Job lets callers wait for the whole chain.
-    fun updateParent(parentId: Long, checked: Int, checkedCount: Int): Job {
+    fun updateParent(parentId: Long, checkedCount: Int, childCount: Int): Job {
 
         return launch(Dispatchers.IO) {
             val t = mTableDao.findById(parentId)
@@ -222,7 +222,7 @@ class TableRepository
                 mTableDao.update(
                     t.copy(
                         updateAt = System.currentTimeMillis(),
-                        checkedCount = checked, childCount = checkedCount
+                        checkedCount = checkedCount, childCount = childCount
                     )
                 )
                 updateAllParents(t.parentId)
@@ -265,7 +265,7 @@ class TableRepository
 
     suspend fun deleteListWithChildren(list: List<TableEntity>): List<TableEntity> {
         return withContext(Dispatchers.IO) {
-            mTableDao.updateAll(list)
+            mTableDao.deleteWithDescendants(list)
         }
     }
 
@@ -320,7 +320,7 @@ class TableRepository
 
     suspend fun getWithNotification(): List<TableEntity> {
         return withContext(Dispatchers.IO) {
-            mTableDao.getAllVisible()
+            mTableDao.getAllWithNotification()
         }
     }
 }

@@ -57,7 +57,7 @@ interface TableDao {
     fun getTablesByType(isListOfList: Boolean): List<TableEntity>
 
     /** Rows that carry a reminder (notificationId != 0). */
-    fun getAllVisible(): List<TableEntity>
+    fun getAllWithNotification(): List<TableEntity>
 
     /** In one transaction: insertAllAndRefresh. */
     fun insertAll(rows: List<TableEntity>): List<Long>
@@ -66,7 +66,7 @@ interface TableDao {
     fun insert(row: TableEntity, atEnd: Boolean): Long
 
     /** In one transaction: deletes the tables with all their descendants and returns them. */
-    fun updateAll(tables: List<TableEntity>): List<TableEntity>
+    fun deleteWithDescendants(tables: List<TableEntity>): List<TableEntity>
 
     /** In one transaction: deletes the tables and refreshes their parents' counts. */
     fun deleteAll(tables: List<TableEntity>)
@@ -91,7 +91,7 @@ interface TableDao {
      * @param tables Tablas de primer nivel a borrar.
      * @return Lista completa de tablas borradas (incluye descendientes).
      */
-    fun insertTreeAndRefresh(
+    fun deleteTreeAndRefresh(
         tables: List<TableEntity>
     ): List<TableEntity> {
         val result = mutableListOf<TableEntity>()
@@ -111,7 +111,7 @@ interface TableDao {
     }
 
 
-    fun updateTreeAndRefresh(
+    fun deleteAndRefresh(
         tables: List<TableEntity>
     ) {
         // 1. Borrar tablas raíz

@@ -457,13 +457,13 @@ public final class TableEntityDaoImpl implements TableDao {
     }
 
     @Override
-    public long insert(final TableEntity row, final boolean moveToTop) {
+    public long insert(final TableEntity row, final boolean atEnd) {
         final long _result;
         database.beginTransaction();
         try {
-            // moveToTop is passed through unchanged to insertAtEdge. The returned value comes back
+            // atEnd is passed through unchanged to insertAtEdge. The returned value comes back
             // to the caller only after setTransactionSuccessful() has run.
-            _result = insertAtEdge(row, moveToTop);
+            _result = insertAtEdge(row, atEnd);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -566,12 +566,12 @@ public final class TableEntityDaoImpl implements TableDao {
     }
 
     @Override
-    public List<TableEntity> updateAll(final List<TableEntity> tables) {
+    public List<TableEntity> deleteWithDescendants(final List<TableEntity> tables) {
         final List<TableEntity> _result;
         database.beginTransaction();
         try {
             // The helper's returned list is what callers receive, not the tables argument itself.
-            _result = insertTreeAndRefresh(tables);
+            _result = deleteTreeAndRefresh(tables);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -685,7 +685,7 @@ public final class TableEntityDaoImpl implements TableDao {
     }
 
     @Override
-    public List<TableEntity> getAllVisible() {
+    public List<TableEntity> getAllWithNotification() {
         // Only rows whose notificationId is not 0 are returned.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tableentity where notificationId!=0", 0);
         database.assertNotSuspendingTransaction();
@@ -809,7 +809,7 @@ public final class TableEntityDaoImpl implements TableDao {
         try {
             // tables is passed as-is to refreshCounts; an exception from the helper skips
             // setTransactionSuccessful() but still runs endTransaction().
-            updateTreeAndRefresh(tables);
+            deleteAndRefresh(tables);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -45,8 +45,7 @@ public final class TableCreator {
                 "",
                 0);
 
-        // Mask 2 marks the second argument as defaulted, so the repository's default value
-        // replaces the false passed here.
+        // true puts the new table after its last sibling.
         return repository.insert(table, true, continuation);
     }
 }
