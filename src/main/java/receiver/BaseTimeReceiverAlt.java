@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.quaronix.listsformagazine.ui.screen.time.RestartAlarmsReceiver;
 
-import app.resources2.AppComponentBase;
+import app.component.AppComponentBase;
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 

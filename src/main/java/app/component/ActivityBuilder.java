@@ -2,7 +2,6 @@ package app.component;
 
 import android.app.Activity;
 
-import app.resources2.ActivityComponentBase;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
 /** Hilt's ActivityComponentBuilder, building this app's component. */

@@ -1,6 +1,5 @@
 package app.component;
 
-import app.resources2.ActivityRetainedComponentBase;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 
 /** Hilt's ActivityRetainedComponentBuilder, building this app's component. */

@@ -2,7 +2,6 @@ package app.component;
 
 import androidx.fragment.app.Fragment;
 
-import app.resources2.FragmentComponentBase;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 
 /** Hilt's FragmentComponentBuilder, building this app's component. */

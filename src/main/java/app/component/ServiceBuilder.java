@@ -2,7 +2,6 @@ package app.component;
 
 import android.app.Service;
 
-import app.resources2.ServiceComponentBase;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 
 /** Hilt's ServiceComponentBuilder, building this app's component. */

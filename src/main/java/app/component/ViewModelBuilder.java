@@ -2,7 +2,6 @@ package app.component;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.resources2.ViewModelComponentBase;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 /** Hilt's ViewModelComponentBuilder, building this app's component. */

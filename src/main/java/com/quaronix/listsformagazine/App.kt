@@ -1,7 +1,7 @@
 package com.quaronix.listsformagazine
 
 import analytics.Analytics
-import app.resources2.BaseApplication
+import app.component.BaseApplication
 import app.settings.SettingsRepository
 import com.quaronix.listsformagazine.interactor.CoroutineScopeProvider
 import com.quaronix.listsformagazine.interactor.SerializeManager

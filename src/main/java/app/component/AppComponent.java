@@ -1,4 +1,4 @@
-package app.resources2;
+package app.component;
 
 import android.app.Activity;
 import android.app.Service;

@@ -1,4 +1,4 @@
-package app.resources2;
+package app.component;
 
 import com.quaronix.listsformagazine.widget.HomeWidgetItemFactoryService;
 import com.quaronix.listsformagazine.widget.HomeWidgetItemFactoryServiceComponent;

@@ -1,4 +1,4 @@
-package app.resources2;
+package app.component;
 
 import app.component.ActivityBuilder;
 import dagger.hilt.android.ActivityRetainedLifecycle;
