@@ -14,7 +14,7 @@ public class InstantAppCheck {
      * The result is cached together with the application context it was computed for. Synchronized
      * so that the check and the cache update happen as one step.
      */
-    public static synchronized boolean isInstantApp2(Context context) {
+    public static synchronized boolean isInstantApp(Context context) {
         Context applicationContext = context.getApplicationContext();
 
         // The cached answer is reused only for the same application context; any other context
