@@ -140,10 +140,8 @@ public final class SettingsStore implements
     public SettingsStore(final Context context) {
         super();
         this.context = context;
-        // Mode 0 is MODE_PRIVATE. Renaming this file or any key below leaves values stored under
-        // the old name unread.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("main_preferences", 0);
-        this.preferences = sharedPreferences;
+        // Renaming this file or any key below leaves values stored under the old name unread.
+        this.preferences = context.getSharedPreferences("main_preferences", Context.MODE_PRIVATE);
         this.sortModeLazy = LazyKt.lazy(new Function0<MutableSharedFlow<SortOrder>>() {
             @Override
             public MutableSharedFlow<SortOrder> invoke() {

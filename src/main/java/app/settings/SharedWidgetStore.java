@@ -76,9 +76,8 @@ public final class SharedWidgetStore implements
     public SharedWidgetStore(final Context context) {
         super();
         this.context = context;
-        // This file is separate from main_preferences. Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("WIDGET_DAO_PREFERENCES", 0);
-        this.preferences = sharedPreferences;
+        // This file is separate from main_preferences.
+        this.preferences = context.getSharedPreferences("WIDGET_DAO_PREFERENCES", Context.MODE_PRIVATE);
         // Null default, so readWidgetData returns null until the first write.
         this.widgetMapDelegate = this.createPreference("WIDGET_MAP", null);
     }

@@ -42,8 +42,8 @@ public final class ReviewCounter implements PreferenceHolder {
 
     @Override
     public SharedPreferences getPreferences() {
-        // Mode 0 is MODE_PRIVATE. Changing the file name starts the count again from 0.
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("REVIEW_MANAGER_PREFERENCES", 0);
+        // Changing the file name starts the count again from 0.
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("REVIEW_MANAGER_PREFERENCES", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…W_MANAGER_PREFERENCES, 0)");
         return sharedPreferences;
     }

@@ -46,8 +46,7 @@ public final class ToastMessenger implements UiMessenger {
         if (currentActivity == null) {
             return;
         }
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast toast = Toast.makeText(currentActivity, stringIdRes, 0);
+        Toast toast = Toast.makeText(currentActivity, stringIdRes, Toast.LENGTH_SHORT);
         toast.show();
         Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
         // The toast is shown before replaceToast runs. Because it is not yet in the list, only
