@@ -1,6 +1,6 @@
 package app.list;
 
-import date.DateParser;
+import app.date.DateParser;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDate;

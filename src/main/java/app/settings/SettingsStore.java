@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.quaronix.listsformagazine.ui.ThemeOption;
 
-import dates.DateParser;
+import app.date.DateParser;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;

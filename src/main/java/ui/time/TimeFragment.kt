@@ -14,7 +14,7 @@ import com.quaronix.listsformagazine.db.entity.TableEntity
 import com.quaronix.listsformagazine.ui.screen.time.NotificationReceiver
 import com.quaronix.listsformagazine.ui.view.ScaledButton
 import app.copy.fragmentArgument
-import app.dates.parseDateTime
+import app.date.parseDateTime
 import navigation.Router
 import app.repository.TableRepository
 import app.system.SystemServices

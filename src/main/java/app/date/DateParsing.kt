@@ -1,6 +1,5 @@
-package app.dates
+package app.date
 
-import app.date.DateParser
 import java.time.LocalDateTime
 
 /** Parses this text with the given pattern; null when it is blank or does not match. */
