@@ -133,41 +133,41 @@ import javax.inject.Provider;
  * not the field name.
  */
 public final class AppComponent extends AppComponentBase {
-  private Provider<GoogleRepositoryImpl> listInteractorProvider;
+  private Provider<GoogleRepositoryImpl> googleRepositoryImplProvider;
 
-  private Provider<ActivityProvider> purchaseInteractorProvider;
+  private Provider<ActivityProvider> activityProviderProvider;
 
-  private Provider<DriveLoadingState> categoryProvider;
+  private Provider<DriveLoadingState> driveLoadingStateProvider;
 
   private Provider<MainDatabase> mainDatabaseProvider;
 
-  private Provider<SharedWidgetStore> remoteSourceProvider;
+  private Provider<SharedWidgetStore> sharedWidgetStoreProvider;
 
-  private Provider<NavigatorHolder> alarmProvider;
+  private Provider<NavigatorHolder> navigatorHolderProvider;
 
   private Provider<AccountPresenterFactory> presenterFactoryProvider;
 
-  private Provider<SerializeManager> cartServiceProvider;
+  private Provider<SerializeManager> serializeManagerProvider;
 
-  private Provider<ConnectionCheckerImpl> notificationProvider;
+  private Provider<ConnectionCheckerImpl> connectionCheckerImplProvider;
 
   private Provider<SettingsInteractor> settingsInteractorProvider;
 
-  private Provider<GoogleRepository> itemRepositoryProvider;
+  private Provider<GoogleRepository> googleRepositoryProvider;
 
   private Provider<SettingsStore> dataSourceProvider;
 
   private Provider<TableRepository> repositoryProvider;
 
-  private Provider<Router> syncProvider;
+  private Provider<Router> routerProvider;
 
   private Provider<WidgetStore> networkProvider;
 
-  private Provider<ConnectionChecker> tagProvider;
+  private Provider<ConnectionChecker> connectionCheckerProvider;
 
   private Provider<SettingsRepository> userPrefsProvider;
 
-  private Provider<ToastMessenger> orderInteractorProvider;
+  private Provider<ToastMessenger> toastMessengerProvider;
 
   private final DataModule dataModule;
 
@@ -194,7 +194,7 @@ public final class AppComponent extends AppComponentBase {
    * Builds a new BasketDao on every call. The first call also triggers creation of the shared
    * MainDatabase through mainDatabaseProvider.
    */
-  private BasketDao provideDatabaseFactory() {
+  private BasketDao createBasketDao() {
     return BasketDaoModule.provideBasketDao(dataModule, mainDatabaseProvider.get());
   }
 
@@ -216,7 +216,7 @@ public final class AppComponent extends AppComponentBase {
    * shared.
    */
   private CartInteractor createCartInteractor() {
-    return new CartInteractor(ContextModule.provideContext(appContextModule), cartServiceProvider.get(), itemRepositoryProvider.get(), categoryProvider.get());
+    return new CartInteractor(ContextModule.provideContext(appContextModule), serializeManagerProvider.get(), googleRepositoryProvider.get(), driveLoadingStateProvider.get());
   }
 
   /**
@@ -236,27 +236,28 @@ public final class AppComponent extends AppComponentBase {
     this.repositoryProvider = DoubleCheckProvider.wrapChecked(new SingletonProvider<>(self, 1));
     // The bare SingletonProvider runs `new SettingsStore` on every get(). The rest of the
     // component reads only userPrefsProvider, the wrapped form, so it sees one shared instance.
-    // The same bare/wrapped pairing applies to remoteSourceProvider/networkProvider,
-    // listInteractorProvider/itemRepositoryProvider, notificationProvider/tagProvider and
-    // orderInteractorProvider/settingsInteractorProvider.
+    // The same bare/wrapped pairing applies to sharedWidgetStoreProvider/networkProvider,
+    // googleRepositoryImplProvider/googleRepositoryProvider,
+    // connectionCheckerImplProvider/connectionCheckerProvider and
+    // toastMessengerProvider/settingsInteractorProvider.
     this.dataSourceProvider = new SingletonProvider<>(self, 3);
     this.userPrefsProvider = DoubleCheckProvider.wrapChecked(dataSourceProvider);
-    this.cartServiceProvider = DoubleCheckProvider.wrapChecked(new SingletonProvider<>(self, 0));
-    this.remoteSourceProvider = new SingletonProvider<>(self, 4);
-    this.networkProvider = DoubleCheckProvider.wrapChecked(remoteSourceProvider);
-    this.syncProvider = DoubleCheckProvider.wrapChecked(new SingletonProvider<>(self, 5));
-    this.alarmProvider = DoubleCheckProvider.wrapChecked(new SingletonProvider<>(self, 6));
-    this.purchaseInteractorProvider = DoubleCheckProvider.wrapChecked(new SingletonProvider<>(self, 7));
+    this.serializeManagerProvider = DoubleCheckProvider.wrapChecked(new SingletonProvider<>(self, 0));
+    this.sharedWidgetStoreProvider = new SingletonProvider<>(self, 4);
+    this.networkProvider = DoubleCheckProvider.wrapChecked(sharedWidgetStoreProvider);
+    this.routerProvider = DoubleCheckProvider.wrapChecked(new SingletonProvider<>(self, 5));
+    this.navigatorHolderProvider = DoubleCheckProvider.wrapChecked(new SingletonProvider<>(self, 6));
+    this.activityProviderProvider = DoubleCheckProvider.wrapChecked(new SingletonProvider<>(self, 7));
     // The GoogleRepositoryImpl built here also serves the GoogleRepository binding through
-    // itemRepositoryProvider. Reading listInteractorProvider directly would create a second
+    // googleRepositoryProvider. Reading googleRepositoryImplProvider directly would create a second
     // repository.
-    this.listInteractorProvider = new SingletonProvider<>(self, 8);
-    this.itemRepositoryProvider = DoubleCheckProvider.wrapChecked(listInteractorProvider);
-    this.notificationProvider = new SingletonProvider<>(self, 9);
-    this.tagProvider = DoubleCheckProvider.wrapChecked(notificationProvider);
-    this.orderInteractorProvider = new SingletonProvider<>(self, 10);
-    this.settingsInteractorProvider = DoubleCheckProvider.wrapChecked(orderInteractorProvider);
-    this.categoryProvider = DoubleCheckProvider.wrapChecked(new SingletonProvider<>(self, 11));
+    this.googleRepositoryImplProvider = new SingletonProvider<>(self, 8);
+    this.googleRepositoryProvider = DoubleCheckProvider.wrapChecked(googleRepositoryImplProvider);
+    this.connectionCheckerImplProvider = new SingletonProvider<>(self, 9);
+    this.connectionCheckerProvider = DoubleCheckProvider.wrapChecked(connectionCheckerImplProvider);
+    this.toastMessengerProvider = new SingletonProvider<>(self, 10);
+    this.settingsInteractorProvider = DoubleCheckProvider.wrapChecked(toastMessengerProvider);
+    this.driveLoadingStateProvider = DoubleCheckProvider.wrapChecked(new SingletonProvider<>(self, 11));
     this.presenterFactoryProvider = DoubleCheckProvider.wrapChecked(new SingletonProvider<>(self, 12));
   }
 
@@ -265,7 +266,7 @@ public final class AppComponent extends AppComponentBase {
    * settings repository as the rest of the graph.
    */
   private App injectApp(App instance) {
-    AppInjector.injectSerializeManager(instance, cartServiceProvider.get());
+    AppInjector.injectSerializeManager(instance, serializeManagerProvider.get());
     AppInjector.injectSettingsRepository(instance, userPrefsProvider.get());
     return instance;
   }
@@ -294,23 +295,23 @@ public final class AppComponent extends AppComponentBase {
   /**
    * New LogoutUseCase per call. It is used only when AccountPresenterFactory is built.
    */
-  private LogoutUseCase createSyncInteractor() {
-    return new LogoutUseCase(itemRepositoryProvider.get(), userPrefsProvider.get(), tagProvider.get());
+  private LogoutUseCase createLogoutUseCase() {
+    return new LogoutUseCase(googleRepositoryProvider.get(), userPrefsProvider.get(), connectionCheckerProvider.get());
   }
 
   /**
    * New SaveToGoogleDriveUseCase per call. Each GoogleSyncUseCase gets its own instance, and
    * AccountPresenterFactory gets another.
    */
-  private SaveToGoogleDriveUseCase createAlarmInteractor() {
-    return new SaveToGoogleDriveUseCase(ContextModule.provideContext(appContextModule), cartServiceProvider.get(), itemRepositoryProvider.get(), categoryProvider.get(), userPrefsProvider.get());
+  private SaveToGoogleDriveUseCase createSaveToGoogleDriveUseCase() {
+    return new SaveToGoogleDriveUseCase(ContextModule.provideContext(appContextModule), serializeManagerProvider.get(), googleRepositoryProvider.get(), driveLoadingStateProvider.get(), userPrefsProvider.get());
   }
 
   /**
    * New TableDao per call. It is used only while building TableRepository (SingletonProvider case
    * 1).
    */
-  private TableDao createDatabaseHelper() {
+  private TableDao createTableDao() {
     return TableDaoModule.provideTableDao(dataModule, mainDatabaseProvider.get());
   }
 
@@ -611,11 +612,11 @@ public final class AppComponent extends AppComponentBase {
 
     private MainActivity fillMainActivity(MainActivity instance) {
       BaseActivityMembersInjector.injectField(instance, appComponent.userPrefsProvider.get());
-      MainActivityMembersInjector.setRouter(instance, appComponent.syncProvider.get());
+      MainActivityMembersInjector.setRouter(instance, appComponent.routerProvider.get());
       // The provider is handed over without calling get(), so no Navigator is created during
       // injection. It is created only when the activity first asks for it.
-      MainActivityMembersInjector.setNavigatorHolder(instance, DoubleCheckProvider.lazy(appComponent.alarmProvider));
-      MainActivityMembersInjector.setActivityProvider(instance, appComponent.purchaseInteractorProvider.get());
+      MainActivityMembersInjector.setNavigatorHolder(instance, DoubleCheckProvider.lazy(appComponent.navigatorHolderProvider));
+      MainActivityMembersInjector.setActivityProvider(instance, appComponent.activityProviderProvider.get());
       return instance;
     }
 
@@ -704,7 +705,7 @@ public final class AppComponent extends AppComponentBase {
     }
 
     private GetGoogleSignInVisibilityUseCase createGetGoogleSignInVisibilityUseCase() {
-      return new GetGoogleSignInVisibilityUseCase(appComponent.itemRepositoryProvider.get(), appComponent.repositoryProvider.get());
+      return new GetGoogleSignInVisibilityUseCase(appComponent.googleRepositoryProvider.get(), appComponent.repositoryProvider.get());
     }
 
     @SuppressWarnings("unchecked")
@@ -719,24 +720,24 @@ public final class AppComponent extends AppComponentBase {
 
     private AccountFragment fillAccountFragment(AccountFragment instance) {
       AccountFragmentFieldInjector.injectPresenter(instance, createAccountPresenter());
-      AccountFragmentFieldInjector.injectRepository(instance, appComponent.itemRepositoryProvider.get());
+      AccountFragmentFieldInjector.injectRepository(instance, appComponent.googleRepositoryProvider.get());
       return instance;
     }
 
     private BasketFragment fillBasketFragment(BasketFragment instance) {
-      BasketInjector.setRouter(instance, appComponent.syncProvider.get());
+      BasketInjector.setRouter(instance, appComponent.routerProvider.get());
       BasketInjector.setPresenter(instance, createBasketPresenter());
       return instance;
     }
 
     private EditListFragment fillEditListFragment(EditListFragment instance) {
-      EditListInjectors.setRouter(instance, appComponent.syncProvider.get());
+      EditListInjectors.setRouter(instance, appComponent.routerProvider.get());
       EditListInjectors.setPresenterFactory(instance, editListPresenterFactoryProvider.get());
       return instance;
     }
 
     private FeedbackFragment fillFeedbackFragment(FeedbackFragment instance) {
-      FontDialogInjector.injectFontDependency(instance, appComponent.tagProvider.get());
+      FontDialogInjector.injectFontDependency(instance, appComponent.connectionCheckerProvider.get());
       return instance;
     }
 
@@ -746,34 +747,34 @@ public final class AppComponent extends AppComponentBase {
      */
     private EvvaRiaFragment fillEvvaRiaFragment(EvvaRiaFragment instance) {
       FragmentFieldSetters.setInteractor(instance, createReviewCounter());
-      FragmentFieldSetters.setDataSource(instance, appComponent.syncProvider.get());
+      FragmentFieldSetters.setDataSource(instance, appComponent.routerProvider.get());
       FragmentFieldSetters.setPresenter(instance, evvaRiaPresenterProvider.get());
       return instance;
     }
 
     private ListOfListFragment fillListOfListFragment(ListOfListFragment instance) {
-      ListOfListBinder.setRouter(instance, appComponent.syncProvider.get());
+      ListOfListBinder.setRouter(instance, appComponent.routerProvider.get());
       ListOfListBinder.setPresenterFactory(instance, listOfListPresenterFactoryProvider.get());
       return instance;
     }
 
     private MainFragment fillMainFragment(MainFragment instance) {
-      MainViewInjectors.setNavigator(instance, appComponent.syncProvider.get());
+      MainViewInjectors.setNavigator(instance, appComponent.routerProvider.get());
       MainViewInjectors.setPresenter(instance, createMainPresenter());
-      MainViewInjectors.setRepository(instance, appComponent.itemRepositoryProvider.get());
+      MainViewInjectors.setRepository(instance, appComponent.googleRepositoryProvider.get());
       return instance;
     }
 
     private SettingsMainFragment fillSettingsMainFragment(SettingsMainFragment instance) {
-      SettingsInjector.injectFontRepository(instance, appComponent.syncProvider.get());
-      SettingsInjector.injectInteractor(instance, appComponent.cartServiceProvider.get());
+      SettingsInjector.injectFontRepository(instance, appComponent.routerProvider.get());
+      SettingsInjector.injectInteractor(instance, appComponent.serializeManagerProvider.get());
       SettingsInjector.injectNavigator(instance, appComponent.userPrefsProvider.get());
       SettingsInjector.injectPresenter(instance, createSettingsMainPresenter());
       return instance;
     }
 
     private TimeFragment fillTimeFragment(TimeFragment instance) {
-      TimeFragmentInjector.setRouter(instance, appComponent.syncProvider.get());
+      TimeFragmentInjector.setRouter(instance, appComponent.routerProvider.get());
       TimeFragmentInjector.setRepository(instance, appComponent.repositoryProvider.get());
       return instance;
     }
@@ -784,7 +785,7 @@ public final class AppComponent extends AppComponentBase {
      * screens.
      */
     private MainPresenter createMainPresenter() {
-      return new MainPresenter(createOldListsCleaner(), appComponent.userPrefsProvider.get(), appComponent.repositoryProvider.get(), createCopyPasteManager(), appComponent.networkProvider.get(), createMigrateToDragAndDropUseCase(), createTableCreator(), createPutTablesToBasketUseCase(), appComponent.itemRepositoryProvider.get(), createGetGoogleSignInVisibilityUseCase(), appComponent.createCartInteractor(), createGoogleSyncUseCase(), appComponent.categoryProvider.get());
+      return new MainPresenter(createOldListsCleaner(), appComponent.userPrefsProvider.get(), appComponent.repositoryProvider.get(), createCopyPasteManager(), appComponent.networkProvider.get(), createMigrateToDragAndDropUseCase(), createTableCreator(), createPutTablesToBasketUseCase(), appComponent.googleRepositoryProvider.get(), createGetGoogleSignInVisibilityUseCase(), appComponent.createCartInteractor(), createGoogleSyncUseCase(), appComponent.driveLoadingStateProvider.get());
     }
 
     private MigrateEvvaRiaToDragAndDropUseCase createMigrateEvvaRiaUseCase() {
@@ -796,9 +797,9 @@ public final class AppComponent extends AppComponentBase {
     }
 
     private PutTablesToBasketUseCase createPutTablesToBasketUseCase() {
-      // Each use case gets its own BasketDao from provideDatabaseFactory(). All of those DAOs sit
+      // Each use case gets its own BasketDao from createBasketDao(). All of those DAOs sit
       // on the single MainDatabase.
-      return new PutTablesToBasketUseCase(appComponent.provideDatabaseFactory());
+      return new PutTablesToBasketUseCase(appComponent.createBasketDao());
     }
 
     private RequestWidgetComponent createRequestWidgetComponent() {
@@ -822,7 +823,7 @@ public final class AppComponent extends AppComponentBase {
     private AccountPresenter createAccountPresenter() {
       // The presenter and AccountPresenterFactory each receive their own CartInteractor.
       // AccountPresenterFactory itself is the app-wide shared instance.
-      return new AccountPresenter(appComponent.itemRepositoryProvider.get(), appComponent.repositoryProvider.get(), appComponent.tagProvider.get(), appComponent.settingsInteractorProvider.get(), appComponent.userPrefsProvider.get(), appComponent.categoryProvider.get(), appComponent.presenterFactoryProvider.get(), appComponent.createCartInteractor());
+      return new AccountPresenter(appComponent.googleRepositoryProvider.get(), appComponent.repositoryProvider.get(), appComponent.connectionCheckerProvider.get(), appComponent.settingsInteractorProvider.get(), appComponent.userPrefsProvider.get(), appComponent.driveLoadingStateProvider.get(), appComponent.presenterFactoryProvider.get(), appComponent.createCartInteractor());
     }
 
     private TableCreator createTableCreator() {
@@ -830,7 +831,7 @@ public final class AppComponent extends AppComponentBase {
     }
 
     private GoogleSyncUseCase createGoogleSyncUseCase() {
-      return new GoogleSyncUseCase(appComponent.createAlarmInteractor(), appComponent.userPrefsProvider.get(), appComponent.itemRepositoryProvider.get());
+      return new GoogleSyncUseCase(appComponent.createSaveToGoogleDriveUseCase(), appComponent.userPrefsProvider.get(), appComponent.googleRepositoryProvider.get());
     }
 
     private BasketPresenter createBasketPresenter() {
@@ -1060,7 +1061,7 @@ public final class AppComponent extends AppComponentBase {
         case 1: // app.repository.TableRepository 
         // Pulls the TableDao, the BasketDao and the database itself from the single MainDatabase
         // instance.
-        return (T) new TableRepository(appComponent.createDatabaseHelper(), appComponent.provideDatabaseFactory(), appComponent.mainDatabaseProvider.get());
+        return (T) new TableRepository(appComponent.createTableDao(), appComponent.createBasketDao(), appComponent.mainDatabaseProvider.get());
 
         case 2: // com.quaronix.listsformagazine.db.MainDatabase 
         return (T) DatabaseModule.provideMainDatabase(appComponent.dataModule, ContextModule.provideContext(appComponent.appContextModule));
@@ -1089,7 +1090,7 @@ public final class AppComponent extends AppComponentBase {
         case 10: // com.quaronix.listsformagazine.interactor.ToastMessenger 
         // Receives the shared ActivityProvider, the same instance that MainActivity is injected
         // with.
-        return (T) new ToastMessenger(appComponent.purchaseInteractorProvider.get());
+        return (T) new ToastMessenger(appComponent.activityProviderProvider.get());
 
         case 11: // app.google.DriveLoadingState 
         return (T) new DriveLoadingState();
@@ -1097,7 +1098,7 @@ public final class AppComponent extends AppComponentBase {
         case 12: // account.AccountPresenterFactory 
         // Built once through presenterFactoryProvider. The interactors created here are fixed for
         // the app's lifetime, not recreated for each screen.
-        return (T) new AccountPresenterFactory(appComponent.createAlarmInteractor(), appComponent.createCartInteractor(), appComponent.createSyncInteractor(), appComponent.createCartRepository(), appComponent.settingsInteractorProvider.get());
+        return (T) new AccountPresenterFactory(appComponent.createSaveToGoogleDriveUseCase(), appComponent.createCartInteractor(), appComponent.createLogoutUseCase(), appComponent.createCartRepository(), appComponent.settingsInteractorProvider.get());
 
         // Reached only if an id outside 0..12 is used in initialize().
         default: throw new AssertionError(id);
