@@ -140,7 +140,8 @@ public final class SettingsStore implements
     public SettingsStore(final Context context) {
         super();
         this.context = context;
-        // Renaming this file or any key below leaves values stored under the old name unread.
+        // Renaming this file or any key below leaves values stored under
+        // the old name unread.
         this.preferences = context.getSharedPreferences("main_preferences", Context.MODE_PRIVATE);
         this.sortModeLazy = LazyKt.lazy(new Function0<MutableSharedFlow<SortOrder>>() {
             @Override

@@ -259,8 +259,8 @@ public final class TableEntityDaoImpl implements TableDao {
             }
             return _result;
         } finally {
-            // The cursor is closed first and release() is called after it. Both run on the normal
-            // path and whenever mapping throws.
+            // The cursor is closed first and release() is called after it. Both run on the normal path
+            // and whenever mapping throws.
             _cursor.close();
             _statement.release();
         }
