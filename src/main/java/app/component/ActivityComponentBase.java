@@ -5,7 +5,6 @@ import com.quaronix.listsformagazine.ui.MainActivityComponent;
 import com.quaronix.listsformagazine.ui.screen.config.ConfigActivity;
 import com.quaronix.listsformagazine.ui.screen.config.ConfigActivityInjector;
 
-import app.component.FragmentBuilder;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;

@@ -8,8 +8,6 @@ import com.quaronix.listsformagazine.widget.HomeScreenWidgetProvider;
 
 import java.util.Set;
 
-import app.component.ActivityRetainedBuilder;
-import app.component.ServiceBuilder;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
