@@ -23,6 +23,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.TuplesKt;
 import kotlin.text.StringsKt;
 
+import logging.Logger;
+
 /* ==================================================================
  *                        SHARED PREFERENCES
  * ==================================================================
@@ -74,19 +76,18 @@ public final class SharedWidgetStore implements
     public SharedWidgetStore(final Context context) {
         super();
         this.context = context;
-        // This file is separate from main_preferences. Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("WIDGET_DAO_PREFERENCES", 0);
-        this.preferences = sharedPreferences;
+        // This file is separate from main_preferences.
+        this.preferences = context.getSharedPreferences("WIDGET_DAO_PREFERENCES", Context.MODE_PRIVATE);
         // Null default, so readWidgetData returns null until the first write.
         this.widgetMapDelegate = this.createPreference("WIDGET_MAP", null);
     }
 
     private String readWidgetData() {
-        return widgetMapDelegate.a(this, properties[0]);
+        return widgetMapDelegate.getValue(this, properties[0]);
     }
 
     private void writeWidgetData(String data) {
-        widgetMapDelegate.b(this, properties[0], data);
+        widgetMapDelegate.setValue(this, properties[0], data);
     }
 
     // Stored as comma-separated "widgetId value" pairs; malformed entries are skipped.
@@ -122,7 +123,7 @@ public final class SharedWidgetStore implements
     }
 
     private void writeWidgetMap(Map<Integer, Long> widgetMap) {
-        d9.a_2.a(widgetMap.toString());
+        Logger.log(widgetMap.toString());
         Collection<String> entries = new ArrayList<>(widgetMap.size());
         for (Map.Entry<Integer, Long> entry : widgetMap.entrySet()) {
             int intKey = entry.getKey().intValue();
