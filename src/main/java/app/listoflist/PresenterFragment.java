@@ -35,39 +35,39 @@ public abstract class PresenterFragment<T extends MainView> extends BaseFragment
     }
 
     @Override
-    public void showEmptyState() {
+    public void showAddFolderDialog() {
         MainListView<T> mainListView = this.presenter;
         if (mainListView != null) {
-            mainListView.showEmptyState();
+            mainListView.showAddFolderDialog();
         }
     }
 
     @Override
-    public void showCheckedItems(List<Integer> deletedWidgetId) {
+    public void updateWidget(List<Integer> deletedWidgetId) {
         // Null arguments are rejected even when there is no presenter to receive them.
         Intrinsics.checkNotNullParameter(deletedWidgetId, "deletedWidgetId");
         MainListView<T> mainListView = this.presenter;
         if (mainListView != null) {
-            mainListView.showCheckedItems(deletedWidgetId);
+            mainListView.updateWidget(deletedWidgetId);
         }
     }
 
     @Override
-    public void showFolderPath(List<? extends SortOrder> sortNames, SortOrder currentSort) {
+    public void showSortDialog(List<? extends SortOrder> sortNames, SortOrder currentSort) {
         Intrinsics.checkNotNullParameter(sortNames, "sortNames");
         Intrinsics.checkNotNullParameter(currentSort, "currentSort");
         MainListView<T> mainListView = this.presenter;
         if (mainListView != null) {
-            mainListView.showFolderPath(sortNames, currentSort);
+            mainListView.showSortDialog(sortNames, currentSort);
         }
     }
 
     @Override
-    public void showItemDetails(TableEntity table) {
+    public void showEditFolderName(TableEntity table) {
         Intrinsics.checkNotNullParameter(table, "table");
         MainListView<T> mainListView = this.presenter;
         if (mainListView != null) {
-            mainListView.showItemDetails(table);
+            mainListView.showEditFolderName(table);
         }
     }
 
@@ -75,44 +75,44 @@ public abstract class PresenterFragment<T extends MainView> extends BaseFragment
      * Primitive arguments need no null check, so the id goes straight through.
      */
     @Override
-    public void showItemDeselected(long id) {
+    public void showTimeActivity(long id) {
         MainListView<T> mainListView = this.presenter;
         if (mainListView != null) {
-            mainListView.showItemDeselected(id);
+            mainListView.showTimeActivity(id);
         }
     }
 
     @Override
-    public void showFolder(SortOrder sortName) {
+    public void updateSort(SortOrder sortName) {
         Intrinsics.checkNotNullParameter(sortName, "sortName");
         MainListView<T> mainListView = this.presenter;
         if (mainListView != null) {
-            mainListView.showFolder(sortName);
+            mainListView.updateSort(sortName);
         }
     }
 
     @Override
-    public void showBadge(int tempListCount) {
+    public void showConfirmDialog(int count) {
         MainListView<T> mainListView = this.presenter;
         if (mainListView != null) {
-            mainListView.showBadge(tempListCount);
+            mainListView.showConfirmDialog(count);
         }
     }
 
     @Override
-    public void showLists(List<TableWithState> items) {
+    public void updateItems(List<TableWithState> items) {
         Intrinsics.checkNotNullParameter(items, "items");
         MainListView<T> mainListView = this.presenter;
         if (mainListView != null) {
-            mainListView.showLists(items);
+            mainListView.updateItems(items);
         }
     }
 
     @Override
-    public void showEditMode(boolean isHisOwn) {
+    public void changeMode(boolean editMode) {
         MainListView<T> mainListView = this.presenter;
         if (mainListView != null) {
-            mainListView.showEditMode(isHisOwn);
+            mainListView.changeMode(editMode);
         }
     }
 
@@ -120,46 +120,46 @@ public abstract class PresenterFragment<T extends MainView> extends BaseFragment
     public abstract void clearBindings();
 
     @Override
-    public void setSelectionMode(boolean isSelection) {
+    public void updateEditBtn(boolean hidden) {
         MainListView<T> mainListView = this.presenter;
         if (mainListView != null) {
-            mainListView.setSelectionMode(isSelection);
+            mainListView.updateEditBtn(hidden);
         }
     }
 
     public abstract MainListView<T> createPresenter();
 
     @Override
-    public void showSearchResults(List<TableWithState> removedList) {
+    public void showRemovedList(List<TableWithState> removedList) {
         Intrinsics.checkNotNullParameter(removedList, "removedList");
         MainListView<T> mainListView = this.presenter;
         if (mainListView != null) {
-            mainListView.showSearchResults(removedList);
+            mainListView.showRemovedList(removedList);
         }
     }
 
     @Override
-    public void showMessageRes(int showRes) {
+    public void startDragging(int position) {
         MainListView<T> mainListView = this.presenter;
         if (mainListView != null) {
-            mainListView.showMessageRes(showRes);
+            mainListView.startDragging(position);
         }
     }
 
     @Override
-    public void showMessage(String textForShare) {
+    public void shareText(String textForShare) {
         Intrinsics.checkNotNullParameter(textForShare, "textForShare");
         MainListView<T> mainListView = this.presenter;
         if (mainListView != null) {
-            mainListView.showMessage(textForShare);
+            mainListView.shareText(textForShare);
         }
     }
 
     @Override
-    public void showTitleRes(int titleRes) {
+    public void updateSelectedCount(int selectedCount) {
         MainListView<T> mainListView = this.presenter;
         if (mainListView != null) {
-            mainListView.showTitleRes(titleRes);
+            mainListView.updateSelectedCount(selectedCount);
         }
     }
 
@@ -220,10 +220,10 @@ public abstract class PresenterFragment<T extends MainView> extends BaseFragment
     }
 
     @Override
-    public void showItemSelected(long viewId, int tempListCount) {
+    public void showListOfList(long id, int position) {
         MainListView<T> mainListView = this.presenter;
         if (mainListView != null) {
-            mainListView.showItemSelected(viewId, tempListCount);
+            mainListView.showListOfList(id, position);
         }
     }
 
@@ -240,10 +240,10 @@ public abstract class PresenterFragment<T extends MainView> extends BaseFragment
     }
 
     @Override
-    public void showItemRemoved(long id, int flatId) {
+    public void showEvvaRia(long id, int position) {
         MainListView<T> mainListView = this.presenter;
         if (mainListView != null) {
-            mainListView.showItemRemoved(id, flatId);
+            mainListView.showEvvaRia(id, position);
         }
     }
 }

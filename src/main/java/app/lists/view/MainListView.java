@@ -96,7 +96,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     private final View bottomBar;
     private final CoroutineScopeProvider coroutineScope;
     /**
-     * Created on first use. showSearchResults and onDeleteSelected share this one instance, so
+     * Created on first use. showRemovedList and onDeleteSelected share this one instance, so
      * dismiss acts on the helper that showed the removed tables.
      */
     private final Lazy actionHelper$delegate;
@@ -260,7 +260,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void showEmptyState() {
+    public void showAddFolderDialog() {
         DialogsKt.showAddFolderDialog(this.activity, new Function1<String, Unit>() {
             @Override
             public Unit invoke(String it) {
@@ -271,7 +271,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void showCheckedItems(List<Integer> deletedWidgetId) {
+    public void updateWidget(List<Integer> deletedWidgetId) {
         // Each id gets its own widget update broadcast. An empty list sends none.
         Iterator<Integer> it = deletedWidgetId.iterator();
         while (it.hasNext()) {
@@ -281,7 +281,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void showFolderPath(List<? extends SortOrder> sortNames, SortOrder currentSort) {
+    public void showSortDialog(List<? extends SortOrder> sortNames, SortOrder currentSort) {
         SortState sortState = new SortState(sortNames, null, this.activity);
         // indexOf gives -1 when currentSort is not among sortNames, and that -1 is passed to
         // setSelectedIndex as it is.
@@ -300,7 +300,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void showItemDetails(TableEntity tableEntity) {
+    public void showEditFolderName(TableEntity tableEntity) {
         DialogsKt.showEditFolderDialog(this.activity, tableEntity, new Function1<String, Unit>() {
             @Override
             public Unit invoke(String newName) {
@@ -311,20 +311,15 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void navigateToItem(long tableId) {
+    public void showTimeActivity(long tableId) {
         this.router.navigateTo(new ItemScreen(tableId));
     }
 
     @Override
-    public void showItemDeselected(long tableId) {
-        navigateToItem(tableId);
-    }
-
-    @Override
-    public void showFolder(SortOrder sortName) {
+    public void updateSort(SortOrder sortName) {
         this.sortIcon.setText(SortUtilsKt.createSortHandler(sortName, this.activity).getIcon());
         // The touch helper is created and attached only once, on the first DRAG_AND_DROP sort.
-        // Switching to another sort later leaves it attached, and until then showMessageRes does
+        // Switching to another sort later leaves it attached, and until then startDragging does
         // nothing.
         if (sortName == SortOrder.DRAG_AND_DROP && this.itemTouchHelper == null) {
             ItemTouchHelper itemTouchHelper2 = new ItemTouchHelper(new SwipeCallback(this.adapter));
@@ -334,7 +329,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void showBadge(int count) {
+    public void showConfirmDialog(int count) {
         // Both buttons read the checkbox at click time, not when the dialog is built. Confirm
         // passes it to onConfirmDelete, cancel passes it to setDeleteWarningHidden, and both
         // dismiss the dialog.
@@ -368,7 +363,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void showLists(List<TableWithState> items) {
+    public void updateItems(List<TableWithState> items) {
         // The diff must be computed against the adapter's current list before setItems replaces
         // it. Computed afterwards, it would compare the new list with itself and dispatch no
         // updates.
@@ -378,7 +373,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void showEditMode(boolean editMode) {
+    public void changeMode(boolean editMode) {
         animateBottomBar(editMode);
         // Edit mode starts a new action mode and keeps it. Leaving edit mode finishes the stored
         // mode, if there is one. The bottom bars animate in both cases.
@@ -394,7 +389,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void setSelectionMode(boolean hidden) {
+    public void updateEditBtn(boolean hidden) {
         // 4 is View.INVISIBLE and 0 is View.VISIBLE. The button's whole cell (its shape and word) is
         // hidden; INVISIBLE keeps its layout space, so neighbouring views do not shift when selection mode toggles.
         ((View) this.editButton.getParent()).setVisibility(hidden ? 4 : 0);
@@ -409,7 +404,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void showSearchResults(List<TableWithState> removedList) {
+    public void showRemovedList(List<TableWithState> removedList) {
         // The removed rows are mapped to their tables before they reach the undo helper.
         getActionHelper().showRemoved(ItemsUtils.mapTables(removedList));
     }
@@ -419,7 +414,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void showMessageRes(int position) {
+    public void startDragging(int position) {
         RecyclerView.ViewHolder viewHolder = this.recyclerView.findViewHolderForAdapterPosition(position);
         if (viewHolder == null) {
             return;
@@ -436,7 +431,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void showMessage(String textForShare) {
+    public void shareText(String textForShare) {
         ShareUtilsKt.shareText(this.activity, textForShare);
     }
 
@@ -444,7 +439,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void showTitleRes(int count) {
+    public void updateSelectedCount(int count) {
         ActionMode currentMode = this.actionMode;
         if (currentMode == null) {
             return;
@@ -455,7 +450,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void showItemSelected(long tableId, int position) {
+    public void showListOfList(long tableId, int position) {
         // When the holder for this position is not a CardHolder, null included, navigation falls
         // back to a plain screen change without the shared card transition.
         RecyclerView.ViewHolder viewHolder = this.recyclerView.findViewHolderForAdapterPosition(position);
@@ -492,8 +487,8 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void showItemRemoved(long tableId, int position) {
-        // Same flow as showItemSelected, but it opens ItemPreviewScreen instead of the details
+    public void showEvvaRia(long tableId, int position) {
+        // Same flow as showListOfList, but it opens ItemPreviewScreen instead of the details
         // screen.
         RecyclerView.ViewHolder viewHolder = this.recyclerView.findViewHolderForAdapterPosition(position);
         CardHolder card = !(viewHolder instanceof CardHolder)

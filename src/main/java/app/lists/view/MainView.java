@@ -18,135 +18,55 @@ import moxy.viewstate.strategy.alias.OneExecution;
 public interface MainView extends MvpView {
 
 	@AddToEndSingle
-	void showTitleRes(int titleRes);
+	void updateSelectedCount(int selectedCount);
 
 	@AddToEndSingle
-	void showLists(List<TableWithState> lists);
+	void updateItems(List<TableWithState> items);
 
 	@AddToEndSingle
-	void showFolder(SortOrder sortOrder);
+	void updateSort(SortOrder sortOrder);
 
 	@OneExecution
-	void showFolderPath(List<? extends SortOrder> sortOrders, SortOrder selected);
+	void showSortDialog(List<? extends SortOrder> sortOrders, SortOrder selected);
 
 	@AddToEndSingle
-	void setSelectionMode(boolean enabled);
+	void updateEditBtn(boolean hidden);
 
 	@OneExecution
-	void showSearchResults(List<TableWithState> lists);
+	void showRemovedList(List<TableWithState> lists);
 
 	@AddToEndSingle
-	void showEditMode(boolean enabled);
+	void changeMode(boolean editMode);
 
 	@OneExecution
-	void showItemDetails(TableEntity tableEntity);
+	void showEditFolderName(TableEntity folder);
 
 	@OneExecution
 	void showEditEvvaRia(Long tableId, long id);
 
 	@OneExecution
-	void showBadge(int count);
+	void showConfirmDialog(int count);
 
 	@OneExecution
-	void showEmptyState();
+	void showAddFolderDialog();
 
 	@OneExecution
-	void showMessage(String message);
+	void shareText(String text);
 
 	@OneExecution
-	void showMessageRes(int messageRes);
+	void startDragging(int position);
 
 	@OneExecution
-	void showCheckedItems(List<Integer> positions);
+	void updateWidget(List<Integer> widgetIds);
 
 	@OneExecution
-	void showItemSelected(long id, int position);
+	void showListOfList(long id, int position);
 
 	@OneExecution
-	void showItemRemoved(long id, int position);
+	void showEvvaRia(long id, int position);
 
 	@OneExecution
-	void showItemDeselected(long id);
-
-
-	/*
-	 * The hand-written view states (ListViewState) record, queue and replay each command under the
-	 * name below; delivering it to a view calls the MainView method it stands for.
-	 */
-	default void updateSelectedCount(int selectedCount) {
-		showTitleRes(selectedCount);
-	}
-
-	default void updateItems(List<TableWithState> newItems) {
-		showLists(newItems);
-	}
-
-	default void updateSort(SortOrder sort) {
-		showFolder(sort);
-	}
-
-	default void showSortDialog(List<? extends SortOrder> sortOptions, SortOrder currentSort) {
-		showFolderPath(sortOptions, currentSort);
-	}
-
-	default void updateEditBtn(boolean visibleEditBtn) {
-		setSelectionMode(visibleEditBtn);
-	}
-
-	default void showRemovedList(List<TableWithState> listsRemoved) {
-		showSearchResults(listsRemoved);
-	}
-
-	default void changeMode(boolean editMode) {
-		showEditMode(editMode);
-	}
-
-	default void showEditFolderName(TableEntity folder) {
-		showItemDetails(folder);
-	}
-
-	default void showConfirmDialog(int count) {
-		showBadge(count);
-	}
-
-	default void showAddFolderDialog() {
-		showEmptyState();
-	}
-
-	default void shareText(String text) {
-		showMessage(text);
-	}
-
-	default void startDragging(int position) {
-		showMessageRes(position);
-	}
-
-	default void updateWidget(List<Integer> ids) {
-		showCheckedItems(ids);
-	}
-
-	default void showListOfList(long id, int position) {
-		showItemSelected(id, position);
-	}
-
-	default void showEvvaRia(long id, int position) {
-		showItemRemoved(id, position);
-	}
-
-	default void showTimeActivity(long id) {
-		showItemDeselected(id);
-	}
-
-	/*
-	 * Opening an item's reminder screen is also called by these names.
-	 */
-	default void navigateToItem(long id) {
-		showItemDeselected(id);
-	}
-
-	default void showListOfList(long id) {
-		showItemDeselected(id);
-	}
+	void showTimeActivity(long id);
 
 	final class DefaultImpls {
     /**

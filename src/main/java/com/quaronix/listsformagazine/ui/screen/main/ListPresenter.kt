@@ -83,15 +83,15 @@ abstract class ListPresenter<T : MainView>(
         }
         // The multi-selection flag needs at least two rows: one selected gives false, three give
         // true.
-        viewState.setSelectionMode(selectionMode && selected > 1)
-        if (selected > 0) viewState.showTitleRes(selected)
-        viewState.showLists(tables)
+        viewState.updateEditBtn(selectionMode && selected > 1)
+        if (selected > 0) viewState.updateSelectedCount(selected)
+        viewState.updateItems(tables)
     }
 
     private fun setSelectionMode(mode: Boolean) {
         selectionMode = mode
-        viewState.showEditMode(mode)
-        // Leaving selection mode clears the flags in both lists. Callers must call showLists to
+        viewState.changeMode(mode)
+        // Leaving selection mode clears the flags in both lists. Callers must call updateItems to
         // redraw.
         if (!mode) {
             allTables = allTables.map { it.copy(selected = false) }
@@ -102,7 +102,7 @@ abstract class ListPresenter<T : MainView>(
     fun onExitSelectionMode() {
         if (selectionMode) {
             setSelectionMode(false)
-            viewState.showLists(tables)
+            viewState.updateItems(tables)
         }
     }
 
@@ -132,7 +132,7 @@ abstract class ListPresenter<T : MainView>(
             val removed = repository.deleteListWithChildren(tablesOf(selected))
             // Showing the new batch first hands a still pending earlier batch to the basket with
             // its own undo snapshot, before that snapshot is replaced.
-            viewState.showSearchResults(selected)
+            viewState.showRemovedList(selected)
             undoTables = removed
             setSelectionMode(false)
             // Widgets whose table no longer exists after the delete
@@ -140,7 +140,7 @@ abstract class ListPresenter<T : MainView>(
                 .mapNotNull { (id, old) -> if (old != null && repository.getById(old) == null) id else null }
             if (removedWidgetIds.isNotEmpty()) {
                 removedWidgetIds.forEach { widgetDao.putWidget(it, null) }
-                viewState.showCheckedItems(removedWidgetIds)
+                viewState.updateWidget(removedWidgetIds)
             }
         }
     }
@@ -153,7 +153,7 @@ abstract class ListPresenter<T : MainView>(
 
     fun onAddFolderClick() {
         Analytics.trackAddFolder(screen)
-        viewState.showEmptyState()
+        viewState.showAddFolderDialog()
     }
 
     fun onCreateFolder(folderName: String) {
@@ -170,14 +170,14 @@ abstract class ListPresenter<T : MainView>(
         launch {
             copyPasteManager.copy(tables)
             setSelectionMode(false)
-            viewState.showLists(tables)
+            viewState.updateItems(tables)
         }
     }
 
     fun onDeleteClick() {
         Analytics.trackDelete(screen)
         if (preferences.isShowConfirmDeleteDialog2()) {
-            viewState.showBadge(countSelected(tables))
+            viewState.showConfirmDialog(countSelected(tables))
         } else {
             onConfirmDelete()
         }
@@ -201,10 +201,10 @@ abstract class ListPresenter<T : MainView>(
         val table = tables.firstOrNull { it.selected }?.table ?: return
         setSelectionMode(false)
         if (table.isListOfList) {
-            viewState.showItemDetails(table)
+            viewState.showEditFolderName(table)
         } else {
             viewState.showEditEvvaRia(table.id, tableId)
-            viewState.showLists(tables)
+            viewState.updateItems(tables)
         }
     }
 
@@ -213,7 +213,7 @@ abstract class ListPresenter<T : MainView>(
         launch {
             val selected = selectedTable ?: return@launch
             val text = repository.shareTables(listOf(selected), preferences)
-            viewState.showMessage(text)
+            viewState.shareText(text)
         }
     }
 
@@ -229,8 +229,8 @@ abstract class ListPresenter<T : MainView>(
         launch {
             val text = repository.shareTables(selectedTablesOf(tables), preferences)
             setSelectionMode(false)
-            viewState.showLists(tables)
-            viewState.showMessage(text)
+            viewState.updateItems(tables)
+            viewState.shareText(text)
         }
     }
 
@@ -261,16 +261,16 @@ abstract class ListPresenter<T : MainView>(
             preferences.setSortMainMode(newSort)
             sort = newSort
             tables = applySort(tables)
-            viewState.showLists(tables)
+            viewState.updateItems(tables)
         }
-        viewState.showFolder(newSort)
+        viewState.updateSort(newSort)
     }
 
     private fun applySort(list: List<TableWithState>): List<TableWithState> =
         sortTablesByOrder(list, sort)
 
     fun showSortDialog() {
-        viewState.showFolderPath(sortOptions, sort)
+        viewState.showSortDialog(sortOptions, sort)
     }
 
     fun onTableClick(table: TableEntity) {
@@ -278,9 +278,9 @@ abstract class ListPresenter<T : MainView>(
             // The index is -1 when the table is hidden by the current search.
             val index = tables.indexOfFirst { it.id == table.id }
             if (table.isListOfList) {
-                viewState.showItemSelected(table.id, index)
+                viewState.showListOfList(table.id, index)
             } else {
-                viewState.showItemRemoved(table.id, index)
+                viewState.showEvvaRia(table.id, index)
             }
         } else {
             refreshSelection(table)
@@ -310,20 +310,20 @@ abstract class ListPresenter<T : MainView>(
     fun onItemDropped(table: TableEntity, adapterPosition: Int) {
         refreshSelection(table)
         if (adapterPosition.isSingleSelectedAt()) {
-            viewState.showMessageRes(adapterPosition)
+            viewState.startDragging(adapterPosition)
         }
     }
 
     fun onTableLongClick(table: TableEntity) {
         if (!selectionMode) {
             Analytics.trackAddNotification()
-            viewState.showListOfList(table.id)
+            viewState.showTimeActivity(table.id)
         }
     }
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        viewState.showFolder(sort)
+        viewState.updateSort(sort)
         repository.getFlowByParentId(tableId).collectIn(this) { list ->
             onTablesLoaded(list)
         }
@@ -372,7 +372,7 @@ abstract class ListPresenter<T : MainView>(
         } else {
             allTables.filter { it.table.name.contains(query, ignoreCase = true) }
         }
-        viewState.showLists(tables)
+        viewState.updateItems(tables)
     }
 
     /**
