@@ -131,7 +131,7 @@ class MainFragment : InjectableFragment<ListView>(R.layout.main_fragment), ListV
                     SystemServices.getSearchManager(requireContext())
                         .getSearchableInfo(requireActivity().componentName)
                 )
-                searchView.setOnQueryChanged { presenter.search(text = it) }
+                searchView.setOnQueryChanged { presenter.applySearchQuery(it) }
             }
 
             // Basket and account use custom action views, so clicks go through their own listeners
@@ -167,7 +167,7 @@ class MainFragment : InjectableFragment<ListView>(R.layout.main_fragment), ListV
     private fun onToolbarMenuItemClicked(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_paste -> {
-                presenter.onPasteClicked()
+                presenter.onPasteClick()
             }
             R.id.action_settings -> {
                 openSettings()
@@ -183,12 +183,12 @@ class MainFragment : InjectableFragment<ListView>(R.layout.main_fragment), ListV
 
     private fun setupButtons() {
         with(requireView()) {
-            findViewById<ImageView>(Id.mainAddBtn).setOnClick { presenter.onAddItemClicked() }
-            findViewById<ImageView>(Id.mainSortBtn).setOnClick { presenter.onSortClicked() }
-            findViewById<ImageView>(Id.mainDeleteBtn).setOnClick { presenter.onDeleteClicked() }
-            findViewById<ImageView>(Id.mainAddFolderBtn).setOnClick { presenter.onAddFolderClicked() }
-            findViewById<ImageView>(Id.mainCopyBtn).setOnClick { presenter.onCopyClicked() }
-            findViewById<ImageView>(Id.mainEditBtn).setOnClick { presenter.onEditClicked() }
+            findViewById<ImageView>(Id.mainAddBtn).setOnClick { presenter.onAddClick() }
+            findViewById<ImageView>(Id.mainSortBtn).setOnClick { presenter.onSortClick() }
+            findViewById<ImageView>(Id.mainDeleteBtn).setOnClick { presenter.onDeleteClick() }
+            findViewById<ImageView>(Id.mainAddFolderBtn).setOnClick { presenter.onAddFolderClick() }
+            findViewById<ImageView>(Id.mainCopyBtn).setOnClick { presenter.onCopyClick() }
+            findViewById<ImageView>(Id.mainEditBtn).setOnClick { presenter.onEditClick() }
 
             findViewById<SignInButton>(Id.googleSignInButton).setOnClickListener {
                 onSignInClicked(it)

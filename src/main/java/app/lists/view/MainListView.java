@@ -152,7 +152,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
                 }, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        presenter.onCloseActionModeBySystem();
+                        presenter.onExitSelectionMode();
                         return Unit.INSTANCE;
                     }
                 });
@@ -193,7 +193,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
         Function1<TableEntity, Unit> onItemClick = new Function1<TableEntity, Unit>() {
             @Override
             public Unit invoke(TableEntity table) {
-                presenter.onItemClick(table);
+                presenter.onTableClick(table);
                 return Unit.INSTANCE;
             }
         };
@@ -214,7 +214,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
         Function2<Integer, Integer, Unit> onItemMove = new Function2<Integer, Integer, Unit>() {
             @Override
             public Unit invoke(Integer from, Integer to) {
-                presenter.onItemMove(from.intValue(), to.intValue());
+                presenter.moveTable(from.intValue(), to.intValue());
                 return Unit.INSTANCE;
             }
         };

@@ -189,12 +189,12 @@ abstract class ListPresenter<T : MainView>(
         }
     }
 
-    fun onInfoClick() {
+    fun onAddClick() {
         viewState.showEditEvvaRia(null, tableId)
         Analytics.trackAddList(screen)
     }
 
-    fun onOpenSelected() {
+    fun onEditClick() {
         Analytics.trackEdit(screen)
         // Only the first selected row opens. With none selected, the method returns and selection
         // mode is kept.
@@ -269,7 +269,7 @@ abstract class ListPresenter<T : MainView>(
     private fun applySort(list: List<TableWithState>): List<TableWithState> =
         sortTablesByOrder(list, sort)
 
-    fun showSortDialog() {
+    fun onSortClick() {
         viewState.showSortDialog(sortOptions, sort)
     }
 
@@ -307,14 +307,14 @@ abstract class ListPresenter<T : MainView>(
         }
     }
 
-    fun onItemDropped(table: TableEntity, adapterPosition: Int) {
+    fun onLongItemClick(table: TableEntity, adapterPosition: Int) {
         refreshSelection(table)
         if (adapterPosition.isSingleSelectedAt()) {
             viewState.startDragging(adapterPosition)
         }
     }
 
-    fun onTableLongClick(table: TableEntity) {
+    fun onNotificationClick(table: TableEntity) {
         if (!selectionMode) {
             Analytics.trackAddNotification()
             viewState.showTimeActivity(table.id)
@@ -384,38 +384,4 @@ abstract class ListPresenter<T : MainView>(
             searchQuery.isNullOrBlank() &&
             countSelected(tables) == 1 &&
             tables.indexOfFirst { it.selected } == this
-
-    // The names the list views and screens call the handlers above by.
-
-    fun onItemClick(table: TableEntity) = onTableClick(table)
-
-    fun onNotificationClick(table: TableEntity) = onTableLongClick(table)
-
-    fun onLongItemClick(table: TableEntity, adapterPosition: Int) = onItemDropped(table, adapterPosition)
-
-    fun onItemMove(fromPosition: Int, toPosition: Int) = moveTable(fromPosition, toPosition)
-
-    fun onCloseActionModeBySystem() = onExitSelectionMode()
-
-    fun search(text: String?) = applySearchQuery(text)
-
-    fun onAddClick() = onInfoClick()
-
-    fun onAddItemClicked() = onInfoClick()
-
-    fun onSortClick() = showSortDialog()
-
-    fun onSortClicked() = showSortDialog()
-
-    fun onEditClick() = onOpenSelected()
-
-    fun onEditClicked() = onOpenSelected()
-
-    fun onPasteClicked() = onPasteClick()
-
-    fun onDeleteClicked() = onDeleteClick()
-
-    fun onAddFolderClicked() = onAddFolderClick()
-
-    fun onCopyClicked() = onCopyClick()
 }

@@ -104,23 +104,15 @@ class MainPresenter @Inject constructor(
         }
     }
 
-    fun onWelcomeDialogRequested() {
+    fun onDragAndDropCancelled() {
         showWelcomeIfNeeded()
     }
 
-    fun onSuccessSingInToGoogle() {
+    fun onSignedIn() {
         launchWithErrorHandler { downloadAutoSaveUseCase() }
     }
 
-    fun onGoogleSignInCompleted() {
+    fun onAccountClicked() {
         viewState.showAccountDialog()
     }
-
-    // The names MainFragment calls the handlers above by.
-
-    fun onDragAndDropCancelled() = onWelcomeDialogRequested()
-
-    fun onSignedIn() = onSuccessSingInToGoogle()
-
-    fun onAccountClicked() = onGoogleSignInCompleted()
 }
