@@ -290,10 +290,10 @@ public final class BasketFragment extends BaseFragment implements BasketView {
         Intrinsics.checkNotNullParameter(item, "item");
         switch(item.getItemId()) {
             case android.R.id.home:
-                getRouter().navigateBack();
+                getRouter().exit();
                 break;
             case R.id.basket_menu_clear:
-                this.getPresenter().onCancelDeleteAll();
+                this.getPresenter().onDeleteAllClick();
                 break;
             case R.id.basket_menu_info:
                 {
@@ -340,7 +340,7 @@ public final class BasketFragment extends BaseFragment implements BasketView {
         RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        // Each new view gets a fresh adapter, and item clicks go to the presenter's onItemClick.
+        // Each new view gets a fresh adapter, and item clicks go to the presenter's onBasketClick.
         this.adapter = new BasketAdapter(new BasketItemClickHandler(this.getPresenter()));
         recyclerView.setAdapter(this.adapter);
         recyclerView.setHasFixedSize(true);
@@ -350,8 +350,8 @@ public final class BasketFragment extends BaseFragment implements BasketView {
     //endregion
 
     public final BasketPresenter getBasketPresenter() {
-        // Returns the injected presenter. If injection has not run, k_2.s is called with the field
-        // name.
+        // Returns the injected presenter. If injection has not run,
+        // throwUninitializedPropertyAccessException is called with the field name.
         BasketPresenter presenter = this.basketPresenter;
         if (presenter != null) {
             return presenter;

@@ -10,22 +10,22 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
- * Adapts an item click to BasketPresenter.onItemClick. n casts its argument, so anything other
- * than a BasketWithChildren fails with ClassCastException.
+ * Adapts an item click to BasketPresenter.onBasketClick. invoke casts its argument, so anything
+ * other than a BasketWithChildren fails with ClassCastException.
  */
 final class BasketItemClickHandler extends FunctionReferenceImpl implements Function1 {
     BasketItemClickHandler(Object presenter) {
-        super(1, presenter, BasketPresenter.class, "onItemClick", "onItemClick(Lcom/quaronix/listsformagazine/ui/screen/basket/BasketWithChildren;)V", 0);
+        super(1, presenter, BasketPresenter.class, "onBasketClick", "onBasketClick(Lapp/basket/ui/BasketWithChildren;)V", 0);
     }
 
-    public final void onItemClick2(BasketWithChildren p1) {
+    public final void onBasketClick(BasketWithChildren p1) {
         Intrinsics.checkNotNullParameter(p1, "p0");
         ((BasketPresenter)this.receiver).onBasketClick(p1);
     }
 
     @Override
     public Object invoke(Object item) {
-        onItemClick2((BasketWithChildren)item);
+        onBasketClick((BasketWithChildren)item);
         return Unit.INSTANCE;
     }
 }

@@ -31,12 +31,4 @@ interface BasketView : MvpView {
 
     @OneExecution
     fun showRestored(basketEntity: BasketEntity)
-
-    // The names BasketPresenter calls the methods above by.
-
-    fun showDeletedAll(count: Int) = showDeleteCount(count)
-
-    fun hideDeleteAllConfirm() = showDeleteAllDialog()
-
-    fun showBasket(basketEntity: BasketEntity) = showDeleteDialog(basketEntity)
 }

@@ -69,12 +69,12 @@ class BasketPresenter @Inject constructor(
             repository.clearBaskets()
             // The count is the size of the list passed in, not what the repository reported as
             // removed.
-            viewState.showDeletedAll(basketEntities.size)
+            viewState.showDeleteCount(basketEntities.size)
         }
     }
 
-    fun onCancelDeleteAll() {
-        viewState.hideDeleteAllConfirm()
+    fun onDeleteAllClick() {
+        viewState.showDeleteAllDialog()
         Analytics.trackClearBasket()
     }
 
@@ -92,7 +92,7 @@ class BasketPresenter @Inject constructor(
     fun onBasketClick(
         basketWithChildren: BasketWithChildren
     ) {
-        viewState.showBasket(basketWithChildren.basket)
+        viewState.showDeleteDialog(basketWithChildren.basket)
     }
 
     fun onRestoreClicked(
