@@ -3,9 +3,7 @@ package navigation
 import com.github.terrakok.cicerone.BackTo
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
-
-/** The screen type the navigation package speaks of: Cicerone's. */
-typealias Screen = com.github.terrakok.cicerone.Screen
+import com.github.terrakok.cicerone.Screen
 
 /** Back to the first screen of the stack. */
 fun HomeCommand(): Command = BackTo(null)

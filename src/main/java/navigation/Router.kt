@@ -2,26 +2,16 @@ package navigation
 
 import android.view.View
 import com.github.terrakok.cicerone.Command
-import com.github.terrakok.cicerone.Screen
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
- * The app's one Router: Cicerone's, plus the names the screens call it by. Its commands reach the
+ * The app's one Router: Cicerone's, plus transitions for shared views. Its commands reach the
  * Navigator (RouterImpl) that MainActivity sets on the NavigatorHolder.
  */
 open class Router : com.github.terrakok.cicerone.Router() {
 
     /** Sends [commands] to the Navigator as one batch. */
     protected fun execute(vararg commands: Command) = executeCommands(*commands)
-
-    /** Closes the current screen, like exit(). */
-    fun back() = exit()
-
-    /** Closes the current screen, like exit(). */
-    fun navigateBack() = exit()
-
-    /** Clears the back stack and opens [screens] in order; the last one ends up on top. */
-    fun openChain(vararg screens: Screen) = newRootChain(*screens)
 
     /**
      * Opens [screen] like navigateTo, morphing [sharedViews] into the new screen with the shared

@@ -1,5 +1,7 @@
 package navigation
 
+import com.github.terrakok.cicerone.Screen
+
 open class ScreenRouter : Router() {
 	fun openHome() = execute(HomeCommand())
 	fun openScreen(screen: Screen) = execute(ScreenCommand(screen))

@@ -32,7 +32,7 @@ class ListOfListFragment : HiltBaseFragment<ListView>(R.layout.list_of_list_acti
     lateinit var router: Router
 
     @Inject
-    lateinit var listOfListPresenterFactory: ListOfListPresenterFactory
+    lateinit var listOfListPresenterFactory: PresenterFactory
 
     /**
      * Created on first access, so currentTableId must already be set, which create() guarantees.
@@ -92,7 +92,7 @@ class ListOfListFragment : HiltBaseFragment<ListView>(R.layout.list_of_list_acti
 
             setNavigationIcon(R.drawable.ic_arrow_back_white_24dp)
             setNavigationOnClickListener {
-                router.navigateBack()
+                router.exit()
             }
 
             val searchMenuItem = menu.findItem(R.id.list_of_list_action_search)

@@ -61,12 +61,12 @@ class TimeFragment : BaseFragment(R.layout.activity_time) {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                router.back()
+                router.exit()
                 return true
             }
             R.id.action_delete -> {
                 cancelNotification()
-                router.back()
+                router.exit()
                 showToastRes(this, R.string.activity_time_notification_delete)
             }
         }
@@ -93,7 +93,7 @@ class TimeFragment : BaseFragment(R.layout.activity_time) {
             // A missing table shows an error and leaves the screen.
             if(table == null) {
                 showToastRes(this@TimeFragment, R.string.time_activity_some_error)
-                router.back()
+                router.exit()
             } else {
                 this@TimeFragment.table = table
                 notificationId = table.notificationId
@@ -190,7 +190,7 @@ class TimeFragment : BaseFragment(R.layout.activity_time) {
                     ).format(timeInMillis)
                 )
             )
-            router.back()
+            router.exit()
         }
     }
 

@@ -82,7 +82,7 @@ public final class MainActivity extends InjectableActivity {
         }
         // Fresh start with a deep link: opens MainScreen followed by the list pager.
         if (listTarget != null && bundle == null) {
-            getRouter().openChain(new MainScreen(), listTarget.toPager());
+            getRouter().newRootChain(new MainScreen(), listTarget.toPager());
         } else {
             Screen screen;
             // Restored with a deep link: only the pager is passed to newRootScreen, without MainScreen.

@@ -1,6 +1,0 @@
-package app.listoflist
-
-/**
- * The name ListOfListFragment gives its injected presenter factory.
- */
-typealias ListOfListPresenterFactory = PresenterFactory
