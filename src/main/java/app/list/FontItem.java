@@ -24,9 +24,6 @@ public final class FontItem {
 
     public final Integer getResId() { return resId; }
 
-    /** The font resource id, under the name the list screens use. */
-    public final Integer getId() { return resId; }
-
     public final boolean isSelected() { return selected; }
 
     public final void setSelected(boolean selected) {

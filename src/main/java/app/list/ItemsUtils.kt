@@ -11,22 +11,9 @@ import com.quaronix.listsformagazine.db.entity.TableEntity
 
 fun TableEntity.toTableWithState(selected: Boolean = false): TableWithState = TableWithState(this, selected)
 
-@JvmName("tableWithStateOf")
-fun toTableWithState(table: TableEntity, selected: Boolean): TableWithState = TableWithState(table, selected)
-
 fun List<TableEntity>.toTableWithStates(): List<TableWithState> = map { TableWithState(it, false) }
 
-fun toTablesWithState(tables: List<TableEntity>): List<TableWithState> = tables.toTableWithStates()
-
 fun List<TableWithState>.toEntities(): List<TableEntity> = map { it.table }
-
-fun toTableEntities(items: List<TableWithState>): List<TableEntity> = items.toEntities()
-
-fun tablesOf(items: List<TableWithState>): List<TableEntity> = items.toEntities()
-
-fun mapTables(items: List<TableWithState>): List<TableEntity> = items.toEntities()
-
-fun toTables(items: List<TableWithState>): List<TableEntity> = items.toEntities()
 
 fun selectedTablesOf(items: List<TableWithState>): List<TableEntity> = items.filter { it.selected }.map { it.table }
 
@@ -35,10 +22,6 @@ fun countSelected(items: List<TableWithState>): Int = items.count { it.selected 
 /** Positions become 0 to size-1 in list order; selection is kept. */
 fun List<TableWithState>.normalize(): List<TableWithState> =
     mapIndexed { i, item -> item.copyWith(item.table.copy(listPosition = i), item.selected) }
-
-fun List<TableWithState>.withPositions(): List<TableWithState> = normalize()
-
-fun updateOrder(items: List<TableWithState>): List<TableWithState> = items.normalize()
 
 /**
  * A new list where the row with table's id holds table and has its selection toggled; the other
@@ -65,10 +48,6 @@ fun List<TableWithState>.sortTables(sortOrder: SortOrder, sortByChecked: Boolean
 
 fun List<TableWithState>.sortTablesByOrder(sortOrder: SortOrder): List<TableWithState> =
     SortUtilsKt.sortTablesByOrder(this, sortOrder)
-
-@JvmName("sortTablesByOrderOf")
-fun sortTablesByOrder(items: List<TableWithState>, sortOrder: SortOrder): List<TableWithState> =
-    SortUtilsKt.sortTablesByOrder(items, sortOrder)
 
 fun List<TableEntity>.sortEntities(sortOrder: SortOrder, sortByChecked: Boolean): List<TableEntity> =
     SortUtilsKt.sortEntities(this, sortOrder, sortByChecked)

@@ -211,9 +211,9 @@ public final class SortUtilsKt {
         Intrinsics.checkNotNullParameter($this$sortEntities, "<this>");
         Intrinsics.checkNotNullParameter(sortName, "sortName");
 
-        List<TableWithState> tables = ItemsUtils.toTablesWithState($this$sortEntities);
+        List<TableWithState> tables = ItemsUtils.toTableWithStates($this$sortEntities);
         List<TableWithState> sorted = sortTables(tables, sortName, sortByChecked);
-        return ItemsUtils.toTableEntities(sorted);
+        return ItemsUtils.toEntities(sorted);
     }
 
     /**
@@ -327,9 +327,9 @@ public final class SortUtilsKt {
         Intrinsics.checkNotNullParameter(tables, "<this>");
         Intrinsics.checkNotNullParameter(sortName, "sortName");
 
-        List<TableWithState> entities = ItemsUtils.toTablesWithState(tables);
+        List<TableWithState> entities = ItemsUtils.toTableWithStates(tables);
         List<TableWithState> sorted = sortTablesByOrder(entities, sortName);
-        return ItemsUtils.toTableEntities(sorted);
+        return ItemsUtils.toEntities(sorted);
     }
 
     /**

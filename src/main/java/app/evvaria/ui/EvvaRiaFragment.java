@@ -631,7 +631,7 @@ public final class EvvaRiaFragment extends InjectableFragment implements ListVie
 		EvvaRiaPresenter presenter = presenter();
 		UndoClickRef fN = new UndoClickRef(presenter);
 		UndoController undoController = new UndoController(view, fN);
-		undoController.show(ItemsUtils.toTables(removedList));
+		undoController.show(ItemsUtils.toEntities(removedList));
 	}
 
 	@Override

@@ -66,10 +66,6 @@ public final class BasketUndoHelper {
         }
     }
 
-    public final void showRemoved(List<TableEntity> removedList) {
-        showRemovedUndo(removedList);
-    }
-
     public final void showRemovedUndo(List<TableEntity> removedList) {
         Intrinsics.checkNotNullParameter(removedList, "removedList");
         // An earlier batch still waiting for its undo window goes to the basket now, and its

@@ -23,9 +23,6 @@ class CardHolder @JvmOverloads constructor(
 
     val views = mutableMapOf<Int, View?>()
 
-    /** The card itself, which carries the row's transition name. */
-    val cardView: View get() = containerView
-
     init {
         containerView.setOnTouchListener(this::onTouch)
     }

@@ -27,7 +27,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.google.GoogleRepository
-import app.list.FontItem
 import navigation.Router
 import com.quaronix.evvaria.R.id as Id
 import app.screens.BasketCommand
@@ -103,7 +102,7 @@ class MainFragment : InjectableFragment<ListView>(R.layout.main_fragment), ListV
             onBackPressed()
         }
 
-        themeId = FontSettings(context).getSelectedFont().themeId
+        themeId = FontSettings(context).getSelectedFont().resId
 
         setupButtons()
 
@@ -415,6 +414,3 @@ class MainFragment : InjectableFragment<ListView>(R.layout.main_fragment), ListV
         private const val requestCodeSignIn = 123
     }
 }
-
-// The font id MainFragment keeps as its theme id.
-private val FontItem.themeId: Int? get() = resId

@@ -208,7 +208,7 @@ public final class MainListAdapter extends RecyclerView.Adapter<CardHolder> impl
 		boolean isSelected = this.items.get(toPosition).isSelected();
 		// Reassigns items with renumbered order values, so the swapped list is not what the
 		// adapter keeps.
-		this.items = ItemsUtils.updateOrder(this.items);
+		this.items = ItemsUtils.normalize(this.items);
 		Logger2.log("onRowMoved from " + fromPosition + " to " + toPosition);
 		notifyItemMoved(fromPosition, toPosition);
 		// The moved row is refreshed with the TRUE payload, so only its selected look is rebound.

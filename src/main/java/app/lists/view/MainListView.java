@@ -160,7 +160,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
         });
         // Read once at construction from the selected font id. updateViewMode later reads the
         // setting again and passes it to the adapter without touching this field.
-        this.viewMode = new FontSettings(activity).getSelectedFont().getId();
+        this.viewMode = new FontSettings(activity).getSelectedFont().getResId();
         // Runs last in the constructor. Every method that uses adapter or layoutManager relies on
         // it having run, because both stay null until then.
         setupRecyclerView();
@@ -406,7 +406,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     @Override
     public void showRemovedList(List<TableWithState> removedList) {
         // The removed rows are mapped to their tables before they reach the undo helper.
-        getActionHelper().showRemoved(ItemsUtils.mapTables(removedList));
+        getActionHelper().showRemovedUndo(ItemsUtils.toEntities(removedList));
     }
 
     public final void onDeleteSelected() {
@@ -427,7 +427,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     public final void updateViewMode() {
-        this.adapter.setSelectedId(new FontSettings(this.activity).getSelectedFont().getId());
+        this.adapter.setSelectedId(new FontSettings(this.activity).getSelectedFont().getResId());
     }
 
     @Override
@@ -470,7 +470,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
                 ThemeUtilsKt.resolveThemeColor(currentActivity, android.R.attr.windowBackground)));
         Router currentRouter = this.router;
         ItemDetailsScreen screen = new ItemDetailsScreen(tableId);
-        List list = CollectionsKt.listOf(card.getCardView());
+        List list = CollectionsKt.listOf(card.getContainerView());
         // The two fades get separate instances, and their 500 ms duration matches the container
         // transform.
         FadeTransition fadeTransition = new FadeTransition();
@@ -506,7 +506,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
                 ThemeUtilsKt.resolveThemeColor(currentActivity, android.R.attr.windowBackground)));
         Router currentRouter = this.router;
         ItemPreviewScreen screen = new ItemPreviewScreen(tableId);
-        List list = CollectionsKt.listOf(card.getCardView());
+        List list = CollectionsKt.listOf(card.getContainerView());
         FadeTransition fadeTransition = new FadeTransition();
         fadeTransition.setDuration(500L);
         FadeTransition fadeTransition2 = new FadeTransition();

@@ -19,12 +19,12 @@ import app.list.TableWithState
 import app.list.copy
 import app.list.countSelected
 import app.list.getFullSortOptions
+import app.list.normalize
 import app.list.replaceTable
 import app.list.selectedTablesOf
 import app.list.sortTablesByOrder
-import app.list.tablesOf
+import app.list.toEntities
 import app.list.toTableWithState
-import app.list.withPositions
 import app.lists.view.MainView
 import app.repository.TableRepository
 import app.settings.SettingsRepository
@@ -129,7 +129,7 @@ abstract class ListPresenter<T : MainView>(
             // The widget map is read before the delete, so each widget's old table id can be
             // checked afterwards.
             val widgets = widgetDao.getWidgetMap()
-            val removed = repository.deleteListWithChildren(tablesOf(selected))
+            val removed = repository.deleteListWithChildren(selected.toEntities())
             // Showing the new batch first hands a still pending earlier batch to the basket with
             // its own undo snapshot, before that snapshot is replaced.
             viewState.showRemovedList(selected)
@@ -267,7 +267,7 @@ abstract class ListPresenter<T : MainView>(
     }
 
     private fun applySort(list: List<TableWithState>): List<TableWithState> =
-        sortTablesByOrder(list, sort)
+        list.sortTablesByOrder(sort)
 
     fun onSortClick() {
         viewState.showSortDialog(sortOptions, sort)
@@ -291,7 +291,7 @@ abstract class ListPresenter<T : MainView>(
         // Positions index into allTables, not the filtered list. Afterwards tables and allTables
         // are the same list, and the search filter is not reapplied.
         Collections.swap(allTables, fromPosition, toPosition)
-        tables = allTables.withPositions()
+        tables = allTables.normalize()
         allTables = tables
         if (selectionMode) setSelectionMode(false)
     }
@@ -303,7 +303,7 @@ abstract class ListPresenter<T : MainView>(
     fun onStopDrag() {
         selectionDragging = false
         launch {
-            repository.updateListPosition(tablesOf(allTables))
+            repository.updateListPosition(allTables.toEntities())
         }
     }
 
@@ -356,7 +356,7 @@ abstract class ListPresenter<T : MainView>(
             val existing = allTables.firstOrNull { it.table.id == table.id }
             // Selection is carried over by id, and tables that were not shown before start
             // unselected.
-            toTableWithState(table, existing?.selected ?: false)
+            table.toTableWithState(existing?.selected ?: false)
         }
         // Sorting happens before the search filter, so filtered results keep the sort order.
         allTables = applySort(withState)
