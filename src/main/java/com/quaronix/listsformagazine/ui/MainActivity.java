@@ -54,7 +54,7 @@ public final class MainActivity extends InjectableActivity {
     });
 
     private Navigator getNavigator() {
-        return (Navigator) this.navigatorLazy.getValue();
+        return this.navigatorLazy.getValue();
     }
 
     public final ActivityProvider getActivityProvider() {
@@ -78,7 +78,7 @@ public final class MainActivity extends InjectableActivity {
         if (intent == null) {
             listTarget = null;
         } else {
-            listTarget = (ListTarget) intent.getParcelableExtra("INNER_DEEP_LINK_PAYLOAD");
+            listTarget = intent.getParcelableExtra("INNER_DEEP_LINK_PAYLOAD");
         }
         // Fresh start with a deep link: opens MainScreen followed by the list pager.
         if (listTarget != null && bundle == null) {
@@ -112,7 +112,7 @@ public final class MainActivity extends InjectableActivity {
         ListTarget listTarget;
         super.onNewIntent(intent);
         // Only a new intent carrying the payload navigates; any other intent is ignored.
-        if (intent != null && (listTarget = (ListTarget) intent.getParcelableExtra("INNER_DEEP_LINK_PAYLOAD")) != null) {
+        if (intent != null && (listTarget = intent.getParcelableExtra("INNER_DEEP_LINK_PAYLOAD")) != null) {
             this.getRouter().newRootScreen(listTarget.toPager());
         }
     }

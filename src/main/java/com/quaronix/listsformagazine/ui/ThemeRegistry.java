@@ -14,15 +14,14 @@ public final class ThemeRegistry {
     private static final Lazy<ThemeOption[]> themesLazy = LazyKt.lazy(ThemeValuesInitializer.INSTANCE);
 
     public static final ThemeOption[] getThemes() {
-        return (ThemeOption[]) themesLazy.getValue();
+        return themesLazy.getValue();
     }
 
     static final class ThemeValuesInitializer extends Lambda<ThemeOption[]> implements Function0<ThemeOption[]> {
         public static final ThemeValuesInitializer INSTANCE;
 
         static {
-            ThemeValuesInitializer themeValuesInitializer = new ThemeValuesInitializer();
-            INSTANCE = themeValuesInitializer;
+            INSTANCE = new ThemeValuesInitializer();
         }
 
         ThemeValuesInitializer() {
