@@ -5,7 +5,7 @@ import java.util.Comparator;
 /**
  * Public entry point, because Comparisons itself is package-private.
  */
-public final class ComparisonsKt extends ComparisonsBase {
+public final class ComparisonsKt extends Comparisons {
     public static int compareNullable(Comparable t, Comparable t2) {
         return Comparisons.compareNullable(t, t2);
     }
