@@ -81,7 +81,7 @@ class MainFragment : InjectableFragment<ListView>(R.layout.main_fragment), ListV
     private var basketCountView: TextView? = null
     private var accountView: FrameLayout? = null
 
-    private var themeId: Int? = null
+    private var fontId: Int? = null
 
     private lateinit var exitToast: Toast
     private var exitArmed = true
@@ -102,7 +102,7 @@ class MainFragment : InjectableFragment<ListView>(R.layout.main_fragment), ListV
             onBackPressed()
         }
 
-        themeId = FontSettings(context).getSelectedFont().resId
+        fontId = FontSettings(context).getSelectedFont().resId
 
         setupButtons()
 

@@ -101,7 +101,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
      */
     private final Lazy actionHelper$delegate;
     private final Lazy actionModeCallback$delegate;
-    private Integer viewMode;
+    private Integer fontId;
     private MainListAdapter adapter;
     private ItemTouchHelper itemTouchHelper;
     private LinearLayoutManager layoutManager;
@@ -160,7 +160,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
         });
         // Read once at construction from the selected font id. updateViewMode later reads the
         // setting again and passes it to the adapter without touching this field.
-        this.viewMode = new FontSettings(activity).getSelectedFont().getResId();
+        this.fontId = new FontSettings(activity).getSelectedFont().getResId();
         // Runs last in the constructor. Every method that uses adapter or layoutManager relies on
         // it having run, because both stay null until then.
         setupRecyclerView();
