@@ -758,7 +758,7 @@ public final class AppComponent extends AppComponentBase {
     }
 
     private MainFragment fillMainFragment(MainFragment instance) {
-      MainViewInjectors.setNavigator(instance, appComponent.syncProvider.get());
+      MainViewInjectors.setRouter(instance, appComponent.syncProvider.get());
       MainViewInjectors.setPresenter(instance, createMainPresenter());
       MainViewInjectors.setRepository(instance, appComponent.itemRepositoryProvider.get());
       return instance;

@@ -14,8 +14,8 @@ public final class MainViewInjectors {
         instance.mainPresenter = presenter;
     }
 
-    public static void setNavigator(MainFragment instance, Router navigator) {
-        instance.router = navigator;
+    public static void setRouter(MainFragment instance, Router router) {
+        instance.router = router;
     }
 
     public static void setRepository(MainFragment instance, GoogleRepository repository) {
