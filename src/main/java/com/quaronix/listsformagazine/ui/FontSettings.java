@@ -39,8 +39,8 @@ public final class FontSettings implements PreferenceHolder {
      */
     static final KProperty<Object>[] propertyDelegates = new KProperty[]{
             Reflection.mutableProperty1(new MutablePropertyReference1Impl(FontSettings.class, "savedFont", "getSavedFont()Ljava/lang/String;", 0)),
-            Reflection.mutableProperty1(new MutablePropertyReference1Impl(FontSettings.class, "fontSizeMultipluer", "getFontSizeMultipluer()F", 0)),
-            Reflection.mutableProperty1(new MutablePropertyReference1Impl(FontSettings.class, "widgetFontSizeMultipluer", "getWidgetFontSizeMultipluer()F", 0))
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(FontSettings.class, "fontSizeMultiplier", "getFontSizeMultiplier()F", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(FontSettings.class, "widgetFontSizeMultiplier", "getWidgetFontSizeMultiplier()F", 0))
     };
     public static final Companion Companion = new Companion(null);
     private final SharedPreferences preferences;
