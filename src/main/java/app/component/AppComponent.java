@@ -754,7 +754,7 @@ public final class AppComponent extends AppComponentBase {
     }
 
     private MainFragment fillMainFragment(MainFragment instance) {
-      MainViewInjectors.setNavigator(instance, appComponent.routerProvider.get());
+      MainViewInjectors.setRouter(instance, appComponent.routerProvider.get());
       MainViewInjectors.setPresenter(instance, createMainPresenter());
       MainViewInjectors.setRepository(instance, appComponent.googleRepositoryProvider.get());
       return instance;

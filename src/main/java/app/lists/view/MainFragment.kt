@@ -27,7 +27,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.google.GoogleRepository
-import app.list.FontItem
 import navigation.Router
 import com.quaronix.evvaria.R.id as Id
 import app.screens.BasketCommand
@@ -82,7 +81,7 @@ class MainFragment : InjectableFragment<ListView>(R.layout.main_fragment), ListV
     private var basketCountView: TextView? = null
     private var accountView: FrameLayout? = null
 
-    private var themeId: Int? = null
+    private var fontId: Int? = null
 
     private lateinit var exitToast: Toast
     private var exitArmed = true
@@ -103,7 +102,7 @@ class MainFragment : InjectableFragment<ListView>(R.layout.main_fragment), ListV
             onBackPressed()
         }
 
-        themeId = FontSettings(context).getSelectedFont().themeId
+        fontId = FontSettings(context).getSelectedFont().resId
 
         setupButtons()
 
@@ -131,7 +130,7 @@ class MainFragment : InjectableFragment<ListView>(R.layout.main_fragment), ListV
                     SystemServices.getSearchManager(requireContext())
                         .getSearchableInfo(requireActivity().componentName)
                 )
-                searchView.setOnQueryChanged { presenter.search(text = it) }
+                searchView.setOnQueryChanged { presenter.applySearchQuery(it) }
             }
 
             // Basket and account use custom action views, so clicks go through their own listeners
@@ -167,7 +166,7 @@ class MainFragment : InjectableFragment<ListView>(R.layout.main_fragment), ListV
     private fun onToolbarMenuItemClicked(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_paste -> {
-                presenter.onPasteClicked()
+                presenter.onPasteClick()
             }
             R.id.action_settings -> {
                 openSettings()
@@ -183,12 +182,12 @@ class MainFragment : InjectableFragment<ListView>(R.layout.main_fragment), ListV
 
     private fun setupButtons() {
         with(requireView()) {
-            findViewById<ImageView>(Id.mainAddBtn).setOnClick { presenter.onAddItemClicked() }
-            findViewById<ImageView>(Id.mainSortBtn).setOnClick { presenter.onSortClicked() }
-            findViewById<ImageView>(Id.mainDeleteBtn).setOnClick { presenter.onDeleteClicked() }
-            findViewById<ImageView>(Id.mainAddFolderBtn).setOnClick { presenter.onAddFolderClicked() }
-            findViewById<ImageView>(Id.mainCopyBtn).setOnClick { presenter.onCopyClicked() }
-            findViewById<ImageView>(Id.mainEditBtn).setOnClick { presenter.onEditClicked() }
+            findViewById<ImageView>(Id.mainAddBtn).setOnClick { presenter.onAddClick() }
+            findViewById<ImageView>(Id.mainSortBtn).setOnClick { presenter.onSortClick() }
+            findViewById<ImageView>(Id.mainDeleteBtn).setOnClick { presenter.onDeleteClick() }
+            findViewById<ImageView>(Id.mainAddFolderBtn).setOnClick { presenter.onAddFolderClick() }
+            findViewById<ImageView>(Id.mainCopyBtn).setOnClick { presenter.onCopyClick() }
+            findViewById<ImageView>(Id.mainEditBtn).setOnClick { presenter.onEditClick() }
 
             findViewById<SignInButton>(Id.googleSignInButton).setOnClickListener {
                 onSignInClicked(it)
@@ -415,6 +414,3 @@ class MainFragment : InjectableFragment<ListView>(R.layout.main_fragment), ListV
         private const val requestCodeSignIn = 123
     }
 }
-
-// The font id MainFragment keeps as its theme id.
-private val FontItem.themeId: Int? get() = resId

@@ -96,12 +96,12 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     private final View bottomBar;
     private final CoroutineScopeProvider coroutineScope;
     /**
-     * Created on first use. showSearchResults and onDeleteSelected share this one instance, so
+     * Created on first use. showRemovedList and onDeleteSelected share this one instance, so
      * dismiss acts on the helper that showed the removed tables.
      */
     private final Lazy actionHelper$delegate;
     private final Lazy actionModeCallback$delegate;
-    private Integer viewMode;
+    private Integer fontId;
     private MainListAdapter adapter;
     private ItemTouchHelper itemTouchHelper;
     private LinearLayoutManager layoutManager;
@@ -152,7 +152,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
                 }, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        presenter.onCloseActionModeBySystem();
+                        presenter.onExitSelectionMode();
                         return Unit.INSTANCE;
                     }
                 });
@@ -160,7 +160,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
         });
         // Read once at construction from the selected font id. updateViewMode later reads the
         // setting again and passes it to the adapter without touching this field.
-        this.viewMode = new FontSettings(activity).getSelectedFont().getId();
+        this.fontId = new FontSettings(activity).getSelectedFont().getResId();
         // Runs last in the constructor. Every method that uses adapter or layoutManager relies on
         // it having run, because both stay null until then.
         setupRecyclerView();
@@ -193,7 +193,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
         Function1<TableEntity, Unit> onItemClick = new Function1<TableEntity, Unit>() {
             @Override
             public Unit invoke(TableEntity table) {
-                presenter.onItemClick(table);
+                presenter.onTableClick(table);
                 return Unit.INSTANCE;
             }
         };
@@ -214,7 +214,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
         Function2<Integer, Integer, Unit> onItemMove = new Function2<Integer, Integer, Unit>() {
             @Override
             public Unit invoke(Integer from, Integer to) {
-                presenter.onItemMove(from.intValue(), to.intValue());
+                presenter.moveTable(from.intValue(), to.intValue());
                 return Unit.INSTANCE;
             }
         };
@@ -260,7 +260,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void showEmptyState() {
+    public void showAddFolderDialog() {
         DialogsKt.showAddFolderDialog(this.activity, new Function1<String, Unit>() {
             @Override
             public Unit invoke(String it) {
@@ -271,7 +271,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void showCheckedItems(List<Integer> deletedWidgetId) {
+    public void updateWidget(List<Integer> deletedWidgetId) {
         // Each id gets its own widget update broadcast. An empty list sends none.
         Iterator<Integer> it = deletedWidgetId.iterator();
         while (it.hasNext()) {
@@ -281,7 +281,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void showFolderPath(List<? extends SortOrder> sortNames, SortOrder currentSort) {
+    public void showSortDialog(List<? extends SortOrder> sortNames, SortOrder currentSort) {
         SortState sortState = new SortState(sortNames, null, this.activity);
         // indexOf gives -1 when currentSort is not among sortNames, and that -1 is passed to
         // setSelectedIndex as it is.
@@ -300,7 +300,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void showItemDetails(TableEntity tableEntity) {
+    public void showEditFolderName(TableEntity tableEntity) {
         DialogsKt.showEditFolderDialog(this.activity, tableEntity, new Function1<String, Unit>() {
             @Override
             public Unit invoke(String newName) {
@@ -311,20 +311,15 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void navigateToItem(long tableId) {
+    public void showTimeActivity(long tableId) {
         this.router.navigateTo(new ItemScreen(tableId));
     }
 
     @Override
-    public void showItemDeselected(long tableId) {
-        navigateToItem(tableId);
-    }
-
-    @Override
-    public void showFolder(SortOrder sortName) {
+    public void updateSort(SortOrder sortName) {
         this.sortIcon.setText(SortUtilsKt.createSortHandler(sortName, this.activity).getIcon());
         // The touch helper is created and attached only once, on the first DRAG_AND_DROP sort.
-        // Switching to another sort later leaves it attached, and until then showMessageRes does
+        // Switching to another sort later leaves it attached, and until then startDragging does
         // nothing.
         if (sortName == SortOrder.DRAG_AND_DROP && this.itemTouchHelper == null) {
             ItemTouchHelper itemTouchHelper2 = new ItemTouchHelper(new SwipeCallback(this.adapter));
@@ -334,7 +329,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void showBadge(int count) {
+    public void showConfirmDialog(int count) {
         // Both buttons read the checkbox at click time, not when the dialog is built. Confirm
         // passes it to onConfirmDelete, cancel passes it to setDeleteWarningHidden, and both
         // dismiss the dialog.
@@ -368,7 +363,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void showLists(List<TableWithState> items) {
+    public void updateItems(List<TableWithState> items) {
         // The diff must be computed against the adapter's current list before setItems replaces
         // it. Computed afterwards, it would compare the new list with itself and dispatch no
         // updates.
@@ -378,7 +373,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void showEditMode(boolean editMode) {
+    public void changeMode(boolean editMode) {
         animateBottomBar(editMode);
         // Edit mode starts a new action mode and keeps it. Leaving edit mode finishes the stored
         // mode, if there is one. The bottom bars animate in both cases.
@@ -394,7 +389,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void setSelectionMode(boolean hidden) {
+    public void updateEditBtn(boolean hidden) {
         // 4 is View.INVISIBLE and 0 is View.VISIBLE. The button's whole cell (its shape and word) is
         // hidden; INVISIBLE keeps its layout space, so neighbouring views do not shift when selection mode toggles.
         ((View) this.editButton.getParent()).setVisibility(hidden ? 4 : 0);
@@ -409,9 +404,9 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void showSearchResults(List<TableWithState> removedList) {
+    public void showRemovedList(List<TableWithState> removedList) {
         // The removed rows are mapped to their tables before they reach the undo helper.
-        getActionHelper().showRemoved(ItemsUtils.mapTables(removedList));
+        getActionHelper().showRemovedUndo(ItemsUtils.toEntities(removedList));
     }
 
     public final void onDeleteSelected() {
@@ -419,7 +414,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void showMessageRes(int position) {
+    public void startDragging(int position) {
         RecyclerView.ViewHolder viewHolder = this.recyclerView.findViewHolderForAdapterPosition(position);
         if (viewHolder == null) {
             return;
@@ -432,11 +427,11 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     public final void updateViewMode() {
-        this.adapter.setSelectedId(new FontSettings(this.activity).getSelectedFont().getId());
+        this.adapter.setSelectedId(new FontSettings(this.activity).getSelectedFont().getResId());
     }
 
     @Override
-    public void showMessage(String textForShare) {
+    public void shareText(String textForShare) {
         ShareUtilsKt.shareText(this.activity, textForShare);
     }
 
@@ -444,7 +439,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void showTitleRes(int count) {
+    public void updateSelectedCount(int count) {
         ActionMode currentMode = this.actionMode;
         if (currentMode == null) {
             return;
@@ -455,7 +450,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void showItemSelected(long tableId, int position) {
+    public void showListOfList(long tableId, int position) {
         // When the holder for this position is not a CardHolder, null included, navigation falls
         // back to a plain screen change without the shared card transition.
         RecyclerView.ViewHolder viewHolder = this.recyclerView.findViewHolderForAdapterPosition(position);
@@ -475,7 +470,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
                 ThemeUtilsKt.resolveThemeColor(currentActivity, android.R.attr.windowBackground)));
         Router currentRouter = this.router;
         ItemDetailsScreen screen = new ItemDetailsScreen(tableId);
-        List list = CollectionsKt.listOf(card.getCardView());
+        List list = CollectionsKt.listOf(card.getContainerView());
         // The two fades get separate instances, and their 500 ms duration matches the container
         // transform.
         FadeTransition fadeTransition = new FadeTransition();
@@ -492,8 +487,8 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
     }
 
     @Override
-    public void showItemRemoved(long tableId, int position) {
-        // Same flow as showItemSelected, but it opens ItemPreviewScreen instead of the details
+    public void showEvvaRia(long tableId, int position) {
+        // Same flow as showListOfList, but it opens ItemPreviewScreen instead of the details
         // screen.
         RecyclerView.ViewHolder viewHolder = this.recyclerView.findViewHolderForAdapterPosition(position);
         CardHolder card = !(viewHolder instanceof CardHolder)
@@ -511,7 +506,7 @@ public final class MainListView<T extends MainView> implements CoroutineScope, M
                 ThemeUtilsKt.resolveThemeColor(currentActivity, android.R.attr.windowBackground)));
         Router currentRouter = this.router;
         ItemPreviewScreen screen = new ItemPreviewScreen(tableId);
-        List list = CollectionsKt.listOf(card.getCardView());
+        List list = CollectionsKt.listOf(card.getContainerView());
         FadeTransition fadeTransition = new FadeTransition();
         fadeTransition.setDuration(500L);
         FadeTransition fadeTransition2 = new FadeTransition();
