@@ -59,6 +59,4 @@ class CartInteractor @Inject constructor(
             true
         }
     }
-
-    suspend fun execute() = invoke()
 }

@@ -20,8 +20,6 @@ class DriveLoadingState @Inject constructor() {
 
     fun loadingFlow(): Flow<Boolean> = loading
 
-    fun states(): Flow<Boolean> = loading
-
     /** Runs block with the loading state on; it goes off again when block ends or throws. */
     suspend fun <T> withLoading(block: suspend () -> T): T {
         running.update { it + 1 }

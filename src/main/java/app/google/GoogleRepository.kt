@@ -11,15 +11,15 @@ import kotlinx.coroutines.flow.Flow
 interface GoogleRepository {
 
     /** The signed-in account, or null while signed out. */
-    fun observeAuthState(): Flow<GoogleSignInAccount?>
+    fun accountFlow(): Flow<GoogleSignInAccount?>
 
     /** Reloads the account Google sign-in last cached into the state. */
-    suspend fun signOutFlag()
+    suspend fun refreshAccount()
 
     /** A Drive client for the signed-in account; throws NotSignedInException when signed out. */
     suspend fun getDriveService(): Drive
 
-    fun observeIsAuthorized(): Flow<Boolean>
+    fun signInState(): Flow<Boolean>
 
     fun getSignInIntent(): Intent
 
@@ -29,13 +29,4 @@ interface GoogleRepository {
     fun handleSignInResult(data: Intent?): Boolean
 
     suspend fun isSignedIn(): Boolean
-
-    // The names the callers use for the members above.
-    fun accountFlow(): Flow<GoogleSignInAccount?> = observeAuthState()
-
-    fun getAccountFlow(): Flow<GoogleSignInAccount?> = observeAuthState()
-
-    suspend fun refreshAccount() = signOutFlag()
-
-    fun signInState(): Flow<Boolean> = observeIsAuthorized()
 }

@@ -43,13 +43,13 @@ class GoogleRepositoryImpl @Inject constructor(
 
     private val authState: MutableStateFlow<GoogleSignInAccount?> = MutableStateFlow(null)
 
-    override fun observeAuthState(): Flow<GoogleSignInAccount?> = authState
+    override fun accountFlow(): Flow<GoogleSignInAccount?> = authState
 
     /**
      * Reloads the state from the account GoogleSignIn last cached; it is null when none is cached,
      * so observers then see signed-out.
      */
-    override suspend fun signOutFlag() {
+    override suspend fun refreshAccount() {
         authState.value = GoogleSignIn.getLastSignedInAccount(context)
     }
 
@@ -77,7 +77,7 @@ class GoogleRepositoryImpl @Inject constructor(
         ).build()
     }
 
-    override fun observeIsAuthorized(): Flow<Boolean> = authState
+    override fun signInState(): Flow<Boolean> = authState
         .map { it != null }
 
     private val signInClient: GoogleSignInClient
@@ -113,7 +113,7 @@ class GoogleRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Checks only the in-memory state, which stays null until sign-in, signOutFlag or a sign-in
+     * Checks only the in-memory state, which stays null until sign-in, refreshAccount or a sign-in
      * result sets it.
      */
     override suspend fun isSignedIn(): Boolean {

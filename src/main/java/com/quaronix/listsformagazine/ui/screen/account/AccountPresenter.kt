@@ -64,7 +64,7 @@ class AccountPresenter @Inject constructor(
 
             if (rootLists.isEmpty()) {
                 // Локальных списков нет - загружаем автосохранение
-                downloadAutoSaveUseCase.execute()
+                downloadAutoSaveUseCase()
             }
         }
     }

@@ -62,12 +62,12 @@ class MainPresenter @Inject constructor(
             }
         }
         launch {
-            googleRepository.getAccountFlow().collect {
+            googleRepository.accountFlow().collect {
                 viewState.setAccount(it)
             }
         }
         launch {
-            driveLoadingState.states().collect {
+            driveLoadingState.loadingFlow().collect {
                 viewState.setSyncLoadingState(it)
             }
         }
