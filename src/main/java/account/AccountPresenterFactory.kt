@@ -1,9 +1,9 @@
 package account
 
-import app.google.CartInteractor
+import app.google.DownloadAutoSaveUseCase
 import app.google.LogoutUseCase
 import app.google.SaveToGoogleDriveUseCase
-import app.network.CartRepository
+import app.network.DriveErrorHandler
 import com.quaronix.listsformagazine.interactor.SettingsInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -20,9 +20,9 @@ typealias AccountManager = AccountPresenterFactory
  */
 class AccountPresenterFactory @Inject constructor(
     private val saveToGoogleDriveUseCase: SaveToGoogleDriveUseCase,
-    private val downloadAutoSaveUseCase: CartInteractor,
+    private val downloadAutoSaveUseCase: DownloadAutoSaveUseCase,
     private val logoutUseCase: LogoutUseCase,
-    private val errorHandler: CartRepository,
+    private val errorHandler: DriveErrorHandler,
     private val messenger: SettingsInteractor
 ) {
 

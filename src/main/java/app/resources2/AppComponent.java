@@ -31,11 +31,11 @@ import app.di.SingleCheckProvider;
 import app.editor.EditListFragment;
 import app.editor.EditListInjectors;
 import app.editor.EditListPresenterFactory;
-import app.google.CartInteractor;
+import app.google.DownloadAutoSaveUseCase;
 import app.google.DriveLoadingState;
 import app.google.GoogleRepository;
 import app.google.GoogleRepositoryImpl;
-import app.google.GoogleSyncUseCase;
+import app.google.AutoSaveToGoogleDriveUseCase;
 import app.google.LogoutUseCase;
 import app.google.SaveToGoogleDriveUseCase;
 import app.evvaria.ui.FragmentFieldSetters;
@@ -55,7 +55,7 @@ import app.module.NavigatorModule;
 import app.module.RouterModule;
 import app.module.StorageModule;
 import app.module.TableDaoModule;
-import app.network.CartRepository;
+import app.network.DriveErrorHandler;
 import app.network.ConnectionChecker;
 import app.network.ConnectionCheckerImpl;
 import app.repository.TableRepository;
@@ -211,19 +211,19 @@ public final class AppComponent extends AppComponentBase {
   }
 
   /**
-   * Returns a new CartInteractor on every call. MainPresenter, AccountPresenter and
+   * Returns a new DownloadAutoSaveUseCase on every call. MainPresenter, AccountPresenter and
    * AccountPresenterFactory each get a separate instance, while the repositories inside it are
    * shared.
    */
-  private CartInteractor createCartInteractor() {
-    return new CartInteractor(ContextModule.provideContext(appContextModule), cartServiceProvider.get(), itemRepositoryProvider.get(), categoryProvider.get());
+  private DownloadAutoSaveUseCase createCartInteractor() {
+    return new DownloadAutoSaveUseCase(ContextModule.provideContext(appContextModule), cartServiceProvider.get(), itemRepositoryProvider.get(), categoryProvider.get());
   }
 
   /**
    * New instance per call, wrapping the shared settingsInteractorProvider value.
    */
-  private CartRepository createCartRepository() {
-    return new CartRepository(settingsInteractorProvider.get());
+  private DriveErrorHandler createCartRepository() {
+    return new DriveErrorHandler(settingsInteractorProvider.get());
   }
 
   @SuppressWarnings("unchecked")
@@ -299,7 +299,7 @@ public final class AppComponent extends AppComponentBase {
   }
 
   /**
-   * New SaveToGoogleDriveUseCase per call. Each GoogleSyncUseCase gets its own instance, and
+   * New SaveToGoogleDriveUseCase per call. Each AutoSaveToGoogleDriveUseCase gets its own instance, and
    * AccountPresenterFactory gets another.
    */
   private SaveToGoogleDriveUseCase createAlarmInteractor() {
@@ -820,7 +820,7 @@ public final class AppComponent extends AppComponentBase {
     }
 
     private AccountPresenter createAccountPresenter() {
-      // The presenter and AccountPresenterFactory each receive their own CartInteractor.
+      // The presenter and AccountPresenterFactory each receive their own DownloadAutoSaveUseCase.
       // AccountPresenterFactory itself is the app-wide shared instance.
       return new AccountPresenter(appComponent.itemRepositoryProvider.get(), appComponent.repositoryProvider.get(), appComponent.tagProvider.get(), appComponent.settingsInteractorProvider.get(), appComponent.userPrefsProvider.get(), appComponent.categoryProvider.get(), appComponent.presenterFactoryProvider.get(), appComponent.createCartInteractor());
     }
@@ -829,8 +829,8 @@ public final class AppComponent extends AppComponentBase {
       return new TableCreator(appComponent.repositoryProvider.get());
     }
 
-    private GoogleSyncUseCase createGoogleSyncUseCase() {
-      return new GoogleSyncUseCase(appComponent.createAlarmInteractor(), appComponent.userPrefsProvider.get(), appComponent.itemRepositoryProvider.get());
+    private AutoSaveToGoogleDriveUseCase createGoogleSyncUseCase() {
+      return new AutoSaveToGoogleDriveUseCase(appComponent.createAlarmInteractor(), appComponent.userPrefsProvider.get(), appComponent.itemRepositoryProvider.get());
     }
 
     private BasketPresenter createBasketPresenter() {

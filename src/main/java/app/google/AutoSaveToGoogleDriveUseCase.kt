@@ -4,14 +4,11 @@ import app.settings.SettingsRepository
 import java.time.LocalDate
 import javax.inject.Inject
 
-/** The name MainPresenter uses for GoogleSyncUseCase. */
-typealias AutoSaveToGoogleDriveUseCase = GoogleSyncUseCase
-
 /**
  * Auto-save on start: while signed in, saves the lists to Drive unless that was already done
  * today.
  */
-class GoogleSyncUseCase @Inject constructor(
+class AutoSaveToGoogleDriveUseCase @Inject constructor(
     private val saveToGoogleDriveUseCase: SaveToGoogleDriveUseCase,
     private val preferences: SettingsRepository,
     private val googleRepository: GoogleRepository

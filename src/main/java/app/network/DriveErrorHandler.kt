@@ -8,7 +8,7 @@ import logging.Logger2
 /**
  * Turns a failed Drive or network job into the message the user sees (used by AccountManager).
  */
-class CartRepository @Inject constructor(
+class DriveErrorHandler @Inject constructor(
     private val messenger: SettingsInteractor
 ) {
 

@@ -7,14 +7,11 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** The name the presenters use for CartInteractor. */
-typealias DownloadAutoSaveUseCase = CartInteractor
-
 /**
  * Downloads the newest backup that SaveToGoogleDriveUseCase put in the app-name folder on Drive
  * and imports it through SerializeManager (added to the lists already here).
  */
-class CartInteractor @Inject constructor(
+class DownloadAutoSaveUseCase @Inject constructor(
     private val context: Context,
     private val serializeManager: SerializeManager,
     private val googleRepository: GoogleRepository,
