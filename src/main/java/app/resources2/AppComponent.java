@@ -73,7 +73,7 @@ import app.viewmodel.ViewModelFactoryBuilder;
 
 import account.AccountFragment;
 import account.AccountFragmentFieldInjector;
-import account.AccountPresenterFactory;
+import account.AccountManager;
 
 import com.github.terrakok.cicerone.NavigatorHolder;
 
@@ -145,7 +145,7 @@ public final class AppComponent extends AppComponentBase {
 
   private Provider<NavigatorHolder> alarmProvider;
 
-  private Provider<AccountPresenterFactory> presenterFactoryProvider;
+  private Provider<AccountManager> presenterFactoryProvider;
 
   private Provider<SerializeManager> cartServiceProvider;
 
@@ -212,7 +212,7 @@ public final class AppComponent extends AppComponentBase {
 
   /**
    * Returns a new DownloadAutoSaveUseCase on every call. MainPresenter, AccountPresenter and
-   * AccountPresenterFactory each get a separate instance, while the repositories inside it are
+   * AccountManager each get a separate instance, while the repositories inside it are
    * shared.
    */
   private DownloadAutoSaveUseCase createCartInteractor() {
@@ -292,7 +292,7 @@ public final class AppComponent extends AppComponentBase {
   }
 
   /**
-   * New LogoutUseCase per call. It is used only when AccountPresenterFactory is built.
+   * New LogoutUseCase per call. It is used only when AccountManager is built.
    */
   private LogoutUseCase createSyncInteractor() {
     return new LogoutUseCase(itemRepositoryProvider.get(), userPrefsProvider.get(), tagProvider.get());
@@ -300,7 +300,7 @@ public final class AppComponent extends AppComponentBase {
 
   /**
    * New SaveToGoogleDriveUseCase per call. Each AutoSaveToGoogleDriveUseCase gets its own instance, and
-   * AccountPresenterFactory gets another.
+   * AccountManager gets another.
    */
   private SaveToGoogleDriveUseCase createAlarmInteractor() {
     return new SaveToGoogleDriveUseCase(ContextModule.provideContext(appContextModule), cartServiceProvider.get(), itemRepositoryProvider.get(), categoryProvider.get(), userPrefsProvider.get());
@@ -820,8 +820,8 @@ public final class AppComponent extends AppComponentBase {
     }
 
     private AccountPresenter createAccountPresenter() {
-      // The presenter and AccountPresenterFactory each receive their own DownloadAutoSaveUseCase.
-      // AccountPresenterFactory itself is the app-wide shared instance.
+      // The presenter and AccountManager each receive their own DownloadAutoSaveUseCase.
+      // AccountManager itself is the app-wide shared instance.
       return new AccountPresenter(appComponent.itemRepositoryProvider.get(), appComponent.repositoryProvider.get(), appComponent.tagProvider.get(), appComponent.settingsInteractorProvider.get(), appComponent.userPrefsProvider.get(), appComponent.categoryProvider.get(), appComponent.presenterFactoryProvider.get(), appComponent.createCartInteractor());
     }
 
@@ -1094,10 +1094,10 @@ public final class AppComponent extends AppComponentBase {
         case 11: // app.google.DriveLoadingState 
         return (T) new DriveLoadingState();
 
-        case 12: // account.AccountPresenterFactory 
+        case 12: // account.AccountManager 
         // Built once through presenterFactoryProvider. The interactors created here are fixed for
         // the app's lifetime, not recreated for each screen.
-        return (T) new AccountPresenterFactory(appComponent.createAlarmInteractor(), appComponent.createCartInteractor(), appComponent.createSyncInteractor(), appComponent.createCartRepository(), appComponent.settingsInteractorProvider.get());
+        return (T) new AccountManager(appComponent.createAlarmInteractor(), appComponent.createCartInteractor(), appComponent.createSyncInteractor(), appComponent.createCartRepository(), appComponent.settingsInteractorProvider.get());
 
         // Reached only if an id outside 0..12 is used in initialize().
         default: throw new AssertionError(id);

@@ -33,12 +33,12 @@ class AccountPresenter @Inject constructor(
 
     fun onDownloadDataClicked() {
         Analytics.trackDownloadData()
-        accountManager.signIn()
+        accountManager.downloadData()
     }
 
     fun onSaveDataClicked() {
         Analytics.trackSaveData()
-        accountManager.signOut()
+        accountManager.saveData()
     }
 
     fun onSignInClicked() {
@@ -53,7 +53,7 @@ class AccountPresenter @Inject constructor(
 
     fun onSignOutClicked() {
         Analytics.trackAccountLogout()
-        accountManager.disconnect()
+        accountManager.signOut()
     }
 
     fun onSignInSuccess() {

@@ -11,14 +11,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-/** The name AccountPresenter uses for AccountPresenterFactory. */
-typealias AccountManager = AccountPresenterFactory
-
 /**
  * Runs the account sheet's Drive jobs in its own app-wide scope, so they finish even when the
  * sheet is closed, and tells the user how each one ended.
  */
-class AccountPresenterFactory @Inject constructor(
+class AccountManager @Inject constructor(
     private val saveToGoogleDriveUseCase: SaveToGoogleDriveUseCase,
     private val downloadAutoSaveUseCase: DownloadAutoSaveUseCase,
     private val logoutUseCase: LogoutUseCase,
@@ -29,7 +26,7 @@ class AccountPresenterFactory @Inject constructor(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /** Loads the newest backup from Drive. */
-    fun signIn() {
+    fun downloadData() {
         scope.launch {
             try {
                 if (downloadAutoSaveUseCase()) {
@@ -44,7 +41,7 @@ class AccountPresenterFactory @Inject constructor(
     }
 
     /** Saves the lists to Drive. */
-    fun signOut() {
+    fun saveData() {
         scope.launch {
             try {
                 saveToGoogleDriveUseCase()
@@ -56,7 +53,7 @@ class AccountPresenterFactory @Inject constructor(
     }
 
     /** Signs out of the Google account. */
-    fun disconnect() {
+    fun signOut() {
         scope.launch {
             try {
                 logoutUseCase()
