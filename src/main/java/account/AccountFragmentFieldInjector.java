@@ -15,14 +15,4 @@ public final class AccountFragmentFieldInjector {
   public static void injectGoogleRepository(AccountFragment accountFragment, GoogleRepository googleRepository) {
     accountFragment.googleRepository = googleRepository;
   }
-
-  /** The name AppComponent calls; same as injectAccountPresenter. */
-  public static void injectPresenter(AccountFragment accountFragment, AccountPresenter accountPresenter) {
-    injectAccountPresenter(accountFragment, accountPresenter);
-  }
-
-  /** The name AppComponent calls; same as injectGoogleRepository. */
-  public static void injectRepository(AccountFragment accountFragment, GoogleRepository googleRepository) {
-    injectGoogleRepository(accountFragment, googleRepository);
-  }
 }

@@ -2,7 +2,7 @@ package app.network
 
 import java.io.IOException
 
-/** Whether the device is online. Also imported as app.connection / connection.ConnectionChecker. */
+/** Whether the device is online. */
 interface ConnectionChecker {
 
     fun isConnected(): Boolean

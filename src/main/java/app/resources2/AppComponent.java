@@ -718,8 +718,8 @@ public final class AppComponent extends AppComponentBase {
     }
 
     private AccountFragment fillAccountFragment(AccountFragment instance) {
-      AccountFragmentFieldInjector.injectPresenter(instance, createAccountPresenter());
-      AccountFragmentFieldInjector.injectRepository(instance, appComponent.itemRepositoryProvider.get());
+      AccountFragmentFieldInjector.injectAccountPresenter(instance, createAccountPresenter());
+      AccountFragmentFieldInjector.injectGoogleRepository(instance, appComponent.itemRepositoryProvider.get());
       return instance;
     }
 

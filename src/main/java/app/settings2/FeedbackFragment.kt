@@ -13,7 +13,7 @@ import com.quaronix.listsformagazine.interactor.CoroutineScopeProvider
 import com.quaronix.listsformagazine.interactor.MailSender
 import com.quaronix.listsformagazine.ui.view.ScaledButton
 import app.logging.Logger2
-import app.connection.ConnectionChecker
+import app.network.ConnectionChecker
 import app.ui.extensions.getAppCompatActivity
 import app.ui.extensions.showProgressDialog
 import dagger.hilt.android.AndroidEntryPoint

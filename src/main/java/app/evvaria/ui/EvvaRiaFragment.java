@@ -492,7 +492,7 @@ public final class EvvaRiaFragment extends InjectableFragment implements ListVie
 	public void updateAllWidgets() {
 		Context context = getContext();
 		if (context != null) {
-			AppWidgetExtKt.updateWidgets$default(context, null, 1, null);
+			AppWidgetExtKt.sendUpdateBroadcast$default(context, null, 1, null);
 		}
 	}
 

@@ -199,9 +199,4 @@ public final class AppWidgetExtKt {
 
         sendUpdateBroadcast(context, integer);
     }
-
-    /** Called so from EvvaRiaFragment: the same as sendUpdateBroadcast$default. */
-    public static void updateWidgets$default(Context context, Integer selectedWidgetId, int mask, Object marker) {
-        sendUpdateBroadcast$default(context, selectedWidgetId, mask, marker);
-    }
 }

@@ -13,7 +13,7 @@ import app.google.GoogleRepository
 import app.repository.TableRepository
 import app.settings.SettingsRepository
 import app.ui.extensions.launchWithErrorHandler
-import connection.ConnectionChecker
+import app.network.ConnectionChecker
 import com.quaronix.listsformagazine.interactor.Notificator
 import com.quaronix.listsformagazine.ui.screen.list_of_list.BasePresenter
 import kotlinx.coroutines.flow.collectLatest

@@ -14,7 +14,7 @@ import com.quaronix.listsformagazine.ui.view.ScaledButton
 import com.quaronix.listsformagazine.widget.getAppWidgetIdOrNull
 import com.quaronix.listsformagazine.widget.sendUpdateBroadcast
 import extensions.setQueryChangeListener
-import services.getSearchManager
+import app.system.searchManager
 import javax.inject.Inject
 
 class ConfigActivity : ConfigActivityBase(), ConfigView {
@@ -78,7 +78,6 @@ class ConfigActivity : ConfigActivityBase(), ConfigView {
         // The menu may lack the search item; then no filter is wired up.
         if (searchItem != null) {
             val searchView = searchItem.actionView as SearchView
-            val searchManager = getSearchManager(this)
             searchView.setSearchableInfo(searchManager.getSearchableInfo(componentName))
             searchView.setQueryChangeListener { configPresenter.applyFilter(it) }
         }
