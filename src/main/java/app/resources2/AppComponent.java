@@ -275,9 +275,9 @@ public final class AppComponent extends AppComponentBase {
    * and the service factory.
    */
   private HomeScreenWidgetProvider injectWidgetProvider(HomeScreenWidgetProvider instance) {
-    HomeScreenWidgetFieldSetter.setThirdDependency(instance, networkProvider.get());
-    HomeScreenWidgetFieldSetter.setSecondDependency(instance, repositoryProvider.get());
-    HomeScreenWidgetFieldSetter.setFirstDependency(instance, userPrefsProvider.get());
+    HomeScreenWidgetFieldSetter.setWidgetDao(instance, networkProvider.get());
+    HomeScreenWidgetFieldSetter.setRepository(instance, repositoryProvider.get());
+    HomeScreenWidgetFieldSetter.setPreferences(instance, userPrefsProvider.get());
     return instance;
   }
 
@@ -736,7 +736,7 @@ public final class AppComponent extends AppComponentBase {
     }
 
     private FeedbackFragment fillFeedbackFragment(FeedbackFragment instance) {
-      FontDialogInjector.injectFontDependency(instance, appComponent.tagProvider.get());
+      FontDialogInjector.injectConnectionChecker(instance, appComponent.tagProvider.get());
       return instance;
     }
 
@@ -765,9 +765,9 @@ public final class AppComponent extends AppComponentBase {
     }
 
     private SettingsMainFragment fillSettingsMainFragment(SettingsMainFragment instance) {
-      SettingsInjector.injectFontRepository(instance, appComponent.syncProvider.get());
-      SettingsInjector.injectInteractor(instance, appComponent.cartServiceProvider.get());
-      SettingsInjector.injectNavigator(instance, appComponent.userPrefsProvider.get());
+      SettingsInjector.injectRouter(instance, appComponent.syncProvider.get());
+      SettingsInjector.injectSerializeManager(instance, appComponent.cartServiceProvider.get());
+      SettingsInjector.injectPreferences(instance, appComponent.userPrefsProvider.get());
       SettingsInjector.injectPresenter(instance, createSettingsMainPresenter());
       return instance;
     }

@@ -10,8 +10,8 @@ import app.evvaria.ui.EvvaRiaFragment;
 import app.listoflist.ListOfListFragment;
 import app.lists.view.MainFragment;
 import app.lists.view.MainInjector;
-import app.settings2.DismissListener;
 import app.settings2.FeedbackFragment;
+import app.settings2.FeedbackFragmentInjector;
 import app.settings2.SettingsFragmentInjector;
 import app.settings2.SettingsMainFragment;
 import dagger.hilt.android.components.FragmentComponent;
@@ -26,7 +26,7 @@ import ui.time.TimeFragment;
 public abstract class FragmentComponentBase implements FragmentComponent, GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
     app.listoflist.FragmentInjector, app.evvaria.ui.FragmentInjector, EditListInjector,
-    MainInjector, AccountFragmentInjector, SettingsFragmentInjector, DismissListener,
+    MainInjector, AccountFragmentInjector, SettingsFragmentInjector, FeedbackFragmentInjector,
     BasketComponent {
 
   public abstract DefaultViewModelFactories.InternalFactoryFactory viewModelFactory();
@@ -84,9 +84,8 @@ public abstract class FragmentComponentBase implements FragmentComponent, Genera
     injectSettingsMainFragment(fragment);
   }
 
-  /** The feedback fragment's base calls this to inject it (the name is the injector's). */
   @Override
-  public void onDismiss(FeedbackFragment fragment) {
+  public void inject(FeedbackFragment fragment) {
     injectFeedbackFragment(fragment);
   }
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class FeedbackFragment :
 
-    HiltBaseFragment(R.layout.settings_feedback),
+    FeedbackFragmentBase(R.layout.settings_feedback),
 
     CoroutineScope {
 

@@ -6,8 +6,8 @@ public final class FontDialogInjector {
     /**
      * Plain field assignment; a later call replaces the earlier value.
      */
-    public static void injectFontDependency(FeedbackFragment f, ConnectionChecker fontSrc) {
-        f.connectionChecker = fontSrc;
+    public static void injectConnectionChecker(FeedbackFragment f, ConnectionChecker connectionChecker) {
+        f.connectionChecker = connectionChecker;
     }
 
 }

@@ -9,15 +9,15 @@ import com.quaronix.listsformagazine.ui.screen.settings.SettingsMainPresenter;
  * Each method sets one field of the fragment; nothing is checked for null.
  */
 public final class SettingsInjector {
-    public static void injectNavigator(SettingsMainFragment f, SettingsRepository src) {
+    public static void injectPreferences(SettingsMainFragment f, SettingsRepository src) {
         f.preferences = src;
     }
 
-    public static void injectFontRepository(SettingsMainFragment f, Router src) {
+    public static void injectRouter(SettingsMainFragment f, Router src) {
         f.router = src;
     }
 
-    public static void injectInteractor(SettingsMainFragment f, SerializeManager src) {
+    public static void injectSerializeManager(SettingsMainFragment f, SerializeManager src) {
         f.serializeManager = src;
     }
 

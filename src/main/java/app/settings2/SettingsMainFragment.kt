@@ -62,7 +62,7 @@ import java.io.InputStreamReader
 import java.io.OutputStreamWriter
 import javax.inject.Inject
 
-class SettingsMainFragment : HiltBaseSupportFragment(R.layout.settings_main), SettingsView {
+class SettingsMainFragment : SettingsMainFragmentBase(R.layout.settings_main), SettingsView {
 
     @Inject
     lateinit var router: Router

@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts
 /**
  * TimeFragment's base: the coroutine-scoped fragment of the list screens, plus the Hilt-style
  * injection the Gradle plugin would have generated for @AndroidEntryPoint (like
- * app.settings2.HiltBaseSupportFragment). The fields are injected while attaching.
+ * app.settings2.SettingsMainFragmentBase). The fields are injected while attaching.
  */
 abstract class BaseFragment(contentLayoutId: Int) :
     app.listoflist.BaseFragment(contentLayoutId), GeneratedComponentManager<Any> {

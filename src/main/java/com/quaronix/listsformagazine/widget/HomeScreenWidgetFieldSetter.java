@@ -9,15 +9,15 @@ import app.settings.WidgetStore;
  * must stay visible within this package.
  */
 public final class HomeScreenWidgetFieldSetter {
-    public static void setFirstDependency(HomeScreenWidgetProvider hiltReceiver, SettingsRepository hiltThird) {
-        hiltReceiver.preferences = hiltThird;
+    public static void setPreferences(HomeScreenWidgetProvider provider, SettingsRepository preferences) {
+        provider.preferences = preferences;
     }
 
-    public static void setSecondDependency(HomeScreenWidgetProvider hiltReceiver, TableRepository hiltThird) {
-        hiltReceiver.repository = hiltThird;
+    public static void setRepository(HomeScreenWidgetProvider provider, TableRepository repository) {
+        provider.repository = repository;
     }
 
-    public static void setThirdDependency(HomeScreenWidgetProvider hiltReceiver, WidgetStore hiltThird) {
-        hiltReceiver.widgetDao = hiltThird;
+    public static void setWidgetDao(HomeScreenWidgetProvider provider, WidgetStore widgetDao) {
+        provider.widgetDao = widgetDao;
     }
 }

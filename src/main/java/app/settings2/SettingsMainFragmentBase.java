@@ -6,7 +6,6 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -16,11 +15,14 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import checks.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
+import app.listoflist.BaseFragment;
+
+public abstract class SettingsMainFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
     /**
      * Created once from the first attached context and reused afterwards.
      */
     private ContextWrapper contextWrapper;
+
     private final Object componentLock = new Object();
     private volatile FragmentComponentManager componentManager;
     private boolean contextFixEnabled;
@@ -29,9 +31,8 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
      */
     private boolean injected = false;
 
-    HiltBaseFragment(int contentLayoutId) {
+    SettingsMainFragmentBase(int contentLayoutId) {
         super(contentLayoutId);
-
     }
 
     private void initContextWrapper() {
@@ -55,15 +56,6 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
         return componentManager;
     }
 
-    /**
-     * Creates a {@link FragmentComponentManager}.
-     *
-     * <p>Override this method if a custom {@link FragmentComponentManager} needs to be supplied.
-     */
-    protected FragmentComponentManager createComponentManager() {
-        return new FragmentComponentManager(this);
-    }
-
     @Override
     public Context getContext() {
         // Returns null while detached, unless contextFixEnabled is set.
@@ -81,17 +73,25 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
     }
 
     /**
-     * Both onAttach overloads may run for one attach; the flag keeps the component call to a
-     * single time.
+     * Creates a {@link FragmentComponentManager}.
+     *
+     * <p>Override this method if a custom {@link FragmentComponentManager} needs to be supplied.
+     */
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    /**
+     * Both onAttach overloads may run for one attach; the flag keeps the injection to a single
+     * time.
      */
     protected void injectOnce() {
         if (!injected) {
             injected = true;
-            // The generated component is cast to DismissListener and given this fragment as a
-            // FeedbackFragment.
-            DismissListener dismissListener = (DismissListener) this.generatedComponent();
-            FeedbackFragment feedbackFragmentContext = (FeedbackFragment) UnsafeCasts.unsafeCast(this);
-            dismissListener.onDismiss(feedbackFragmentContext);
+            // The generated component injects this fragment as a SettingsMainFragment.
+            SettingsFragmentInjector settingsFragmentInjector = (SettingsFragmentInjector) this.generatedComponent();
+            SettingsMainFragment settingsMainFragmentContext = (SettingsMainFragment) UnsafeCasts.unsafeCast(this);
+            settingsFragmentInjector.injectFragment(settingsMainFragmentContext);
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -15,14 +16,11 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import checks.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import app.listoflist.BaseFragment;
-
-public abstract class HiltBaseSupportFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class FeedbackFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     /**
      * Created once from the first attached context and reused afterwards.
      */
     private ContextWrapper contextWrapper;
-
     private final Object componentLock = new Object();
     private volatile FragmentComponentManager componentManager;
     private boolean contextFixEnabled;
@@ -31,8 +29,9 @@ public abstract class HiltBaseSupportFragment extends BaseFragment implements Ge
      */
     private boolean injected = false;
 
-    HiltBaseSupportFragment(int contentLayoutId) {
+    FeedbackFragmentBase(int contentLayoutId) {
         super(contentLayoutId);
+
     }
 
     private void initContextWrapper() {
@@ -56,6 +55,15 @@ public abstract class HiltBaseSupportFragment extends BaseFragment implements Ge
         return componentManager;
     }
 
+    /**
+     * Creates a {@link FragmentComponentManager}.
+     *
+     * <p>Override this method if a custom {@link FragmentComponentManager} needs to be supplied.
+     */
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
     @Override
     public Context getContext() {
         // Returns null while detached, unless contextFixEnabled is set.
@@ -73,25 +81,16 @@ public abstract class HiltBaseSupportFragment extends BaseFragment implements Ge
     }
 
     /**
-     * Creates a {@link FragmentComponentManager}.
-     *
-     * <p>Override this method if a custom {@link FragmentComponentManager} needs to be supplied.
-     */
-    protected FragmentComponentManager createComponentManager() {
-        return new FragmentComponentManager(this);
-    }
-
-    /**
-     * Both onAttach overloads may run for one attach; the flag keeps the injection to a single
-     * time.
+     * Both onAttach overloads may run for one attach; the flag keeps the component call to a
+     * single time.
      */
     protected void injectOnce() {
         if (!injected) {
             injected = true;
-            // The generated component injects this fragment as a SettingsMainFragment.
-            SettingsFragmentInjector settingsFragmentInjector = (SettingsFragmentInjector) this.generatedComponent();
-            SettingsMainFragment settingsMainFragmentContext = (SettingsMainFragment) UnsafeCasts.unsafeCast(this);
-            settingsFragmentInjector.injectFragment(settingsMainFragmentContext);
+            // The generated component injects this fragment as a FeedbackFragment.
+            FeedbackFragmentInjector feedbackFragmentInjector = (FeedbackFragmentInjector) this.generatedComponent();
+            FeedbackFragment feedbackFragmentContext = (FeedbackFragment) UnsafeCasts.unsafeCast(this);
+            feedbackFragmentInjector.inject(feedbackFragmentContext);
         }
     }
 
