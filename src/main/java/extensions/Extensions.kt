@@ -4,27 +4,16 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.SearchView
 import app.ui.extensions.DialogUtilsKt
 import app.ui.extensions.ResourceExtKt
-import app.ui.extensions.SearchViewExtKt
-import app.ui.extensions.ThemeUtilsKt
 
 // The UI helpers of app.ui.extensions under the names and forms that callers importing this
 // package use; each delegates to app.ui.extensions.
 
-fun Context.getColorRes(resId: Int): Int = ResourceExtKt.getColorRes(this, resId)
-
 fun Context.getDrawableRes(resId: Int): Drawable? = ResourceExtKt.getDrawableRes(this, resId)
 
-fun Context.resolveThemeColor(attr: Int): Int = ThemeUtilsKt.resolveThemeColor(this, attr)
-
-/** Same listener as app.ui.extensions.setOnQueryChanged. */
-fun SearchView.setQueryChangeListener(block: (String) -> Unit) =
-	SearchViewExtKt.setOnQueryChangedListener(this, block)
-
 /** Shows a dialog built from the layout; init gets the inflated view and the dialog. */
-fun Context.showProgressDialog(layoutId: Int, init: (View, AlertDialog) -> Unit): AlertDialog =
+fun Context.showDialogFromLayout(layoutId: Int, init: (View, AlertDialog) -> Unit): AlertDialog =
 	DialogUtilsKt.showDialogFromLayout(this, layoutId, true, init)
 
 /** 1 for true, 0 for false. */

@@ -15,9 +15,9 @@ import com.quaronix.listsformagazine.ui.getWidgetFontMultiplier
 import com.quaronix.listsformagazine.ui.screen.config.ConfigActivity
 import app.repository.TableRepository
 import deeplink.toListTarget
-import extensions.createThemedContext
+import app.ui.extensions.createThemedContext
 import extensions.resolveThemeColor
-import extensions.withTranslucentStatusFlag
+import app.ui.extensions.withTranslucentStatusFlag
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import logging.Logger

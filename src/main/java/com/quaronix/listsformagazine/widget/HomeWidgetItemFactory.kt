@@ -12,10 +12,10 @@ import lists.sortEntitiesByOrder
 import app.repository.TableRepository
 import app.settings.SettingsRepository
 import app.settings.WidgetStore
-import extensions.createThemedContext
-import extensions.getColorRes
+import app.ui.extensions.createThemedContext
+import app.ui.extensions.getColorRes
 import extensions.getDrawableRes
-import extensions.resolveThemeColor
+import app.ui.extensions.resolveThemeColor
 import com.quaronix.evvaria.R
 import com.quaronix.listsformagazine.db.entity.TableEntity
 import com.quaronix.listsformagazine.interactor.CoroutineScopeProvider

@@ -11,7 +11,7 @@ import app.repository.TableRepository
 import app.resources2.ResourceIds
 import app.settings.WidgetStore
 import extensions.getQuantityText
-import extensions.showProgressDialog
+import extensions.showDialogFromLayout
 import viewutils.setTextResource
 import analytics.Analytics
 import analytics.trackCreateNewWidget
@@ -62,7 +62,7 @@ class RequestWidgetComponent @Inject constructor(
         }
 
         fun selectWidget(slots: List<TableSlot>) {
-            context.showProgressDialog(R.layout.settings_font_dialog) { dialogView, alert ->
+            context.showDialogFromLayout(R.layout.settings_font_dialog) { dialogView, alert ->
                 val adapter = WidgetTableSelectionAdapter()
                 dialogView.findViewById<TextView>(ResourceIds.settingsFontDialogTitle).setTextResource(
                     R.string.widget_select_widget_for_change
@@ -138,7 +138,7 @@ class RequestWidgetComponent @Inject constructor(
             context.requestPinWidget(tableId)
             return
         }
-        context.showProgressDialog(R.layout.select_dialog_view) { dialogView, alert ->
+        context.showDialogFromLayout(R.layout.select_dialog_view) { dialogView, alert ->
             val textViewSelect = dialogView.findViewById<TextView>(ResourceIds.selectDialogTitle)
             textViewSelect.setTextResource(R.string.widget_select_action)
             val textViewChange = dialogView.findViewById<TextView>(ResourceIds.selectDialogChange)

@@ -13,7 +13,7 @@ import app.list.SelectWidgetTable
 import com.quaronix.listsformagazine.ui.view.ScaledButton
 import com.quaronix.listsformagazine.widget.getAppWidgetIdOrNull
 import com.quaronix.listsformagazine.widget.sendUpdateBroadcast
-import extensions.setQueryChangeListener
+import app.ui.extensions.setOnQueryChanged
 import app.system.searchManager
 import javax.inject.Inject
 
@@ -79,7 +79,7 @@ class ConfigActivity : ConfigActivityBase(), ConfigView {
         if (searchItem != null) {
             val searchView = searchItem.actionView as SearchView
             searchView.setSearchableInfo(searchManager.getSearchableInfo(componentName))
-            searchView.setQueryChangeListener { configPresenter.applyFilter(it) }
+            searchView.setOnQueryChanged { configPresenter.applyFilter(it) }
         }
         return super.onCreateOptionsMenu(menu)
     }

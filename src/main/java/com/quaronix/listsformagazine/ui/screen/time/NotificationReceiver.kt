@@ -14,7 +14,7 @@ import com.quaronix.listsformagazine.interactor.CoroutineScopeProvider
 import com.quaronix.listsformagazine.ui.MainActivity
 import app.repository.TableRepository
 import deeplink.toListTarget
-import extensions.withTranslucentStatusFlag
+import app.ui.extensions.withTranslucentStatusFlag
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.quaronix.evvaria.R
 import com.quaronix.listsformagazine.interactor.CoroutineScopeProvider
 import app.repository.TableRepository
-import extensions.scheduleExactNotification
+import app.ui.extensions.scheduleExactNotification
 import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import javax.inject.Inject
