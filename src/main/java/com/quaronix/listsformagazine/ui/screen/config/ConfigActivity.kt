@@ -84,8 +84,8 @@ class ConfigActivity : ConfigActivityBase(), ConfigView {
         return super.onCreateOptionsMenu(menu)
     }
 
-    override fun showLoading(loading: Boolean) {
+    override fun setSaveEnabled(enabled: Boolean) {
         // The button's enabled state follows the flag as passed; onItemClick passes true.
-        findViewById<ScaledButton>(R.id.button).isEnabled = loading
+        findViewById<ScaledButton>(R.id.button).isEnabled = enabled
     }
 }

@@ -51,6 +51,6 @@ class ConfigPresenter(
             it.copy(it.table, it.id == item.id)
         }
         applyFilter(query)
-        viewState.showLoading(true)
+        viewState.setSaveEnabled(true)
     }
 }

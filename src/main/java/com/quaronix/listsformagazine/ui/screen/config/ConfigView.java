@@ -5,12 +5,12 @@ import app.list.SelectWidgetTable;
 import java.util.List;
 
 /**
- * Screen callbacks the config presenter uses to show tables, loading state and the selection.
+ * Screen callbacks the config presenter uses to show tables, the save button state and the selection.
  */
 public interface ConfigView {
     public void showLists(List<SelectWidgetTable> lists);
 
-    public void showLoading(boolean show);
+    public void setSaveEnabled(boolean enabled);
 
-    public void showSelectedItem(int position);
+    public void showSelectedItem(int widgetId);
 }
