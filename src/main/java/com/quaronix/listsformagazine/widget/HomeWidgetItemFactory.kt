@@ -74,10 +74,10 @@ class HomeWidgetItemFactory(
         val parentTable = runBlocking {
             // No stored binding for this widget ends the block with null and takes the empty-list
             // branch below.
-            val widgetId: Long = widgetDao.getWidgetTime(appWidgetId) ?: return@runBlocking null
-            val parentTable: TableEntity? = repository.getById(widgetId)
+            val tableId: Long = widgetDao.getWidgetTime(appWidgetId) ?: return@runBlocking null
+            val parentTable: TableEntity? = repository.getById(tableId)
             // Получаем начальный список для мгновенного отображения
-            val initialTables = repository.getByParentId(widgetId)
+            val initialTables = repository.getByParentId(tableId)
             setTables(initialTables, parentTable)
 
             parentTable
@@ -104,7 +104,7 @@ class HomeWidgetItemFactory(
             context = Dispatchers.Default // Фоновый поток для чтения БД
         ) {
             repository.getFlowByParentId(parentId!!).collect { flowData ->
-                val sortedData: List<TableEntity> = filterTables(flowData, parentTable)
+                val sortedData: List<TableEntity> = sortTables(flowData, parentTable)
                 createLogger().debug("flow size = ${flowData.size}")
                 // Если данные изменились, сразу обновляем виджет
                 if (tables != sortedData) {
@@ -123,12 +123,12 @@ class HomeWidgetItemFactory(
         newTables: List<TableEntity>,
         rootTable: TableEntity?
     ) {
-        val sorted: List<TableEntity> = filterTables(newTables, rootTable)
+        val sorted: List<TableEntity> = sortTables(newTables, rootTable)
         Logger2.debug("setTables $newTables")
         tables = sorted
     }
 
-    private fun filterTables(
+    private fun sortTables(
         newTables: List<TableEntity>,
         rootTable: TableEntity?
     ): List<TableEntity> {
