@@ -19,9 +19,9 @@ import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import receiver.BaseTimeReceiver
+import receiver.NotificationReceiverBase
 
-class NotificationReceiver: BaseTimeReceiver(), CoroutineScope {
+class NotificationReceiver: NotificationReceiverBase(), CoroutineScope {
 
     private val coroutineScope = CoroutineScopeProvider()
     override val coroutineContext: CoroutineContext

@@ -12,9 +12,9 @@ import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import receiver.BaseTimeReceiverAlt
+import receiver.RestartAlarmsReceiverBase
 
-class RestartAlarmsReceiver: BaseTimeReceiverAlt(), CoroutineScope {
+class RestartAlarmsReceiver: RestartAlarmsReceiverBase(), CoroutineScope {
 
     private val coroutineScope = CoroutineScopeProvider()
     override val coroutineContext: CoroutineContext

@@ -4,14 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.quaronix.listsformagazine.ui.screen.time.NotificationReceiver;
+import com.quaronix.listsformagazine.ui.screen.time.RestartAlarmsReceiver;
 
 import app.resources2.AppComponentBase;
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-/** NotificationReceiver's base: injects it through the application component before it runs. */
-public abstract class BaseTimeReceiver extends BroadcastReceiver {
+/** RestartAlarmsReceiver's base: injects it through the application component before it runs. */
+public abstract class RestartAlarmsReceiverBase extends BroadcastReceiver {
     private volatile boolean injected = false;
     private final Object lock = new Object();
 
@@ -24,7 +24,7 @@ public abstract class BaseTimeReceiver extends BroadcastReceiver {
             synchronized (lock) {
                 if (!injected) {
                     ((AppComponentBase) BroadcastReceiverComponentManager.generatedComponent(context))
-                            .inject((NotificationReceiver) UnsafeCasts.unsafeCast(this));
+                            .injectAlarmReceiver((RestartAlarmsReceiver) UnsafeCasts.unsafeCast(this));
                     injected = true;
                 }
             }
