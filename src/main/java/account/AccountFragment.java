@@ -202,7 +202,7 @@ public final class AccountFragment extends HiltMvpBottomSheetFragment implements
             Intrinsics.checkNotNullExpressionValue(textView, "accountInfo");
             i = R.string.google_sign_in_description;
         } else {
-            // The email row is shown only when h() is non-null. Otherwise it is hidden rather than
+            // The email row is shown only when getEmail() is non-null. Otherwise it is hidden rather than
             // left showing earlier text.
             if (account.getEmail() != null) {
                 ((TextView) findCachedView(ResourceIds.accountEmail)).setText(account.getEmail());

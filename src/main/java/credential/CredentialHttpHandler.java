@@ -32,8 +32,8 @@ class CredentialHttpHandler implements HttpUnsuccessfulResponseHandler, HttpIOEx
      */
     public CredentialHttpHandler(MediaHttpUploader credential, HttpRequest requestFactory) {
         this.credential = Preconditions.checkNotNull(credential);
-        // Both are read before this instance is passed to v and C. The delegates are whatever g
-        // and o returned then, possibly null.
+        // Both are read before this instance is set in their place. The delegates are whatever
+        // the request held then, possibly null.
         ioExceptionHandler = requestFactory.getIOExceptionHandler();
         responseHandler = requestFactory.getUnsuccessfulResponseHandler();
         requestFactory.setIOExceptionHandler(this);

@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.Result;
 
 /**
- * Pairs a sign-in account with the Status that c() returns. Both are stored exactly as passed in.
+ * Pairs a sign-in account with the Status that getStatus() returns. Both are stored exactly as passed in.
  */
 public class SignInResult implements Result {
 
