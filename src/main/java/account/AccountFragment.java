@@ -109,7 +109,7 @@ public final class AccountFragment extends HiltMvpBottomSheetFragment implements
     }
 
     @Override
-    public void openGoogleSingIn() {
+    public void openGoogleSignIn() {
         // Request code 123 must match the check in onActivityResult, or the sign-in result is
         // ignored.
         startActivityForResult(getGoogleRepository().getSignInIntent(), 123);

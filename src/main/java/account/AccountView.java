@@ -14,7 +14,7 @@ import moxy.viewstate.strategy.alias.OneExecution;
  */
 public interface AccountView extends MvpView {
   @OneExecution
-  void openGoogleSingIn();
+  void openGoogleSignIn();
 
   @AddToEndSingle
   void setButtonsEnabled(boolean enabled);

@@ -15,7 +15,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  */
 public class AccountViewState extends MvpViewState<AccountView> implements AccountView {
   @Override
-  public void openGoogleSingIn() {
+  public void openGoogleSignIn() {
     OpenGoogleSignInCommand openGoogleSignInCommand = new OpenGoogleSignInCommand();
     // Recorded even when no view is attached. The early return below then skips only the direct
     // calls and afterApply.
@@ -25,7 +25,7 @@ public class AccountViewState extends MvpViewState<AccountView> implements Accou
         return;
     }
     for(AccountView view : views) {
-        view.openGoogleSingIn();
+        view.openGoogleSignIn();
     }
 
     viewCommands.afterApply(openGoogleSignInCommand);
@@ -95,12 +95,12 @@ public class AccountViewState extends MvpViewState<AccountView> implements Accou
     OpenGoogleSignInCommand() {
       // OneExecutionStateStrategy delivers the command once and never replays it, so reattaching a
       // view does not relaunch sign-in.
-      super("openGoogleSingIn", OneExecutionStateStrategy.class);
+      super("openGoogleSignIn", OneExecutionStateStrategy.class);
     }
 
     @Override
     public void apply(AccountView mvpView) {
-      mvpView.openGoogleSingIn();
+      mvpView.openGoogleSignIn();
     }
   }
 

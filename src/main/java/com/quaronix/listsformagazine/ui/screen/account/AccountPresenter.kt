@@ -45,7 +45,7 @@ class AccountPresenter @Inject constructor(
         Analytics.trackAccountLogin()
         // Offline, the sign-in screen is not opened; only the no-connection message is shown.
         if (connectionChecker.isConnected()) {
-            viewState.openGoogleSingIn()
+            viewState.openGoogleSignIn()
         } else {
             notificator.showNoConnectionMessage()
         }
