@@ -101,9 +101,9 @@ class TimeFragment : BaseFragment(R.layout.activity_time) {
                 // A notificationId of 0 means no reminder. The delete menu item and saveReminder
                 // use the same rule.
                 if (notificationId != 0) {
-                    val remainder = table.notificationDate
-                    actionBar?.subtitle = remainder
-                    val dateTime = remainder.parseDateTime(
+                    val reminder = table.notificationDate
+                    actionBar?.subtitle = reminder
+                    val dateTime = reminder.parseDateTime(
                         getString(R.string.date_format)
                     )
                     // An unparseable stored date leaves the pickers at their defaults, while the
