@@ -26,11 +26,11 @@ import app.di.SingleCheckProvider;
 import app.editor.EditListFragment;
 import app.editor.EditListInjectors;
 import app.editor.EditListPresenterFactory;
-import app.google.CartInteractor;
+import app.google.DownloadAutoSaveUseCase;
 import app.google.DriveLoadingState;
 import app.google.GoogleRepository;
 import app.google.GoogleRepositoryImpl;
-import app.google.GoogleSyncUseCase;
+import app.google.AutoSaveToGoogleDriveUseCase;
 import app.google.LogoutUseCase;
 import app.google.SaveToGoogleDriveUseCase;
 import app.evvaria.ui.FragmentFieldSetters;
@@ -50,7 +50,7 @@ import app.module.NavigatorModule;
 import app.module.RouterModule;
 import app.module.StorageModule;
 import app.module.TableDaoModule;
-import app.network.CartRepository;
+import app.network.DriveErrorHandler;
 import app.network.ConnectionChecker;
 import app.network.ConnectionCheckerImpl;
 import app.repository.TableRepository;
@@ -68,7 +68,7 @@ import app.viewmodel.ViewModelFactoryBuilder;
 
 import account.AccountFragment;
 import account.AccountFragmentFieldInjector;
-import account.AccountPresenterFactory;
+import account.AccountManager;
 
 import com.github.terrakok.cicerone.NavigatorHolder;
 
@@ -140,7 +140,7 @@ public final class AppComponent extends AppComponentBase {
 
   private Provider<NavigatorHolder> navigatorHolderProvider;
 
-  private Provider<AccountPresenterFactory> presenterFactoryProvider;
+  private Provider<AccountManager> accountManagerProvider;
 
   private Provider<SerializeManager> serializeManagerProvider;
 
@@ -206,19 +206,19 @@ public final class AppComponent extends AppComponentBase {
   }
 
   /**
-   * Returns a new CartInteractor on every call. MainPresenter, AccountPresenter and
-   * AccountPresenterFactory each get a separate instance, while the repositories inside it are
+   * Returns a new DownloadAutoSaveUseCase on every call. MainPresenter, AccountPresenter and
+   * AccountManager each get a separate instance, while the repositories inside it are
    * shared.
    */
-  private CartInteractor createCartInteractor() {
-    return new CartInteractor(ContextModule.provideContext(appContextModule), serializeManagerProvider.get(), googleRepositoryProvider.get(), driveLoadingStateProvider.get());
+  private DownloadAutoSaveUseCase createDownloadAutoSaveUseCase() {
+    return new DownloadAutoSaveUseCase(ContextModule.provideContext(appContextModule), serializeManagerProvider.get(), googleRepositoryProvider.get(), driveLoadingStateProvider.get());
   }
 
   /**
    * New instance per call, wrapping the shared settingsInteractorProvider value.
    */
-  private CartRepository createCartRepository() {
-    return new CartRepository(settingsInteractorProvider.get());
+  private DriveErrorHandler createDriveErrorHandler() {
+    return new DriveErrorHandler(settingsInteractorProvider.get());
   }
 
   @SuppressWarnings("unchecked")
@@ -253,7 +253,7 @@ public final class AppComponent extends AppComponentBase {
     this.toastMessengerProvider = new SingletonProvider<>(self, 10);
     this.settingsInteractorProvider = DoubleCheckProvider.wrapChecked(toastMessengerProvider);
     this.driveLoadingStateProvider = DoubleCheckProvider.wrapChecked(new SingletonProvider<>(self, 11));
-    this.presenterFactoryProvider = DoubleCheckProvider.wrapChecked(new SingletonProvider<>(self, 12));
+    this.accountManagerProvider = DoubleCheckProvider.wrapChecked(new SingletonProvider<>(self, 12));
   }
 
   /**
@@ -271,9 +271,9 @@ public final class AppComponent extends AppComponentBase {
    * and the service factory.
    */
   private HomeScreenWidgetProvider injectWidgetProvider(HomeScreenWidgetProvider instance) {
-    HomeScreenWidgetFieldSetter.setThirdDependency(instance, networkProvider.get());
-    HomeScreenWidgetFieldSetter.setSecondDependency(instance, repositoryProvider.get());
-    HomeScreenWidgetFieldSetter.setFirstDependency(instance, userPrefsProvider.get());
+    HomeScreenWidgetFieldSetter.setWidgetDao(instance, networkProvider.get());
+    HomeScreenWidgetFieldSetter.setRepository(instance, repositoryProvider.get());
+    HomeScreenWidgetFieldSetter.setPreferences(instance, userPrefsProvider.get());
     return instance;
   }
 
@@ -288,15 +288,15 @@ public final class AppComponent extends AppComponentBase {
   }
 
   /**
-   * New LogoutUseCase per call. It is used only when AccountPresenterFactory is built.
+   * New LogoutUseCase per call. It is used only when AccountManager is built.
    */
   private LogoutUseCase createLogoutUseCase() {
     return new LogoutUseCase(googleRepositoryProvider.get(), userPrefsProvider.get(), connectionCheckerProvider.get());
   }
 
   /**
-   * New SaveToGoogleDriveUseCase per call. Each GoogleSyncUseCase gets its own instance, and
-   * AccountPresenterFactory gets another.
+   * New SaveToGoogleDriveUseCase per call. Each AutoSaveToGoogleDriveUseCase gets its own instance, and
+   * AccountManager gets another.
    */
   private SaveToGoogleDriveUseCase createSaveToGoogleDriveUseCase() {
     return new SaveToGoogleDriveUseCase(ContextModule.provideContext(appContextModule), serializeManagerProvider.get(), googleRepositoryProvider.get(), driveLoadingStateProvider.get(), userPrefsProvider.get());
@@ -714,8 +714,8 @@ public final class AppComponent extends AppComponentBase {
     }
 
     private AccountFragment fillAccountFragment(AccountFragment instance) {
-      AccountFragmentFieldInjector.injectPresenter(instance, createAccountPresenter());
-      AccountFragmentFieldInjector.injectRepository(instance, appComponent.googleRepositoryProvider.get());
+      AccountFragmentFieldInjector.injectAccountPresenter(instance, createAccountPresenter());
+      AccountFragmentFieldInjector.injectGoogleRepository(instance, appComponent.googleRepositoryProvider.get());
       return instance;
     }
 
@@ -732,7 +732,7 @@ public final class AppComponent extends AppComponentBase {
     }
 
     private FeedbackFragment fillFeedbackFragment(FeedbackFragment instance) {
-      FontDialogInjector.injectFontDependency(instance, appComponent.connectionCheckerProvider.get());
+      FontDialogInjector.injectConnectionChecker(instance, appComponent.connectionCheckerProvider.get());
       return instance;
     }
 
@@ -761,9 +761,9 @@ public final class AppComponent extends AppComponentBase {
     }
 
     private SettingsMainFragment fillSettingsMainFragment(SettingsMainFragment instance) {
-      SettingsInjector.injectFontRepository(instance, appComponent.routerProvider.get());
-      SettingsInjector.injectInteractor(instance, appComponent.serializeManagerProvider.get());
-      SettingsInjector.injectNavigator(instance, appComponent.userPrefsProvider.get());
+      SettingsInjector.injectRouter(instance, appComponent.routerProvider.get());
+      SettingsInjector.injectSerializeManager(instance, appComponent.serializeManagerProvider.get());
+      SettingsInjector.injectPreferences(instance, appComponent.userPrefsProvider.get());
       SettingsInjector.injectPresenter(instance, createSettingsMainPresenter());
       return instance;
     }
@@ -780,7 +780,7 @@ public final class AppComponent extends AppComponentBase {
      * screens.
      */
     private MainPresenter createMainPresenter() {
-      return new MainPresenter(createOldListsCleaner(), appComponent.userPrefsProvider.get(), appComponent.repositoryProvider.get(), createCopyPasteManager(), appComponent.networkProvider.get(), createMigrateToDragAndDropUseCase(), createTableCreator(), createPutTablesToBasketUseCase(), appComponent.googleRepositoryProvider.get(), createGetGoogleSignInVisibilityUseCase(), appComponent.createCartInteractor(), createGoogleSyncUseCase(), appComponent.driveLoadingStateProvider.get());
+      return new MainPresenter(createOldListsCleaner(), appComponent.userPrefsProvider.get(), appComponent.repositoryProvider.get(), createCopyPasteManager(), appComponent.networkProvider.get(), createMigrateToDragAndDropUseCase(), createTableCreator(), createPutTablesToBasketUseCase(), appComponent.googleRepositoryProvider.get(), createGetGoogleSignInVisibilityUseCase(), appComponent.createDownloadAutoSaveUseCase(), createAutoSaveToGoogleDriveUseCase(), appComponent.driveLoadingStateProvider.get());
     }
 
     private MigrateEvvaRiaToDragAndDropUseCase createMigrateEvvaRiaUseCase() {
@@ -816,17 +816,17 @@ public final class AppComponent extends AppComponentBase {
     }
 
     private AccountPresenter createAccountPresenter() {
-      // The presenter and AccountPresenterFactory each receive their own CartInteractor.
-      // AccountPresenterFactory itself is the app-wide shared instance.
-      return new AccountPresenter(appComponent.googleRepositoryProvider.get(), appComponent.repositoryProvider.get(), appComponent.connectionCheckerProvider.get(), appComponent.settingsInteractorProvider.get(), appComponent.userPrefsProvider.get(), appComponent.driveLoadingStateProvider.get(), appComponent.presenterFactoryProvider.get(), appComponent.createCartInteractor());
+      // The presenter and AccountManager each receive their own DownloadAutoSaveUseCase.
+      // AccountManager itself is the app-wide shared instance.
+      return new AccountPresenter(appComponent.googleRepositoryProvider.get(), appComponent.repositoryProvider.get(), appComponent.connectionCheckerProvider.get(), appComponent.settingsInteractorProvider.get(), appComponent.userPrefsProvider.get(), appComponent.driveLoadingStateProvider.get(), appComponent.accountManagerProvider.get(), appComponent.createDownloadAutoSaveUseCase());
     }
 
     private TableCreator createTableCreator() {
       return new TableCreator(appComponent.repositoryProvider.get());
     }
 
-    private GoogleSyncUseCase createGoogleSyncUseCase() {
-      return new GoogleSyncUseCase(appComponent.createSaveToGoogleDriveUseCase(), appComponent.userPrefsProvider.get(), appComponent.googleRepositoryProvider.get());
+    private AutoSaveToGoogleDriveUseCase createAutoSaveToGoogleDriveUseCase() {
+      return new AutoSaveToGoogleDriveUseCase(appComponent.createSaveToGoogleDriveUseCase(), appComponent.userPrefsProvider.get(), appComponent.googleRepositoryProvider.get());
     }
 
     private BasketPresenter createBasketPresenter() {
@@ -1090,10 +1090,10 @@ public final class AppComponent extends AppComponentBase {
         case 11: // app.google.DriveLoadingState 
         return (T) new DriveLoadingState();
 
-        case 12: // account.AccountPresenterFactory 
-        // Built once through presenterFactoryProvider. The interactors created here are fixed for
+        case 12: // account.AccountManager 
+        // Built once through accountManagerProvider. The interactors created here are fixed for
         // the app's lifetime, not recreated for each screen.
-        return (T) new AccountPresenterFactory(appComponent.createSaveToGoogleDriveUseCase(), appComponent.createCartInteractor(), appComponent.createLogoutUseCase(), appComponent.createCartRepository(), appComponent.settingsInteractorProvider.get());
+        return (T) new AccountManager(appComponent.createSaveToGoogleDriveUseCase(), appComponent.createDownloadAutoSaveUseCase(), appComponent.createLogoutUseCase(), appComponent.createDriveErrorHandler(), appComponent.settingsInteractorProvider.get());
 
         // Reached only if an id outside 0..12 is used in initialize().
         default: throw new AssertionError(id);

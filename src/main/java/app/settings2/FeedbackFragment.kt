@@ -13,7 +13,7 @@ import com.quaronix.listsformagazine.interactor.CoroutineScopeProvider
 import com.quaronix.listsformagazine.interactor.MailSender
 import com.quaronix.listsformagazine.ui.view.ScaledButton
 import logging.Logger
-import app.connection.ConnectionChecker
+import app.network.ConnectionChecker
 import app.ui.extensions.getAppCompatActivity
 import app.ui.extensions.showProgressDialog
 import dagger.hilt.android.AndroidEntryPoint
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class FeedbackFragment :
 
-    HiltBaseFragment(R.layout.settings_feedback),
+    FeedbackFragmentBase(R.layout.settings_feedback),
 
     CoroutineScope {
 

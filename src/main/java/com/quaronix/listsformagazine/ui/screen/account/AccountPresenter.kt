@@ -13,7 +13,7 @@ import app.google.GoogleRepository
 import app.repository.TableRepository
 import app.settings.SettingsRepository
 import app.ui.extensions.launchWithErrorHandler
-import connection.ConnectionChecker
+import app.network.ConnectionChecker
 import com.quaronix.listsformagazine.interactor.Notificator
 import com.quaronix.listsformagazine.ui.screen.list_of_list.BasePresenter
 import kotlinx.coroutines.flow.collectLatest
@@ -33,19 +33,19 @@ class AccountPresenter @Inject constructor(
 
     fun onDownloadDataClicked() {
         Analytics.trackDownloadData()
-        accountManager.signIn()
+        accountManager.downloadData()
     }
 
     fun onSaveDataClicked() {
         Analytics.trackSaveData()
-        accountManager.signOut()
+        accountManager.saveData()
     }
 
     fun onSignInClicked() {
         Analytics.trackAccountLogin()
         // Offline, the sign-in screen is not opened; only the no-connection message is shown.
         if (connectionChecker.isConnected()) {
-            viewState.openGoogleSingIn()
+            viewState.openGoogleSignIn()
         } else {
             notificator.showNoConnectionMessage()
         }
@@ -53,7 +53,7 @@ class AccountPresenter @Inject constructor(
 
     fun onSignOutClicked() {
         Analytics.trackAccountLogout()
-        accountManager.disconnect()
+        accountManager.signOut()
     }
 
     fun onSignInSuccess() {
@@ -64,7 +64,7 @@ class AccountPresenter @Inject constructor(
 
             if (rootLists.isEmpty()) {
                 // Локальных списков нет - загружаем автосохранение
-                downloadAutoSaveUseCase.execute()
+                downloadAutoSaveUseCase()
             }
         }
     }

@@ -13,8 +13,8 @@ import app.list.SelectWidgetTable
 import com.quaronix.listsformagazine.ui.view.ScaledButton
 import com.quaronix.listsformagazine.widget.getAppWidgetIdOrNull
 import com.quaronix.listsformagazine.widget.sendUpdateBroadcast
-import extensions.setQueryChangeListener
-import services.getSearchManager
+import app.ui.extensions.setOnQueryChanged
+import app.system.searchManager
 import javax.inject.Inject
 
 class ConfigActivity : ConfigActivityBase(), ConfigView {
@@ -78,15 +78,14 @@ class ConfigActivity : ConfigActivityBase(), ConfigView {
         // The menu may lack the search item; then no filter is wired up.
         if (searchItem != null) {
             val searchView = searchItem.actionView as SearchView
-            val searchManager = getSearchManager(this)
             searchView.setSearchableInfo(searchManager.getSearchableInfo(componentName))
-            searchView.setQueryChangeListener { configPresenter.applyFilter(it) }
+            searchView.setOnQueryChanged { configPresenter.applyFilter(it) }
         }
         return super.onCreateOptionsMenu(menu)
     }
 
-    override fun showLoading(loading: Boolean) {
+    override fun setSaveEnabled(enabled: Boolean) {
         // The button's enabled state follows the flag as passed; onItemClick passes true.
-        findViewById<ScaledButton>(R.id.button).isEnabled = loading
+        findViewById<ScaledButton>(R.id.button).isEnabled = enabled
     }
 }

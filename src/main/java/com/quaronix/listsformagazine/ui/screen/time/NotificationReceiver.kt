@@ -14,14 +14,14 @@ import com.quaronix.listsformagazine.interactor.CoroutineScopeProvider
 import com.quaronix.listsformagazine.ui.MainActivity
 import app.repository.TableRepository
 import deeplink.toListTarget
-import extensions.withTranslucentStatusFlag
+import app.ui.extensions.withTranslucentStatusFlag
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import receiver.BaseTimeReceiver
+import receiver.NotificationReceiverBase
 
-class NotificationReceiver: BaseTimeReceiver(), CoroutineScope {
+class NotificationReceiver: NotificationReceiverBase(), CoroutineScope {
 
     private val coroutineScope = CoroutineScopeProvider()
     override val coroutineContext: CoroutineContext

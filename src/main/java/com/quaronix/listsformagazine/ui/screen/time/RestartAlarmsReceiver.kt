@@ -5,16 +5,16 @@ import android.content.Intent
 import com.quaronix.evvaria.R
 import com.quaronix.listsformagazine.interactor.CoroutineScopeProvider
 import app.repository.TableRepository
-import extensions.scheduleExactNotification
+import app.ui.extensions.scheduleExactNotification
 import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import receiver.BaseTimeReceiverAlt
+import receiver.RestartAlarmsReceiverBase
 
-class RestartAlarmsReceiver: BaseTimeReceiverAlt(), CoroutineScope {
+class RestartAlarmsReceiver: RestartAlarmsReceiverBase(), CoroutineScope {
 
     private val coroutineScope = CoroutineScopeProvider()
     override val coroutineContext: CoroutineContext
