@@ -3,7 +3,7 @@ package extensions
 import android.content.Context
 import app.ui.extensions.ThemeUtilsKt
 import app.ui.extensions.ViewExtKt
-import app.ui.extensions.WindowFlagsKt
+import app.ui.extensions.PendingIntentFlagsKt
 import app.ui.extensions.createThemedContext
 import app.ui.extensions.scheduleExactNotification
 import com.quaronix.listsformagazine.db.entity.TableEntity
@@ -18,7 +18,7 @@ fun resolveThemeColor(context: Context, attr: Int): Int = ThemeUtilsKt.resolveTh
 fun getQuantityText(context: Context, resId: Int, count: Int): String =
 	ViewExtKt.getQuantityText(context, resId, count)
 
-fun withTranslucentStatusFlag(flag: Int): Int = WindowFlagsKt.withTranslucentStatusFlag(flag)
+fun withImmutableFlag(flag: Int): Int = PendingIntentFlagsKt.withImmutableFlag(flag)
 
 fun scheduleExactNotification(context: Context, table: TableEntity, code: Int, timeInMillis: Long) =
 	context.scheduleExactNotification(table, code, timeInMillis)

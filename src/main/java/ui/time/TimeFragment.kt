@@ -21,7 +21,7 @@ import app.system.SystemServices
 import app.ui.extensions.getAppCompatActivity
 import app.ui.extensions.scheduleExactNotification
 import app.ui.extensions.showToastRes
-import app.ui.extensions.withTranslucentStatusFlag
+import app.ui.extensions.withImmutableFlag
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import java.text.SimpleDateFormat
@@ -139,7 +139,7 @@ class TimeFragment : BaseFragment(R.layout.activity_time) {
             requireContext().applicationContext,
             notificationId,
             intent,
-            withTranslucentStatusFlag(PendingIntent.FLAG_UPDATE_CURRENT)
+            withImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT)
         )
         context?.let {
             SystemServices.getAlarmManager(it)?.cancel(pendingIntent)

@@ -16,7 +16,7 @@ fun getAppCompatActivity(fragment: Fragment): AppCompatActivity? = FragmentExtKt
 
 fun showToastRes(fragment: Fragment, stringRes: Int) = FragmentToastKt.showToastRes(fragment, stringRes)
 
-fun withTranslucentStatusFlag(flag: Int): Int = WindowFlagsKt.withTranslucentStatusFlag(flag)
+fun withImmutableFlag(flag: Int): Int = PendingIntentFlagsKt.withImmutableFlag(flag)
 
 fun openLink(context: Context, link: String) = ShareUtilsKt.openLink(context, link)
 

@@ -37,7 +37,7 @@ fun Context.scheduleExactNotification(table: TableEntity, code: Int, timeInMilli
 	// through FLAG_UPDATE_CURRENT.
 	val pendingIntent = PendingIntent.getBroadcast(
 		applicationContext, code, notificationIntent,
-		withTranslucentStatusFlag(
+		withImmutableFlag(
 			PendingIntent.FLAG_UPDATE_CURRENT
 		)
 	)

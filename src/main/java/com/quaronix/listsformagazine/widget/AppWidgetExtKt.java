@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import app.ui.extensions.WindowFlagsKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 

@@ -17,7 +17,7 @@ import app.repository.TableRepository
 import deeplink.toListTarget
 import extensions.createThemedContext
 import extensions.resolveThemeColor
-import extensions.withTranslucentStatusFlag
+import extensions.withImmutableFlag
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import logging.Logger
@@ -91,7 +91,7 @@ class HomeScreenWidgetProvider : HomeScreenWidgetBase() {
 		// The widget id as request code keeps each widget's intent separate. FLAG_UPDATE_CURRENT
 		// replaces the extras.
 		val pendingIntent = PendingIntent.getActivity(
-			context, appWidgetId, intent, withTranslucentStatusFlag(PendingIntent.FLAG_UPDATE_CURRENT)
+			context, appWidgetId, intent, withImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT)
 		)
 		views.setOnClickPendingIntent(R.id.widgetViewTitle, pendingIntent)
 		views.setTextViewText(R.id.widgetViewTitle, entity?.name ?: context.getString(R.string.config_title))

@@ -14,7 +14,7 @@ import com.quaronix.listsformagazine.interactor.CoroutineScopeProvider
 import com.quaronix.listsformagazine.ui.MainActivity
 import app.repository.TableRepository
 import deeplink.toListTarget
-import extensions.withTranslucentStatusFlag
+import extensions.withImmutableFlag
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +51,7 @@ class NotificationReceiver: BaseTimeReceiver(), CoroutineScope {
                 context,
                 id.toInt(),
                 intentCall,
-                withTranslucentStatusFlag(PendingIntent.FLAG_ONE_SHOT)
+                withImmutableFlag(PendingIntent.FLAG_ONE_SHOT)
             )
 
             // Child names fill both the expanded inbox lines and the collapsed text, one per line.
