@@ -78,16 +78,16 @@ public final class ItemListAdapter extends RecyclerView.Adapter<CardHolder>
         // Only the first payload decides what is refreshed. Any other payload, or none, rebinds
         // every field.
         final Object payload = CollectionsKt.getOrNull(payloads, 0);
-        // ResultOne refreshes the selection state only.
-        if (payload instanceof Outcome.ResultOne) {
+        // SelectedChanged refreshes the selection state only.
+        if (payload instanceof Outcome.SelectedChanged) {
             holder.updateState(table.isSelected(), table.isChecked(), true);
             view.setActivated(table.isSelected());
             d9.a_2.a(Intrinsics.stringPlus("SelectedChanged position = ", position));
-        } else if (payload instanceof Outcome.ResultTwo) {
+        } else if (payload instanceof Outcome.CheckedChanged) {
             view.setItemChecked(table.isChecked());
             holder.updateState(table.isSelected(), table.isChecked(), true);
             d9.a_2.a(Intrinsics.stringPlus("CheckedChanged position = ", position));
-        } else if (payload instanceof Outcome.ResultThree) {
+        } else if (payload instanceof Outcome.NameChanged) {
             holder.updateState(table.isSelected(), table.isChecked(), true);
             view.setName(table.getName());
             view.setActivated(table.isSelected());
@@ -196,7 +196,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<CardHolder>
         d9.a_2.a("onRowMoved from " + fromPosition + " to " + toPosition);
         notifyItemMoved(fromPosition, toPosition);
         // If the moved row is selected, the list is rebuilt from copies. Only that row is then
-        // rebound with ResultOne.
+        // rebound with SelectedChanged.
         if (isSelected) {
             int size = CollectionsKt.collectionSizeOrDefault(items, 10);
             ArrayList<TableWithState> collection = new ArrayList<>(size);
@@ -204,7 +204,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<CardHolder>
                 collection.add(item.copyWith(item.getTable(), false));
             }
             setItems(collection);
-            notifyItemChanged(toPosition, Outcome.ResultOne.INSTANCE);
+            notifyItemChanged(toPosition, Outcome.SelectedChanged.INSTANCE);
         }
         // The callback receives the positions after the local swap and any rebind.
         onItemMove.invoke(fromPosition, toPosition);

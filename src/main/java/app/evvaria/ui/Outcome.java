@@ -3,33 +3,33 @@ package app.evvaria.ui;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Closed set of three stateless results. Each is a singleton, so compare with == or instanceof.
+ * Row payloads: which part of a row changed. Each is a singleton, so compare with == or instanceof.
  * Subclasses reach the private constructor through the marker constructor.
  */
 public abstract class Outcome {
     private Outcome() {
     }
 
-    public static final class ResultOne extends Outcome {
-        public static final ResultOne INSTANCE = new ResultOne();
+    public static final class SelectedChanged extends Outcome {
+        public static final SelectedChanged INSTANCE = new SelectedChanged();
 
-        private ResultOne() {
+        private SelectedChanged() {
             super(null);
         }
     }
 
-    public static final class ResultTwo extends Outcome {
-        public static final ResultTwo INSTANCE = new ResultTwo();
+    public static final class CheckedChanged extends Outcome {
+        public static final CheckedChanged INSTANCE = new CheckedChanged();
 
-        private ResultTwo() {
+        private CheckedChanged() {
             super(null);
         }
     }
 
-    public static final class ResultThree extends Outcome {
-        public static final ResultThree INSTANCE = new ResultThree();
+    public static final class NameChanged extends Outcome {
+        public static final NameChanged INSTANCE = new NameChanged();
 
-        private ResultThree() {
+        private NameChanged() {
             super(null);
         }
     }

@@ -52,12 +52,12 @@ public final class TableDiffCallback extends DiffUtil.Callback {
 		// selection differ, null is returned and the row rebinds fully. CheckedChange additionally
 		// needs the selection to be unchanged.
 		if (oldItemWithState.isRenamedToggled(newItemWithState)) {
-			payload = Outcome.ResultThree.INSTANCE;
+			payload = Outcome.NameChanged.INSTANCE;
 		} else if (oldItemWithState.getTable().getChecked() == newItemWithState.getTable().getChecked() || oldItemWithState.isSelected() == newItemWithState.isSelected()) {
 			if (Intrinsics.areEqual(oldItemWithState.getTable(), newItemWithState.getTable()) && oldItemWithState.isSelected() != newItemWithState.isSelected()) {
-				payload = Outcome.ResultOne.INSTANCE;
+				payload = Outcome.SelectedChanged.INSTANCE;
 			} else if (oldItemWithState.getTable().isOnlyCheckedDifferent(newItemWithState.getTable()) && oldItemWithState.isSelected() == newItemWithState.isSelected()) {
-				payload = Outcome.ResultTwo.INSTANCE;
+				payload = Outcome.CheckedChanged.INSTANCE;
 			}
 		}
 		return payload;
