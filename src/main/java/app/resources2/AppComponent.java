@@ -745,9 +745,9 @@ public final class AppComponent extends AppComponentBase {
      * PresenterProvider factory, not from a new one.
      */
     private EvvaRiaFragment fillEvvaRiaFragment(EvvaRiaFragment instance) {
-      FragmentFieldSetters.setInteractor(instance, createReviewCounter());
-      FragmentFieldSetters.setDataSource(instance, appComponent.syncProvider.get());
-      FragmentFieldSetters.setPresenter(instance, evvaRiaPresenterProvider.get());
+      FragmentFieldSetters.setReviewManager(instance, createReviewCounter());
+      FragmentFieldSetters.setRouter(instance, appComponent.syncProvider.get());
+      FragmentFieldSetters.setPresenterFactory(instance, evvaRiaPresenterProvider.get());
       return instance;
     }
 

@@ -10,16 +10,16 @@ import navigation.Router;
  */
 public final class FragmentFieldSetters {
 
-    public static void setPresenter(
-            EvvaRiaFragment instance, PresenterProvider presenter) {
-        instance.presenterFactory = presenter;
+    public static void setPresenterFactory(
+            EvvaRiaFragment instance, PresenterProvider presenterFactory) {
+        instance.presenterFactory = presenterFactory;
     }
 
-    public static void setInteractor(EvvaRiaFragment instance, ReviewCounter interactor) {
-        instance.reviewManager = interactor;
+    public static void setReviewManager(EvvaRiaFragment instance, ReviewCounter reviewManager) {
+        instance.reviewManager = reviewManager;
     }
 
-    public static void setDataSource(EvvaRiaFragment instance, Router dataSource) {
-        instance.router = dataSource;
+    public static void setRouter(EvvaRiaFragment instance, Router router) {
+        instance.router = router;
     }
 }
