@@ -36,7 +36,7 @@ public interface ListView extends MvpView {
     void showNothingToDelete();
 
     @OneExecution
-    void showConfirmDialog(int actionId);
+    void showConfirmDialog(int count);
 
     @AddToEndSingle
     void updateItems(List<TableWithState> items);
@@ -48,7 +48,7 @@ public interface ListView extends MvpView {
     void changeMode(boolean isEditMode);
 
     @AddToEndSingle
-    void updateEditBtn(boolean show);
+    void updateEditBtn(boolean hidden);
 
     @OneExecution
     void showRemovedList(List<TableWithState> deletedItems);

@@ -450,16 +450,16 @@ public class ListViewState extends MvpViewState<ListView> implements ListView {
     }
 
     public class ShowConfirmDialogCommand extends ViewCommand<ListView> {
-        public final int dialogId;
+        public final int count;
 
-        ShowConfirmDialogCommand(int dialogId) {
+        ShowConfirmDialogCommand(int count) {
             super("showConfirmDialog", OneExecutionStateStrategy.class);
-            this.dialogId = dialogId;
+            this.count = count;
         }
 
         @Override
         public void apply(ListView listView) {
-            listView.showConfirmDialog(this.dialogId);
+            listView.showConfirmDialog(this.count);
         }
     }
 
@@ -571,16 +571,16 @@ public class ListViewState extends MvpViewState<ListView> implements ListView {
      * The latest visibility of the edit button survives reattach.
      */
     public class UpdateEditBtnCommand extends ViewCommand<ListView> {
-        public final boolean show;
+        public final boolean hidden;
 
-        UpdateEditBtnCommand(boolean show) {
+        UpdateEditBtnCommand(boolean hidden) {
             super("updateEditBtn", AddToEndSingleStrategy.class);
-            this.show = show;
+            this.hidden = hidden;
         }
 
         @Override
         public void apply(ListView listView) {
-            listView.updateEditBtn(this.show);
+            listView.updateEditBtn(this.hidden);
         }
     }
 
