@@ -53,16 +53,16 @@ final class DeleteDialogBinder extends Lambda implements Function2 {
 
 
 	/**
-	 * Does not delete. It sends the checkbox state to presenter.onConfirmDeleteToggled, then
+	 * Does not delete. It sends the checkbox state to presenter.onConfirmDeleteCancelled, then
 	 * dismisses the dialog.
 	 */
-	private static void bindDeleteDialog$onDeleteWithOptions(EvvaRiaFragment evvaRiaFragment, View view, BottomSheetDialog bottomSheetDialog, View it) {
+	private static void bindDeleteDialog$onDeleteCancelled(EvvaRiaFragment evvaRiaFragment, View view, BottomSheetDialog bottomSheetDialog, View it) {
 		Intrinsics.checkNotNullParameter(evvaRiaFragment, "this$0");
 		Intrinsics.checkNotNullParameter(view, "$this_createBottomDialogWithView");
 		Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
 		EvvaRiaPresenter presenter = EvvaRiaFragment.getPresenter(evvaRiaFragment);
 		View findViewById = view.findViewById(ResourceIds.confirmDialogCheckBox);
-		presenter.onConfirmDeleteToggled(((CheckBox) findViewById).isChecked());
+		presenter.onConfirmDeleteCancelled(((CheckBox) findViewById).isChecked());
 		bottomSheetDialog.dismiss();
 	}
 
@@ -93,7 +93,7 @@ final class DeleteDialogBinder extends Lambda implements Function2 {
 		scaledButton2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View p0) {
-				bindDeleteDialog$onDeleteWithOptions(evvaRiaFragment2, findViewById2, dialog, p0);
+				bindDeleteDialog$onDeleteCancelled(evvaRiaFragment2, findViewById2, dialog, p0);
 			}
 		});
 		// Removes the bottom sheet frame's background; this is skipped when no frame is found.

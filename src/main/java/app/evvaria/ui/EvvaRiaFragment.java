@@ -275,7 +275,7 @@ public final class EvvaRiaFragment extends InjectableFragment implements ListVie
 					evvaRiaFragment.presenter().onPasteClick();
 					break;
 				case R.id.just_list_widget:
-					evvaRiaFragment.presenter().requestWidgetUpdate();
+					evvaRiaFragment.presenter().onAddWidgetClick();
 					break;
 			}
 		} else {
@@ -286,9 +286,7 @@ public final class EvvaRiaFragment extends InjectableFragment implements ListVie
 
 
 	/**
-	 * Button ids and the presenter calls they trigger do not share names. For example, the delete
-	 * button calls onTransferChecked and the add button calls onSettingsClick; check each onClick
-	 * before changing one.
+	 * Wires each bottom-bar button to its presenter call, then sets up the toolbar.
 	 */
 	private final void setupButtons() {
 		ImageView view = (ImageView) findCachedView(ResourceIds.evvaRiaEditItemBtn);
@@ -300,7 +298,7 @@ public final class EvvaRiaFragment extends InjectableFragment implements ListVie
 
 			public final void onClick(View view) {
 				Intrinsics.checkNotNullParameter(view, "it");
-				EvvaRiaFragment.getPresenter(EvvaRiaFragment.this).onShowCheckedItem();
+				EvvaRiaFragment.getPresenter(EvvaRiaFragment.this).onEditItemClick();
 			}
 
 			@Override
@@ -320,7 +318,7 @@ public final class EvvaRiaFragment extends InjectableFragment implements ListVie
 
 			public final void onClick(View view) {
 				Intrinsics.checkNotNullParameter(view, "it");
-				EvvaRiaFragment.getPresenter(EvvaRiaFragment.this).onTransferChecked();
+				EvvaRiaFragment.getPresenter(EvvaRiaFragment.this).onDeleteSelectedClick();
 			}
 
 			@Override
@@ -340,7 +338,7 @@ public final class EvvaRiaFragment extends InjectableFragment implements ListVie
 
 			public final void onClick(View view) {
 				Intrinsics.checkNotNullParameter(view, "it");
-				EvvaRiaFragment.getPresenter(EvvaRiaFragment.this).onSettingsClick();
+				EvvaRiaFragment.getPresenter(EvvaRiaFragment.this).onAddClick();
 			}
 
 			@Override

@@ -241,12 +241,12 @@ class EvvaRiaPresenter(
 
     fun isDragging() = dragging
 
-    fun onSettingsClick() {
+    fun onAddClick() {
         viewState.showAddItemDialog(preferences.isAddNewItemToEnd())
         trackAddItem(Analytics)
     }
 
-    fun requestWidgetUpdate() {
+    fun onAddWidgetClick() {
         requestWidgetComponent.onAddWidgetRequested(listId)
     }
 
@@ -309,7 +309,7 @@ class EvvaRiaPresenter(
         }
     }
 
-    fun onTransferChecked() {
+    fun onDeleteSelectedClick() {
         trackDelete(Analytics, listType)
         val checked = items.filter { it.selected }
         repository.deleteList(checked.toEntities())
@@ -317,7 +317,7 @@ class EvvaRiaPresenter(
         setSelectionMode(false)
     }
 
-    fun onConfirmDeleteToggled(dontShow: Boolean) {
+    fun onConfirmDeleteCancelled(dontShow: Boolean) {
         if (dontShow) preferences.setShowConfirmDeleteDialog(false)
     }
 
@@ -327,7 +327,7 @@ class EvvaRiaPresenter(
         viewState.showEditEvvaRia(listId, 0)
     }
 
-    fun onShowCheckedItem() {
+    fun onEditItemClick() {
         if (!selectionMode) return
         trackEditItem(Analytics)
         // Only the first selected item is edited.
