@@ -132,10 +132,10 @@ public final class EvvaRiaFragment extends InjectableFragment implements ListVie
 
 
 	/**
-	 * Colour of the selected font, read in onViewCreated and handed to the adapter. It stays null
-	 * before that.
+	 * Resource id of the selected font, read in onViewCreated and handed to the adapter. It stays
+	 * null before that.
 	 */
-	private Integer tintColor;
+	private Integer fontRes;
 
 
 	private LinearLayoutManager layoutManager;
@@ -199,20 +199,18 @@ public final class EvvaRiaFragment extends InjectableFragment implements ListVie
 
 	/**
 	 * Swaps the two bottom bars. The first view is the bar for the requested mode: bottomActionBar
-	 * when z is true, bottomBar otherwise. A running fade is cancelled first so two animations
-	 * never drive the same views.
+	 * when actionMode is true, bottomBar otherwise. A running fade is cancelled first so two
+	 * animations never drive the same views.
 	 */
-	private final void setBottomBarActionMode(boolean z) {
+	private final void setBottomBarActionMode(boolean actionMode) {
 		AnimatorSet animatorSet = this.editModeAnimator;
 		if (animatorSet != null) {
 			animatorSet.cancel();
 		}
-		int i = ResourceIds.bottomActionBar;
-		int i2 = ResourceIds.bottomBar;
-		ConstraintLayout view = z ? (ConstraintLayout) findCachedView(i) : (ConstraintLayout) findCachedView(i2);
-		Intrinsics.checkNotNullExpressionValue(view, z ? "bottomActionBar" : "bottomBar");
-		ConstraintLayout view2 = z ? (ConstraintLayout) findCachedView(i2) : (ConstraintLayout) findCachedView(i);
-		Intrinsics.checkNotNullExpressionValue(view2, z ? "bottomBar" : "bottomActionBar");
+		ConstraintLayout view = actionMode ? (ConstraintLayout) findCachedView(ResourceIds.bottomActionBar) : (ConstraintLayout) findCachedView(ResourceIds.bottomBar);
+		Intrinsics.checkNotNullExpressionValue(view, actionMode ? "bottomActionBar" : "bottomBar");
+		ConstraintLayout view2 = actionMode ? (ConstraintLayout) findCachedView(ResourceIds.bottomBar) : (ConstraintLayout) findCachedView(ResourceIds.bottomActionBar);
+		Intrinsics.checkNotNullExpressionValue(view2, actionMode ? "bottomBar" : "bottomActionBar");
 		this.editModeAnimator = ViewAnimations.crossFadeDefaults(view, view2, 0L, 4, null);
 	}
 
@@ -618,7 +616,7 @@ public final class EvvaRiaFragment extends InjectableFragment implements ListVie
 
 	@Override
 	public void updateEditBtn(boolean editHidden) {
-		((View) findCachedView(ResourceIds.evvaRiaEditItemBtn).getParent()).setVisibility(!editHidden ? 0 : 4);
+		((View) findCachedView(ResourceIds.evvaRiaEditItemBtn).getParent()).setVisibility(!editHidden ? View.VISIBLE : View.INVISIBLE);
 	}
 
 	@Override
@@ -626,9 +624,7 @@ public final class EvvaRiaFragment extends InjectableFragment implements ListVie
 		Intrinsics.checkNotNullParameter(removedList, "removedList");
 		ConstraintLayout view = (ConstraintLayout) findCachedView(ResourceIds.evvaRiaContainer);
 		Intrinsics.checkNotNullExpressionValue(view, "evvaRiaContainer");
-		EvvaRiaPresenter presenter = presenter();
-		UndoClickRef fN = new UndoClickRef(presenter);
-		UndoController undoController = new UndoController(view, fN);
+		UndoController undoController = new UndoController(view, new UndoClickRef(presenter()));
 		undoController.show(ItemsUtils.toTables(removedList));
 	}
 
@@ -726,23 +722,17 @@ public final class EvvaRiaFragment extends InjectableFragment implements ListVie
 		view.setTransitionName(ResourceExtKt.getFormattedString(view, R.string.just_list_transition_name, getCurrentTableIdValue()));
 		Context context = requireContext();
 		Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-		this.tintColor = new FontSettings(context).getSelectedFont().getResId();
+		this.fontRes = new FontSettings(context).getSelectedFont().getResId();
 		setupButtons();
-		EvvaRiaPresenter presenter = presenter();
-		ItemClickRef first = new ItemClickRef(presenter);
+		ItemClickRef onItemClick = new ItemClickRef(presenter());
 
-		EvvaRiaPresenter presenter2 = presenter();
-		LongItemClickRef second = new LongItemClickRef(presenter2);
+		LongItemClickRef onLongItemClick = new LongItemClickRef(presenter());
 
-		EvvaRiaPresenter presenter3 = presenter();
-		ItemMoveRef second2 = new ItemMoveRef(presenter3);
+		ItemMoveRef onItemMove = new ItemMoveRef(presenter());
 
-		EvvaRiaPresenter presenter4 = presenter();
-		StopDragRef fourth = new StopDragRef(presenter4);
+		StopDragRef onStopDrag = new StopDragRef(presenter());
 
-		Integer tintColor = this.tintColor;
-
-		this.adapter = new ItemListAdapter(first, second, second2, fourth, tintColor);
+		this.adapter = new ItemListAdapter(onItemClick, onLongItemClick, onItemMove, onStopDrag, this.fontRes);
 
 		RecyclerView $this$with = (RecyclerView) findCachedView(ResourceIds.evvaRiaRecycler);
 		$this$with.setHasFixedSize(true);
@@ -947,12 +937,9 @@ public final class EvvaRiaFragment extends InjectableFragment implements ListVie
 				}
 			}
 			UndoSnackbar undoSnackbar = new UndoSnackbar(context);
-			UndoSnackbar undoSnackbar2 = undoSnackbar;
 			// The removed count selects the plural form of the snackbar title.
 			int size = removedList.size();
-			int i = R.plurals.just_list_undo_snack_bar_title;
-			UndoAction fN = new UndoAction();
-			UndoSnackbar.showUndo$default(undoSnackbar2, size, i, fN, null, 8, null);
+			UndoSnackbar.showUndo$default(undoSnackbar, size, R.plurals.just_list_undo_snack_bar_title, new UndoAction(), null, 8, null);
 		}
 	}
 
