@@ -59,7 +59,7 @@ public final class EditListFragment extends BaseHiltFragment implements EditList
     /**
      * Holds the selected font's resource id, passed to TextStyle.applyStyle for both fields.
      */
-    private Integer mainPadding;
+    private Integer fontRes;
 
     /**
      * Cleared in onDestroyView. Cached views belong to one view hierarchy and must not outlive it.
@@ -77,8 +77,8 @@ public final class EditListFragment extends BaseHiltFragment implements EditList
         Intrinsics.checkNotNullExpressionValue(mvpDelegate, "mvpDelegate");
         // Tag under which Moxy keeps the presenter. A stable tag returns the same presenter after
         // recreation.
-        String simpleName = EditListPresenter.class.getName() + ".presenter";
-        presenterDelegate = new MoxyKtxDelegate<>(mvpDelegate, simpleName, initializer);
+        String presenterTag = EditListPresenter.class.getName() + ".presenter";
+        presenterDelegate = new MoxyKtxDelegate<>(mvpDelegate, presenterTag, initializer);
         // The parent id is non-nullable, while the current id below may hold null.
         parentTableIdDelegate = FragmentArgumentsKt.fragmentArgument();
         currentTableIdDelegate = FragmentArgumentsKt.nullableFragmentArgument();
@@ -259,18 +259,17 @@ public final class EditListFragment extends BaseHiltFragment implements EditList
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        FontSettings.Companion companion = FontSettings.Companion;
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // The font is resolved again on every view creation, so a changed setting applies on
         // return.
-        mainPadding = new FontSettings(context).getSelectedFont().getResId();
+        fontRes = new FontSettings(context).getSelectedFont().getResId();
         EditText mainEdit = (EditText) findViewCached(ResourceIds.editListMainEdit);
         Intrinsics.checkNotNullExpressionValue(mainEdit, "editListMainEdit");
-        TextStyle.applyStyle(mainEdit, mainPadding);
+        TextStyle.applyStyle(mainEdit, fontRes);
         EditText titleEdit = (EditText) findViewCached(ResourceIds.editListTitle);
         Intrinsics.checkNotNullExpressionValue(titleEdit, "editListTitle");
-        TextStyle.applyStyle(titleEdit, mainPadding);
+        TextStyle.applyStyle(titleEdit, fontRes);
 
         EditListFragment fragment = this;
         ((ImageView) findViewCached(ResourceIds.editListDone)).setOnClickListener(v -> onDoneClicked(fragment, v));
