@@ -1,7 +1,7 @@
 package app.editor;
 
 /**
- * BaseHiltFragment.injectOnce casts the component from v() to this type.
+ * BaseHiltFragment.injectOnce casts the component from generatedComponent() to this type.
  */
 public interface EditListInjector {
     void inject(EditListFragment instance);

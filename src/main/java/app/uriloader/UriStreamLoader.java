@@ -31,7 +31,7 @@ public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
     @Override
     public LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
         LoadData<InputStream> result;
-        // If o1.b_2.d rejects this width and height, no load data is built and null is returned.
+        // If MediaStoreUtil.isThumbnailSize rejects this width and height, no load data is built and null is returned.
         if (MediaStoreUtil.isThumbnailSize(width, height)) {
             result = new LoadData<>(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(appContext, uri));
         } else {

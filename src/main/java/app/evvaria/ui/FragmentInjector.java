@@ -1,7 +1,7 @@
 package app.evvaria.ui;
 
 /**
- * InjectableFragment calls this once, on the first onAttach, with the object from v().
+ * InjectableFragment calls this once, on the first onAttach, with its generatedComponent().
  */
 public interface FragmentInjector {
 
