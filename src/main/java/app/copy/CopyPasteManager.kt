@@ -110,7 +110,7 @@ class CopyPasteManager @Inject constructor(val context: Context, private val rep
         }
     }
 
-    private suspend fun postTableInternal(groupId: Long) {
+    private suspend fun pasteTablesInternal(groupId: Long) {
         val type = ListType.fromName(this.type)
         if(copyData.isBlank() || type == null){
             nothingPasteMessage()
@@ -169,7 +169,7 @@ class CopyPasteManager @Inject constructor(val context: Context, private val rep
      */
     suspend fun pasteTables(groupId: Long): Any = withContext(Dispatchers.IO) {
         try {
-            postTableInternal(groupId)
+            pasteTablesInternal(groupId)
         } catch (ex: Throwable) {
             Logger2.logError(ex)
             nothingPasteMessage()
