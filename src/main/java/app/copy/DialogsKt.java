@@ -87,7 +87,7 @@ public final class DialogsKt {
                 // On this branch only a toast is shown and the dialog stays open for correction;
                 // only the other branch dismisses it.
                 if (kotlin.text.StringsKt.isBlank(text)) {
-                    Toast makeText = Toast.makeText(itemContext, ResourceExtKt.getString(view, R.string.alert_error_name_is_empty), 0);
+                    Toast makeText = Toast.makeText(itemContext, ResourceExtKt.getString(view, R.string.alert_error_name_is_empty), Toast.LENGTH_SHORT);
                     makeText.show();
                     Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(…         show()\n        }");
                 } else {

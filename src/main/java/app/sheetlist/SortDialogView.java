@@ -10,6 +10,7 @@ import org.jetbrains.anko._LinearLayout;
 import org.jetbrains.anko.internals.AnkoInternals;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -65,14 +66,12 @@ public final class SortDialogView extends _LinearLayout {
         root.setPadding(rootPadding, rootPadding, rootPadding, rootPadding);
         root.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
 
-        // 1 is LinearLayout.VERTICAL, which stacks the children top to bottom.
-        root.setOrientation(1);
+        root.setOrientation(LinearLayout.VERTICAL);
         Sdk27PropertiesKt.setBackgroundResource(root, ThemeUtilsKt.resolveThemeColor(context, android.R.attr.windowBackground));
         LinearLayout linearLayout = root;
 
         TextView titleView = (TextView) $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(linearLayout), 0));
-        // 17 is Gravity.CENTER.
-        titleView.setGravity(17);
+        titleView.setGravity(Gravity.CENTER);
         CustomViewPropertiesKt.setTextSizeDimen(titleView, com.quaronix.evvaria.R.dimen.text_large);
         TextStyle.applyStyle(titleView);
         AnkoInternals.INSTANCE.addView(linearLayout, titleView);
@@ -106,8 +105,7 @@ public final class SortDialogView extends _LinearLayout {
             // RadioGroup tracks and checks its buttons by id, so each button needs a unique one.
             sortButton.setId(View.generateViewId());
             sortButtons.add(Integer.valueOf(sortButton.getId()));
-            // 1 = right-to-left layout
-            sortButton.setLayoutDirection(1);
+            sortButton.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
             sortButton.setText(sortItem.getLabel());
             CustomViewPropertiesKt.setTextSizeDimen(sortButton, com.quaronix.evvaria.R.dimen.text_normal);
             TextStyle.applyStyle(sortButton);
@@ -225,7 +223,7 @@ public final class SortDialogView extends _LinearLayout {
         // margin here plus the 10 left margin on confirm leave a gap of 20 between them.
         LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(0, CustomLayoutPropertiesKt.getWrapContent(), 1.0f);
         LinearLayout.LayoutParams cancelLayout = cancelParams;
-        cancelLayout.gravity = 17;
+        cancelLayout.gravity = Gravity.CENTER;
         Context cancelContext = buttonRow.getContext();
         Intrinsics.checkExpressionValueIsNotNull(cancelContext, "context");
         cancelLayout.rightMargin = DimensionsKt.dip(cancelContext, 10);
@@ -254,7 +252,7 @@ public final class SortDialogView extends _LinearLayout {
         AnkoInternals.INSTANCE.addView(buttonRow, confirm);
         LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(0, CustomLayoutPropertiesKt.getWrapContent(), 1.0f);
         LinearLayout.LayoutParams confirmLayout = confirmParams;
-        confirmLayout.gravity = 17;
+        confirmLayout.gravity = Gravity.CENTER;
         Context confirmContext = buttonRow.getContext();
         Intrinsics.checkExpressionValueIsNotNull(confirmContext, "context");
         confirmLayout.leftMargin = DimensionsKt.dip(confirmContext, 10);

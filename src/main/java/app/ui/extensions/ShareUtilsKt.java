@@ -22,9 +22,9 @@ public final class ShareUtilsKt {
         Intrinsics.checkNotNullParameter(receiver, "<this>");
         Intrinsics.checkNotNullParameter(textForShare, "textForShare");
         
-        Intent sharingIntent = new Intent("android.intent.action.SEND");
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        sharingIntent.putExtra("android.intent.extra.TEXT", textForShare);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, textForShare);
         // startActivity throws when no app handles the intent; nothing here catches it.
         receiver.startActivity(sharingIntent);
     }
@@ -66,7 +66,7 @@ public final class ShareUtilsKt {
         }
 
         // No check is made that the parsed URI is valid before the activity is started.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(textUrl));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(textUrl));
         receiver.startActivity(intent);
     }
 }

@@ -3,7 +3,9 @@ package app.ui.extensions;
 import org.jetbrains.anko.DimensionsKt;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 
@@ -44,8 +46,6 @@ public final class ThemeUtilsKt {
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         float textSize = DimensionsKt.dimen(context, R.dimen.text_large);
 
-        Object companion = FontSettings.Companion;
-
         Context e_context = receiver.getContext();
         Intrinsics.checkNotNullExpressionValue(e_context, "context");
 
@@ -54,8 +54,8 @@ public final class ThemeUtilsKt {
         float fontMultiplier = fontSettings.getFontSizeMultiplier();
         // The size is divided by the font multiplier, e.g. 30 with a multiplier of 1.5 becomes 20;
         // a multiplier of 0 would give an infinite size.
-        receiver.setTextSize(0, textSize / fontMultiplier);
-        receiver.setTypeface(receiver.getTypeface(), 1); // Bold
+        receiver.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize / fontMultiplier);
+        receiver.setTypeface(receiver.getTypeface(), Typeface.BOLD);
         receiver.setAllCaps(true);
         // The text color comes from the actionButtonTextColor theme attribute, resolved to a
         // resource id.
@@ -76,6 +76,6 @@ public final class ThemeUtilsKt {
         Intrinsics.checkExpressionValueIsNotNull(context6, "context");
         receiver.setPadding(
             properTextPadding, (int) DimensionsKt.dip(context6, 10), properTextPadding2, properTextPadding3);
-        receiver.setGravity(17);
+        receiver.setGravity(Gravity.CENTER);
     }
 }
