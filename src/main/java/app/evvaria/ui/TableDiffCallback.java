@@ -14,17 +14,17 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TableDiffCallback extends DiffUtil.Callback {
 
-	TableDiffCallback(List<TableWithState> list, List<TableWithState> list2) {
-		this.oldItems = list;
-		this.newItems = list2;
+	TableDiffCallback(List<TableWithState> oldItems, List<TableWithState> newItems) {
+		this.oldItems = oldItems;
+		this.newItems = newItems;
 	}
 
 	final List<TableWithState> oldItems;
 	final List<TableWithState> newItems;
 
 	@Override
-	public boolean areContentsTheSame(int i, int i2) {
-		return this.oldItems.get(i).isSameTable(this.newItems.get(i2));
+	public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+		return this.oldItems.get(oldItemPosition).isSameTable(this.newItems.get(newItemPosition));
 	}
 
 	@Override
@@ -38,15 +38,15 @@ public final class TableDiffCallback extends DiffUtil.Callback {
 	}
 
 	@Override
-	public boolean areItemsTheSame(int i, int i2) {
-		return this.oldItems.get(i).getTable().getId() == this.newItems.get(i2).getTable().getId();
+	public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+		return this.oldItems.get(oldItemPosition).getTable().getId() == this.newItems.get(newItemPosition).getTable().getId();
 	}
 
 	// Picks a partial-update payload; null means a full rebind
 	@Override
-	public Object getChangePayload(int i, int i2) {
-		TableWithState oldItemWithState = this.oldItems.get(i);
-		TableWithState newItemWithState = this.newItems.get(i2);
+	public Object getChangePayload(int oldItemPosition, int newItemPosition) {
+		TableWithState oldItemWithState = this.oldItems.get(oldItemPosition);
+		TableWithState newItemWithState = this.newItems.get(newItemPosition);
 		Outcome payload = null;
 		// Rename takes priority over every other change. When both the checked flag and the
 		// selection differ, null is returned and the row rebinds fully. CheckedChange additionally
