@@ -143,13 +143,12 @@ public final class CheckedSwipeCallback extends ItemTouchHelper.Callback {
         Boolean viewHolderChecked = adapter.isCheckedAt(viewHolder.getBindingAdapterPosition());
         if (viewHolderChecked == null) return false;
         
-        boolean v = viewHolderChecked;
         Boolean targetChecked = adapter.isCheckedAt(target.getBindingAdapterPosition());
         if (targetChecked == null) return false;
         
         // Moves across the checked and unchecked boundary are refused. Returning true lets
         // ItemTouchHelper call onMoved.
-        if (v == targetChecked) {
+        if (viewHolderChecked.booleanValue() == targetChecked) {
             adapter.onItemMoved(viewHolder.getBindingAdapterPosition(), target.getBindingAdapterPosition());
             return true;
         } else {
@@ -158,11 +157,11 @@ public final class CheckedSwipeCallback extends ItemTouchHelper.Callback {
     }
     
     public interface CheckedAdapter {
-        Boolean isCheckedAt(int i);
+        Boolean isCheckedAt(int position);
         
         Positions positionsOf(RecyclerView.ViewHolder viewHolder);
         
-        void onItemMoved(int adapterPosition, int bindingAdapterPosition);
+        void onItemMoved(int fromPosition, int toPosition);
         
         void onClearView(RecyclerView.ViewHolder viewHolder);
     }
@@ -176,9 +175,9 @@ public final class CheckedSwipeCallback extends ItemTouchHelper.Callback {
         private final boolean checkedSelected;
         private final int firstCheckedItemIndex;
         
-        public Positions(int i, boolean z) {
-            this.firstCheckedItemIndex = i;
-            this.checkedSelected = z;
+        public Positions(int firstCheckedItemIndex, boolean checkedSelected) {
+            this.firstCheckedItemIndex = firstCheckedItemIndex;
+            this.checkedSelected = checkedSelected;
         }
         
         public final int getFirstCheckedItemIndex() {
