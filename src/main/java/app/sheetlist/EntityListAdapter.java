@@ -74,13 +74,13 @@ public abstract class EntityListAdapter<TEntity> extends RecyclerView.Adapter<En
     @Override
     public long getItemId(int i) {
         long j;
-        Function1<TEntity, Long> onFieldNullable = this.idSelector;
-        Long lambda = onFieldNullable == null ? null : onFieldNullable.invoke(this.items.get(i));
+        Function1<TEntity, Long> selector = this.idSelector;
+        Long id = selector == null ? null : selector.invoke(this.items.get(i));
         // With no selector, or a null id from it, the default RecyclerView.NO_ID is returned.
-        if (lambda == null) {
+        if (id == null) {
             j = super.getItemId(i);
         } else {
-            j = lambda;
+            j = id;
         }
         return j;
     }
