@@ -150,13 +150,13 @@ public final class AppComponent extends AppComponentBase {
 
   private Provider<GoogleRepository> googleRepositoryProvider;
 
-  private Provider<SettingsStore> dataSourceProvider;
+  private Provider<SettingsStore> settingsStoreProvider;
 
   private Provider<TableRepository> repositoryProvider;
 
   private Provider<Router> routerProvider;
 
-  private Provider<WidgetStore> networkProvider;
+  private Provider<WidgetStore> widgetStoreProvider;
 
   private Provider<ConnectionChecker> connectionCheckerProvider;
 
@@ -231,15 +231,15 @@ public final class AppComponent extends AppComponentBase {
     this.repositoryProvider = DoubleCheckProvider.wrapChecked(new SingletonProvider<>(self, 1));
     // The bare SingletonProvider runs `new SettingsStore` on every get(). The rest of the
     // component reads only userPrefsProvider, the wrapped form, so it sees one shared instance.
-    // The same bare/wrapped pairing applies to sharedWidgetStoreProvider/networkProvider,
+    // The same bare/wrapped pairing applies to sharedWidgetStoreProvider/widgetStoreProvider,
     // googleRepositoryImplProvider/googleRepositoryProvider,
     // connectionCheckerImplProvider/connectionCheckerProvider and
     // toastMessengerProvider/settingsInteractorProvider.
-    this.dataSourceProvider = new SingletonProvider<>(self, 3);
-    this.userPrefsProvider = DoubleCheckProvider.wrapChecked(dataSourceProvider);
+    this.settingsStoreProvider = new SingletonProvider<>(self, 3);
+    this.userPrefsProvider = DoubleCheckProvider.wrapChecked(settingsStoreProvider);
     this.serializeManagerProvider = DoubleCheckProvider.wrapChecked(new SingletonProvider<>(self, 0));
     this.sharedWidgetStoreProvider = new SingletonProvider<>(self, 4);
-    this.networkProvider = DoubleCheckProvider.wrapChecked(sharedWidgetStoreProvider);
+    this.widgetStoreProvider = DoubleCheckProvider.wrapChecked(sharedWidgetStoreProvider);
     this.routerProvider = DoubleCheckProvider.wrapChecked(new SingletonProvider<>(self, 5));
     this.navigatorHolderProvider = DoubleCheckProvider.wrapChecked(new SingletonProvider<>(self, 6));
     this.activityProviderProvider = DoubleCheckProvider.wrapChecked(new SingletonProvider<>(self, 7));
@@ -271,7 +271,7 @@ public final class AppComponent extends AppComponentBase {
    * and the service factory.
    */
   private HomeScreenWidgetProvider injectWidgetProvider(HomeScreenWidgetProvider instance) {
-    HomeScreenWidgetFieldSetter.setWidgetDao(instance, networkProvider.get());
+    HomeScreenWidgetFieldSetter.setWidgetDao(instance, widgetStoreProvider.get());
     HomeScreenWidgetFieldSetter.setRepository(instance, repositoryProvider.get());
     HomeScreenWidgetFieldSetter.setPreferences(instance, userPrefsProvider.get());
     return instance;
@@ -524,7 +524,7 @@ public final class AppComponent extends AppComponentBase {
               return new HomeWidgetItemFactory(
                   intent, 
                   context, 
-                  appComponent.networkProvider.get(), 
+                  appComponent.widgetStoreProvider.get(), 
                   serviceComponent.createFontSettings(), 
                   appComponent.repositoryProvider.get(), 
                   appComponent.userPrefsProvider.get()
@@ -592,7 +592,7 @@ public final class AppComponent extends AppComponentBase {
      * shared TableRepository.
      */
     private ConfigPresenterFactory createConfigPresenterFactory() {
-      return new ConfigPresenterFactory(appComponent.networkProvider.get(), createGetListsForWidgetUseCase());
+      return new ConfigPresenterFactory(appComponent.widgetStoreProvider.get(), createGetListsForWidgetUseCase());
     }
 
     private GetListsForWidgetUseCase createGetListsForWidgetUseCase() {
@@ -780,7 +780,7 @@ public final class AppComponent extends AppComponentBase {
      * screens.
      */
     private MainPresenter createMainPresenter() {
-      return new MainPresenter(createOldListsCleaner(), appComponent.userPrefsProvider.get(), appComponent.repositoryProvider.get(), createCopyPasteManager(), appComponent.networkProvider.get(), createMigrateToDragAndDropUseCase(), createTableCreator(), createPutTablesToBasketUseCase(), appComponent.googleRepositoryProvider.get(), createGetGoogleSignInVisibilityUseCase(), appComponent.createDownloadAutoSaveUseCase(), createAutoSaveToGoogleDriveUseCase(), appComponent.driveLoadingStateProvider.get());
+      return new MainPresenter(createOldListsCleaner(), appComponent.userPrefsProvider.get(), appComponent.repositoryProvider.get(), createCopyPasteManager(), appComponent.widgetStoreProvider.get(), createMigrateToDragAndDropUseCase(), createTableCreator(), createPutTablesToBasketUseCase(), appComponent.googleRepositoryProvider.get(), createGetGoogleSignInVisibilityUseCase(), appComponent.createDownloadAutoSaveUseCase(), createAutoSaveToGoogleDriveUseCase(), appComponent.driveLoadingStateProvider.get());
     }
 
     private MigrateEvvaRiaToDragAndDropUseCase createMigrateEvvaRiaUseCase() {
@@ -800,7 +800,7 @@ public final class AppComponent extends AppComponentBase {
     private RequestWidgetComponent createRequestWidgetComponent() {
       // Captures the Activity held by the parent activity component. Any presenter that receives
       // this object keeps a reference to that Activity.
-      return new RequestWidgetComponent(activityComponent.activity, appComponent.repositoryProvider.get(), appComponent.networkProvider.get());
+      return new RequestWidgetComponent(activityComponent.activity, appComponent.repositoryProvider.get(), appComponent.widgetStoreProvider.get());
     }
 
     private ReviewCounter createReviewCounter() {
@@ -968,7 +968,7 @@ public final class AppComponent extends AppComponentBase {
                   appComponent.repositoryProvider.get(), 
                   appComponent.userPrefsProvider.get(), 
                   fragmentComponent.createCopyPasteManager(), 
-                  appComponent.networkProvider.get(), 
+                  appComponent.widgetStoreProvider.get(), 
                   fragmentComponent.createMigrateToDragAndDropUseCase(), 
                   fragmentComponent.createTableCreator(), 
                   fragmentComponent.createPutTablesToBasketUseCase()

@@ -150,10 +150,10 @@ public final class SharedWidgetStore implements
     }
 
     @Override
-    public void putWidget(int widgetId, Long time) {
+    public void putWidget(int widgetId, Long tableId) {
         // Rewrites the whole stored string on every call. An existing widgetId is replaced.
         Map<Integer, Long> hashMap = MapsKt.toMutableMap(readWidgetMap());
-        hashMap.put(widgetId, time);
+        hashMap.put(widgetId, tableId);
         writeWidgetMap(hashMap);
     }
 
@@ -166,7 +166,7 @@ public final class SharedWidgetStore implements
     }
 
     @Override
-    public Long getWidgetTime(int widgetId) {
+    public Long getWidgetTableId(int widgetId) {
         // Returns null when widgetId has no entry.
         return readWidgetMap().get(widgetId);
     }

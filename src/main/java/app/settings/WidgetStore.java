@@ -10,14 +10,14 @@ import java.util.Map;
 public interface WidgetStore {
 
     /**
-     * Adds the time for widgetId, or replaces the time already kept for it.
+     * Adds the table id for widgetId, or replaces the one already kept for it.
      */
-    void putWidget(int widgetId, Long time);
+    void putWidget(int widgetId, Long tableId);
 
     Map<Integer, Long> getWidgetMap();
 
     void removeWidget(int widgetId);
 
-    Long getWidgetTime(int widgetId);
+    Long getWidgetTableId(int widgetId);
 
 }

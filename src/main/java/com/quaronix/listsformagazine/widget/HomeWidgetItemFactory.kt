@@ -74,7 +74,7 @@ class HomeWidgetItemFactory(
         val parentTable = runBlocking {
             // No stored binding for this widget ends the block with null and takes the empty-list
             // branch below.
-            val tableId: Long = widgetDao.getWidgetTime(appWidgetId) ?: return@runBlocking null
+            val tableId: Long = widgetDao.getWidgetTableId(appWidgetId) ?: return@runBlocking null
             val parentTable: TableEntity? = repository.getById(tableId)
             // Получаем начальный список для мгновенного отображения
             val initialTables = repository.getByParentId(tableId)
