@@ -9,7 +9,7 @@ import app.list.toEntities
 import app.repository.TableRepository
 import app.settings.PreferenceDelegate
 import app.ui.extensions.getQuantityText
-import app.utils.Logger2
+import logging.Logger
 import com.google.gson.Gson
 import com.quaronix.evvaria.R
 import com.quaronix.listsformagazine.db.entity.TableEntity
@@ -67,7 +67,7 @@ class CopyPasteManager @Inject constructor(val context: Context, private val rep
             this.type = type.name
             true
         } catch (e : Throwable){
-            Logger2.logError(e)
+            Logger.logError(e)
             false
         }
     }
@@ -171,7 +171,7 @@ class CopyPasteManager @Inject constructor(val context: Context, private val rep
         try {
             pasteTablesInternal(groupId)
         } catch (ex: Throwable) {
-            Logger2.logError(ex)
+            Logger.logError(ex)
             nothingPasteMessage()
         }
     }

@@ -6,7 +6,7 @@ import app.list.sortTablesByOrder
 import app.list.toEntities
 import app.list.toTableWithState
 import app.repository.TableRepository
-import app.util.log
+import logging.Logger
 import com.quaronix.listsformagazine.db.entity.TableEntity
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -87,6 +87,6 @@ class MigrateToDragAndDropUseCase @Inject constructor(private val repository: Ta
             updateChildren(repository, sortOrder, it) // recursively update lists
         }
         // Logs how many milliseconds the whole migration took.
-        log("${System.currentTimeMillis() - time}")
+        Logger.log("${System.currentTimeMillis() - time}")
     }
 }
